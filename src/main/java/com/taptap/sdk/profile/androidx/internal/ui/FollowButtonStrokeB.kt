@@ -1,0 +1,19 @@
+package com.taptap.sdk.profile.androidx.internal.ui
+
+import android.content.Context
+import androidx.core.content.ContextCompat
+import com.taptap.sdk.common.R
+import com.taptap.sdk.components.androidx.kdrawable.stroke.KStroke
+import com.taptap.sdk.kit.internal.extensions.toPx
+
+// Follow button style B
+internal class FollowButtonStrokeB(private val context: Context) : (KStroke) -> Unit {
+    override fun invoke(stroke: KStroke) {
+        // Same 1 dp gray stroke as style A. Change both together if the styles should stay
+        // identical.
+        stroke.setWidth(1f.toPx())
+        stroke.setColor(
+            ContextCompat.getColor(context, R.color.tap_sdk_common_gray_01)
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package com.taptap.sdk.profile.androidx.internal.ui
+
+import com.taptap.sdk.components.androidx.kdrawable.corners.KCorners
+import com.taptap.sdk.kit.internal.extensions.toPx
+
+/**
+ * Stateless, so every FollowShape1 shares this one instance.
+ */
+internal object FollowCorners1 : (KCorners) -> Unit {
+    override fun invoke(corners: KCorners) {
+
+        // Same 18f radius as FollowCorners2 and SolidCorners.
+        corners.setRadius(18.0f.toPx())
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.taptap.sdk.profile.androidx.internal.ui
+
+import android.content.Context
+import androidx.core.content.ContextCompat
+import com.taptap.sdk.common.R
+import com.taptap.sdk.components.androidx.kdrawable.stroke.KStroke
+import com.taptap.sdk.kit.internal.extensions.toPx
+
+/**
+ * Stroke for FollowShape1: a one-unit outline in the common gray.
+ */
+internal class FollowStroke1(private val context: Context) : (KStroke) -> Unit {
+    override fun invoke(stroke: KStroke) {
+        //stroke
+        stroke.setWidth(1.0f.toPx())
+        // ContextCompat resolves the color from this context's resources.
+        stroke.setColor(
+            ContextCompat.getColor(context, R.color.tap_sdk_common_gray_01)
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package com.taptap.sdk.profile.androidx.internal.ui
+
+import android.content.Context
+import androidx.core.content.ContextCompat
+import com.taptap.sdk.common.R
+import com.taptap.sdk.components.androidx.kdrawable.stroke.KStroke
+import com.taptap.sdk.kit.internal.extensions.toPx
+
+/**
+ * Same width and color as FollowStroke1; the two are kept separate.
+ */
+internal class FollowStroke2(private val context: Context) : (KStroke) -> Unit {
+    override fun invoke(stroke: KStroke) {
+        //stroke
+        stroke.setWidth(1.0f.toPx())
+        // ContextCompat resolves the color from this context's resources.
+        stroke.setColor(
+            ContextCompat.getColor(context, R.color.tap_sdk_common_gray_01)
+        )
+    }
+}

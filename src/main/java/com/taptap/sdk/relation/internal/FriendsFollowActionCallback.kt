@@ -1,0 +1,11 @@
+package com.taptap.sdk.relation.internal
+
+import com.taptap.sdk.relation.internal.model.FriendsApplyListItem
+
+/**
+ * Both methods have empty default bodies, so implementers override only the events they need.
+ */
+interface FriendsFollowActionCallback {
+    fun onFollowUser(user: FriendsApplyListItem) {}
+    fun onUnfollowUser(user: FriendsApplyListItem) {}
+}

@@ -1,0 +1,12 @@
+package com.taptap.sdk.relation.internal.model
+
+import com.taptap.sdk.common.model.Image
+import kotlinx.serialization.Serializable
+
+/**
+ * A missing "icon" key decodes to a default Image instead of failing.
+ */
+@Serializable
+internal data class Badge(
+    val icon: Image = Image()
+)

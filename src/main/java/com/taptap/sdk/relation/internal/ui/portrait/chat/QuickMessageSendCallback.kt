@@ -1,0 +1,66 @@
+package com.taptap.sdk.relation.internal.ui.portrait.chat
+
+import com.taptap.sdk.relation.internal.MessageSendStateCallback
+import com.taptap.sdk.relation.internal.RelationTracker
+import com.taptap.sdk.relation.internal.TapRelationInternal
+import com.taptap.sdk.relation.internal.model.MessageItem
+import com.taptap.sdk.relation.internal.model.QuickMessage
+
+/**
+ * Tracks the send result of one quick message, then unregisters itself.
+ */
+internal class QuickMessageSendCallback(
+  private val quickMsgSendId: String,
+  private val quickMessage: QuickMessage,
+  private val position: Int
+) : MessageSendStateCallback {
+  override fun onSendMessageResult(success: Boolean, message: MessageItem, index: Int) {
+    // Unregisters on the first result of any message, before the id check, so this callback runs
+    // at most once.
+    TapRelationInternal.unregisterMessageStateCallback(this)
+    // Results for other messages are ignored. Only the send id this callback was created with is
+    // tracked.
+    if (quickMsgSendId == message.sendMessageId) {
+      if (success) {
+        RelationTracker.track(
+          event = "messageSendSuccess",
+          relationPage = "message_detail",
+          relationEntry = "fast_msg",
+          objectInfo = mapOf(
+            "message_obj_type" to "userMsg",
+            "message_obj_id" to TapRelationInternal.getCurrentChattingFriend().user.sdkUserId
+          ),
+          extra = mapOf(
+            "message_id" to message.messageId,
+            "msg_text" to quickMessage.text,
+            "game_id" to TapRelationInternal.getTapAppId(),
+            "fast_msg_index" to position.toString(),
+            "quick_msg_type" to quickMessage.extraLog.quickMessageType,
+            "quick_msg_id" to quickMessage.extraLog.quickMessageId
+          )
+        )
+      } else {
+        // Failure events carry the local send id as send_message_id, where success events carry
+        // the message id as message_id.
+        RelationTracker.track(
+          event = "messageSendFailed",
+          relationPage = "message_detail",
+          relationEntry = "fast_msg",
+          objectInfo = mapOf(
+            "message_obj_type" to "userMsg",
+            "message_obj_id" to TapRelationInternal.getCurrentChattingFriend().user.sdkUserId
+          ),
+          errorInfo = mapOf("failed_reason" to "send quick message failed"),
+          extra = mapOf(
+            "send_message_id" to quickMsgSendId,
+            "msg_text" to quickMessage.text,
+            "game_id" to TapRelationInternal.getTapAppId(),
+            "fast_msg_index" to position.toString(),
+            "quick_msg_type" to quickMessage.extraLog.quickMessageType,
+            "quick_msg_id" to quickMessage.extraLog.quickMessageId
+          )
+        )
+      }
+    }
+  }
+}

@@ -1,0 +1,73 @@
+package com.taptap.sdk.relation.internal.ui.portrait.chat
+
+import com.taptap.sdk.relation.internal.MessageSendStateCallback
+import com.taptap.sdk.relation.internal.RelationTracker
+import com.taptap.sdk.relation.internal.TapRelationInternal
+import com.taptap.sdk.relation.internal.extensions.runOnMain
+import com.taptap.sdk.relation.internal.model.MessageItem
+
+/**
+ * Handles the result of one plain-text send, keyed by msgSendId. On success it updates that row in
+ * the chat list, and it tracks both outcomes.
+ */
+internal class SendMessageCallback(
+    private val msgSendId: String,
+    private val chat: PortraitChatFragment
+) : MessageSendStateCallback {
+
+    override fun onSendMessageResult(isSuccess: Boolean, message: MessageItem, sendState: Int) {
+        // Removed on the first result it receives, before the id check, so it runs at most once.
+        TapRelationInternal.unregisterMessageStateCallback(this)
+        // Results for other sends are ignored.
+        if (msgSendId != message.sendMessageId) return
+        if (isSuccess) {
+            // If no list entry has this send id, no row is updated, but success is still tracked.
+            chat.messageAdapter.messageList.firstOrNull { it.sendMessageId == message.sendMessageId }?.also {
+                val index = chat.messageAdapter.messageList.indexOf(it)
+                // The stored entry is replaced by the incoming message, which is first stamped
+                // with the reported sendState.
+                chat.messageAdapter.messageList[index] = message.apply {
+                    sendParams.sendState = sendState
+                }
+                runOnMain {
+                    // A non-null payload asks the adapter for a partial rebind of this row rather
+                    // than a full one.
+                    chat.messageAdapter.notifyItemChanged(index, Unit)
+                }
+            }
+            RelationTracker.track(
+                subViewName = "message_detail",
+                moduleName = "message",
+                event = "messageSendSuccess",
+                objectArgs = mutableMapOf(
+                    "message_obj_type" to "userMsg",
+                    "message_obj_id" to TapRelationInternal.currentChattingFriend.user.sdkUserId,
+                ),
+                extraArgs = mutableMapOf(
+                    "message_id" to message.messageId,
+                    "game_id" to TapRelationInternal.tapAppId,
+                    "message_type" to "message_words"
+                )
+            )
+        } else {
+            RelationTracker.track(
+                subViewName = "message_detail",
+                moduleName = "message",
+                event = "messageSendFailed",
+                objectArgs = mutableMapOf(
+                    "message_obj_type" to "userMsg",
+                    "message_obj_id" to TapRelationInternal.currentChattingFriend.user.sdkUserId,
+                ),
+                errorArgs = mutableMapOf(
+                    "failed_reason" to "send message failed"
+                ),
+                extraArgs = mutableMapOf(
+                    "game_id" to TapRelationInternal.tapAppId,
+                    "message_type" to "message_words",
+                    "send_message_id" to msgSendId
+                )
+            )
+        }
+    }
+
+}

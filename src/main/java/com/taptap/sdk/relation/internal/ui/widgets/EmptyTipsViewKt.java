@@ -1,0 +1,16 @@
+package com.taptap.sdk.relation.internal.ui.widgets;
+
+import kotlin.Metadata;
+
+@Metadata(
+   mv = {1, 5, 1},
+   k = 2,
+   xi = 48,
+   d1 = {"\0\n\n\0\n\u0002\u0010\b\n\u0002\b\u0003\"\u000e\u0010\0\u001a\u00020\u0001X\u0080T\u00a2\u0006\u0002\n\0\"\u000e\u0010\u0002\u001a\u00020\u0001X\u0080T\u00a2\u0006\u0002\n\0\"\u000e\u0010\u0003\u001a\u00020\u0001X\u0080T\u00a2\u0006\u0002\n\0\u00a8\u0006\u0004"},
+   d2 = {"EMPTY_TIPS_NO_APPLY_LIST", "", "EMPTY_TIPS_NO_FRIENDS", "EMPTY_TIPS_NO_SEARCH_RESULT", "tap-relation_release"}
+)
+public final class EmptyTipsViewKt {
+   public static final int EMPTY_TIPS_NO_FRIENDS = 1;
+   public static final int EMPTY_TIPS_NO_SEARCH_RESULT = 2;
+   public static final int EMPTY_TIPS_NO_APPLY_LIST = 3;
+}

@@ -1,0 +1,20 @@
+package com.taptap.sdk.relation.lite.internal;
+
+import com.taptap.sdk.relation.lite.internal.model.RelationLiteUserItem;
+
+import java.util.List;
+
+public interface ITapTapRelationRequestCallback {
+
+  void onFollowingListResult(List<RelationLiteUserItem> items, String cursor);
+
+  void onFansListResult(List<RelationLiteUserItem> items,  String cursor);
+
+  void onFriendsListResult(List<RelationLiteUserItem> items, String cursor);
+
+  void onRequestError(int errorCode, String errorMsg);
+
+  void onSyncRelationshipSuccess(String userId, String type);
+
+  void onSyncRelationshipFail(String userId, String type, String msg);
+}

@@ -1,0 +1,12 @@
+package com.taptap.sdk.relation.lite.internal.model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * A missing icon decodes to a default Image instead of failing.
+ */
+@Serializable
+internal data class Badge(
+    @SerialName("icon") val icon: Image = Image()
+)

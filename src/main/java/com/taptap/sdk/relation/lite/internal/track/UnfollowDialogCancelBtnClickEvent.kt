@@ -1,0 +1,81 @@
+package com.taptap.sdk.relation.lite.internal.track
+
+import com.taptap.sdk.relation.lite.internal.RelationLiteTracker
+
+data class UnfollowDialogCancelBtnClickEvent(
+    override val action: String,
+    override val page: String,
+    override val ctx: Map<String, String>,
+    override val objectType: String,
+    override val extras: Map<String, String>,
+    override val args: Map<String, String>,
+) : TrackEvent {
+    /**
+     * Only build() reaches this constructor; it copies the builder's current fields into the
+     * event.
+     */
+    private constructor(builder: Builder) : this(
+        action = builder.action,
+        page = builder.page,
+        ctx = builder.ctx,
+        objectType = builder.objectType,
+        extras = builder.extras,
+        args = builder.args,
+    )
+
+    override fun submit() {
+        // args comes before extras in this call, the reverse of the field order. Each map is
+        // passed as a toMap() copy.
+        RelationLiteTracker.track(action, page, objectType, ctx.toMap(), args.toMap(), extras.toMap())
+    }
+
+    class Builder {
+        internal var action: String = "" // 事件名称
+            private set
+
+        internal var page: String = "" // 触发事件的页面（页面标识、页面名称或功能标识等）
+            private set
+
+        internal var objectType: String = ""
+            private set
+
+        internal var ctx: Map<String, String> = mapOf()
+            private set
+
+        internal var extras: Map<String, String> = mapOf()
+            private set
+
+        internal var args: Map<String, String> = mapOf()
+            private set
+
+        fun action(action: String) = apply {
+            this.action = action
+        }
+
+        fun page(page: String) = apply {
+            this.page = page
+        }
+
+        fun objectType(value: String) = apply {
+            this.objectType = value
+        }
+
+        fun putCtx(key: String, value: String) = apply {
+            // plus yields a new map, so a built event keeps its ctx when the builder is used
+            // again. A repeated key keeps the last value.
+            ctx = ctx.plus(Pair(key, value))
+        }
+
+        fun putExtras(key: String, value: String) = apply {
+            extras = extras.plus(Pair(key, value))
+        }
+
+        fun putArgs(key: String, value: String) = apply {
+            args = args.plus(Pair(key, value))
+        }
+
+        fun build(): UnfollowDialogCancelBtnClickEvent {
+            return UnfollowDialogCancelBtnClickEvent(this)
+        }
+    }
+}

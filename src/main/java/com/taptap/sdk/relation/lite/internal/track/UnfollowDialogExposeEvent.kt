@@ -1,0 +1,97 @@
+package com.taptap.sdk.relation.lite.internal.track
+
+import com.taptap.sdk.relation.lite.internal.RelationLiteTracker
+
+data class UnfollowDialogExposeEvent(
+  override val action: String,
+  override val page: String,
+  override val ctx: Map<String, String>,
+  override val objectType: String,
+  override val extras: Map<String, String>,
+  override val args: Map<String, String>
+) : TrackEvent {
+
+  private constructor(builder: Builder) : this(
+    builder.action,
+    builder.page,
+    builder.ctx,
+    builder.objectType,
+    builder.extras,
+    builder.args
+  )
+
+  /**
+   * args is sent as the tracker's extras and extras as its customization, so the two names mean
+   * different things on each side of this call.
+   */
+  override fun submit() {
+    RelationLiteTracker.track(
+      action = action,
+      page = page,
+      objectType = objectType,
+      ctx = ctx.toMap(),
+      extras = args.toMap(),
+      customization = extras.toMap()
+    )
+  }
+
+  /**
+   * Anything never set is submitted as an empty string or an empty map.
+   */
+  class Builder {
+
+    internal var action: String = ""
+      private set
+
+    internal var page: String = ""
+      private set
+
+    internal var objectType: String = ""
+      private set
+
+    internal var ctx: Map<String, String> = mapOf()
+      private set
+
+    internal var extras: Map<String, String> = mapOf()
+      private set
+
+    internal var args: Map<String, String> = mapOf()
+      private set
+
+    fun action(action: String): Builder {
+      this.action = action
+      return this
+    }
+
+    fun page(page: String): Builder {
+      this.page = page
+      return this
+    }
+
+    fun objectType(`value`: String): Builder {
+      this.objectType = value
+      return this
+    }
+
+    /**
+     * Replaces ctx with a new map instead of changing it, so events built earlier are not
+     * affected. The same key twice keeps the later value.
+     */
+    fun putCtx(key: String, `value`: String): Builder {
+      ctx = ctx + (key to value)
+      return this
+    }
+
+    fun putExtras(key: String, `value`: String): Builder {
+      extras = extras + (key to value)
+      return this
+    }
+
+    fun putArgs(key: String, `value`: String): Builder {
+      args = args + (key to value)
+      return this
+    }
+
+    fun build(): UnfollowDialogExposeEvent = UnfollowDialogExposeEvent(this)
+  }
+}

@@ -1,0 +1,98 @@
+package com.taptap.sdk.relation.lite.internal.track
+
+import com.taptap.sdk.relation.lite.internal.RelationLiteTracker
+
+data class UnfollowEvent(
+  override val action: String,
+  override val page: String,
+  override val ctx: Map<String, String>,
+  override val objectType: String,
+  override val extras: Map<String, String>,
+  override val args: Map<String, String>
+) : TrackEvent {
+
+  /**
+   * Reads the builder's fields. Their setters are private, so only the builder methods can set
+   * them.
+   */
+  private constructor(builder: Builder) : this(
+    builder.action,
+    builder.page,
+    builder.ctx,
+    builder.objectType,
+    builder.extras,
+    builder.args
+  )
+
+  /**
+   * Note the crossover: args becomes the tracker's extras, and extras becomes customization. Each
+   * map is copied with toMap before sending.
+   */
+  override fun submit() {
+    RelationLiteTracker.track(
+      action = action,
+      page = page,
+      objectType = objectType,
+      ctx = ctx.toMap(),
+      extras = args.toMap(),
+      customization = extras.toMap()
+    )
+  }
+
+  class Builder {
+
+    internal var action: String = ""
+      private set
+
+    internal var page: String = ""
+      private set
+
+    internal var objectType: String = ""
+      private set
+
+    internal var ctx: Map<String, String> = mapOf()
+      private set
+
+    internal var extras: Map<String, String> = mapOf()
+      private set
+
+    internal var args: Map<String, String> = mapOf()
+      private set
+
+    fun action(action: String): Builder {
+      this.action = action
+      return this
+    }
+
+    fun page(page: String): Builder {
+      this.page = page
+      return this
+    }
+
+    fun objectType(`value`: String): Builder {
+      this.objectType = value
+      return this
+    }
+
+    /**
+     * ctx + pair yields a fresh map, and a duplicate key overwrites the old value. The builder can
+     * keep adding after build() without changing that event.
+     */
+    fun putCtx(key: String, `value`: String): Builder {
+      ctx = ctx + (key to value)
+      return this
+    }
+
+    fun putExtras(key: String, `value`: String): Builder {
+      extras = extras + (key to value)
+      return this
+    }
+
+    fun putArgs(key: String, `value`: String): Builder {
+      args = args + (key to value)
+      return this
+    }
+
+    fun build(): UnfollowEvent = UnfollowEvent(this)
+  }
+}

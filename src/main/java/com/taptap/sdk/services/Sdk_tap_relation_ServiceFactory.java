@@ -1,0 +1,30 @@
+package com.taptap.sdk.services;
+
+import com.taptap.sdk.relation.api.RelationService;
+import com.taptap.sdk.relation.internal.RelationServiceImpl;
+import com.taptap.sdk.servicemanager.ServiceManager;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+import n2.p_2;
+import n2.v_2;
+
+import o2.o0_2;
+
+public final class Sdk_tap_relation_ServiceFactory {
+  public final Map<Class<? extends ServiceManager.Service>, Set<Class<? extends ServiceManager.Service>>> provide() {
+     Map result = new LinkedHashMap();
+       Set services = (Set)result.get(RelationService.class);
+       if (services == null) {
+          services = o0_2.b();
+          result.put(RelationService.class, services);
+       }
+       Set existing = services;
+       Set implementations = o0_2.g(existing, RelationServiceImpl.class);
+       p_2 entry = v_2.a(RelationService.class, implementations);
+       result.put(entry.c(), entry.d());
+     return result;
+  }
+}
