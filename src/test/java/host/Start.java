@@ -1,0 +1,158 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.cocos.lib.CocosHelper;
+import com.cocos.lib.CocosScript;
+import com.plugin.FirstActivity;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Request;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+
+/**
+ * The program's start under Robolectric, its host here: launches FirstActivity as the launcher
+ * would, then takes a script, a line each. While a dialog shows, a line that names one of its
+ * views (e.g. "agree") taps it; any other line is a script call for the engine (see CocosScript).
+ * After each line it prints what happened and saves a PNG of the screen.
+ * Usage: Start [script file] (else the script is read from standard input);
+ * -Dscreens=DIR sets the folder of the PNGs (target/screens).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+    public static void main(String[] args) throws Exception {
+        byte[] script = args.length > 0 ? Files.readAllBytes(new File(args[0]).toPath()) : System.in.readAllBytes();
+        System.setProperty("start.script", new String(script, StandardCharsets.UTF_8));
+        Result result = new JUnitCore().run(Request.method(Start.class, "run"));
+        result.getFailures().forEach(f -> System.out.println("host failed: " + f.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    private Activity activity;
+    private File screens;
+    private int shot;
+
+    @Test
+    public void run() throws Exception {
+        screens = new File(System.getProperty("screens", "target/screens"));
+        screens.mkdirs();
+        for (File old : screens.listFiles()) {
+            old.delete();
+        }
+        activity = Robolectric.buildActivity(FirstActivity.class).setup().get();
+        System.out.println("started " + activity.getClass().getName());
+        step();
+        for (String line : System.getProperty("start.script").split("\n")) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            if (activity == null) {
+                System.out.println("not run, the program has ended: " + line);
+                continue;
+            }
+            System.out.println("> " + line);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), line) : null;
+            if (view != null) {
+                view.performClick();
+            } else {
+                try {
+                    CocosScript.call(line);
+                } catch (Exception e) {
+                    System.out.println("script error: " + e);
+                }
+            }
+            step();
+        }
+    }
+
+    /** Lets the app run, follows the activities it starts or finishes, and saves the screen. */
+    private void step() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            CocosHelper.waitForGameThread();
+        }
+        Intent next;
+        while (activity != null && (next = shadowOf(activity).getNextStartedActivity()) != null) {
+            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            activity = Robolectric.buildActivity(type, next).setup().get();
+            System.out.println("started " + type.getName());
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (activity != null && activity.isFinishing()) {
+            System.out.println("finished " + activity.getClass().getName() + "; the program has ended");
+            activity = null;
+        }
+        screenshot();
+    }
+
+    private static View find(View view, String name) {
+        if (view.getId() != View.NO_ID && view.getResources() != null) {
+            try {
+                if (view.getResources().getResourceEntryName(view.getId()).equalsIgnoreCase(name)) {
+                    return view;
+                }
+            } catch (RuntimeException notAResource) {
+                // an id made at run time
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The activity's window with the showing dialogs over it, centred, as the screen shows them. */
+    private void screenshot() throws Exception {
+        Activity shown = activity;
+        if (shown == null) {
+            return;
+        }
+        View root = shown.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                View decor = dialog.getWindow().getDecorView();
+                canvas.save();
+                canvas.translate((bitmap.getWidth() - decor.getWidth()) / 2f, (bitmap.getHeight() - decor.getHeight()) / 2f);
+                decor.draw(canvas);
+                canvas.restore();
+            }
+        }
+        File file = new File(screens, String.format("%02d.png", shot++));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screen: " + file.getPath());
+    }
+}
