@@ -26,6 +26,11 @@ while read -r path _; do
     rm -f "$T/src/$path"
 done < excluded-sources.txt
 
+# The SDK's start finds the modules' task and service factories of the build in this list.
+(cd $T/src && ls com/taptap/sdk/initialize/*.java com/taptap/sdk/services/*.java 2>/dev/null
+ cd ../../stubs && ls com/taptap/sdk/initialize/*.java com/taptap/sdk/services/*.java 2>/dev/null || true) |
+    sed 's/\.java$//; s|/|.|g' > $T/factories.txt
+
 # 2. AAR classes; collect resource dirs and packages on the way
 rm -rf $T/aar-x $T/res $T/classes $T/test-classes && mkdir -p $T/aar-x $T/res $T/classes $T/test-classes
 extra=""
@@ -47,6 +52,8 @@ for aar in $T/aar/*.aar $T/aar-test/*.aar; do
         extra="$extra:$pkg"
     fi
 done
+
+mkdir -p $T/classes/com/taptap/sdk && cp $T/factories.txt $T/classes/com/taptap/sdk/
 
 # 3. resources: ids of the fixed R classes become aapt2's stable ids
 for f in $FIXED_R; do

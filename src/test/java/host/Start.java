@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,7 +36,7 @@ import java.time.Duration;
  * The program's start under Robolectric, its host here: launches FirstActivity as the launcher
  * would, then takes a script, a line each. While a dialog shows, a line that names one of its
  * views (e.g. "agree") taps it; any other line is a script call for the engine (see CocosScript).
- * After each line it prints what happened and saves a PNG of the screen.
+ * After each line it prints what happened, with the app's log, and saves a PNG of the screen.
  * Usage: Start [script file] (else the script is read from standard input);
  * -Dscreens=DIR sets the folder of the PNGs (target/screens).
  */
@@ -61,6 +62,7 @@ public class Start {
         for (File old : screens.listFiles()) {
             old.delete();
         }
+        ShadowLog.stream = System.out;
         activity = Robolectric.buildActivity(FirstActivity.class).setup().get();
         System.out.println("started " + activity.getClass().getName());
         step();

@@ -1,10 +1,23 @@
 package com.cocos.game;
 
+import android.os.Bundle;
+
 import com.cocos.lib.CocosActivity;
+import com.taptap.sdk.initializer.TapSdkInitializer;
+import com.taptap.sdk.initializer.api.option.TapTapSdkOptions;
 
 /**
  * The game's activity, started by FirstActivity once the privacy terms are agreed. The engine's
- * activity runs the game; the native side's start-up goes here as its parts come into the build.
+ * activity runs the game; this starts the native side: the SDK first.
  */
 public class AppActivity extends CocosActivity {
+    /** The game's client on the TapTap developer centre. */
+    private static final String CLIENT_ID = "game_client_id";
+    private static final String CLIENT_TOKEN = "game_client_token";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TapSdkInitializer.init(this, new TapTapSdkOptions(CLIENT_ID, CLIENT_TOKEN));
+    }
 }

@@ -1,6 +1,6 @@
 package com.taptap.sdk.initialize;
 
-import b0.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import com.taptap.sdk.cloudsave.internal.TapCloudSaveInitTask;
 import com.taptap.sdk.startup.task.Task;

@@ -1,6 +1,6 @@
 package com.taptap.sdk.initialize;
 
-import b0.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import com.taptap.sdk.leaderboard.LeaderboardInitializeTask;
 import com.taptap.sdk.startup.task.Task;

@@ -1,6 +1,6 @@
 package com.taptap.sdk.initialize;
 
-import b0.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import com.taptap.sdk.relation.lite.internal.RelationLiteInitializeTask;
 import com.taptap.sdk.startup.task.Task;

@@ -51,11 +51,11 @@ object TapMomentApi {
                 try {
                     TapJson.json.decodeFromJsonElement(it ?: return@SdkDefaultParser null)
                 } catch (e: Exception) {
-                    TapLogger.loge("TapJson", cause = e)
+                    TapLogger.loge("TapJson", throwable = e)
                     null
                 }
             },
-            TapHttpRetry.SdkDefault(param.getBackoffHandler())
+            TapHttpRetry.SdkDefault(param.backoffHandler)
         ).enqueueResult()
     }
 

@@ -8,23 +8,23 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import n2.p_2;
-import n2.v_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
-import o2.o0_2;
+import kotlin.collections.SetsKt;
 
 public final class Sdk_tap_relation_lite_ServiceFactory {
   public final Map<Class<? extends ServiceManager.Service>, Set<Class<? extends ServiceManager.Service>>> provide() {
      Map result = new LinkedHashMap();
        Set services = (Set)result.get(RelationLiteService.class);
        if (services == null) {
-          services = o0_2.b();
+          services = SetsKt.emptySet();
           result.put(RelationLiteService.class, services);
        }
        Set existing = services;
-       Set implementations = o0_2.g(existing, RelationLiteServiceImpl.class);
-       p_2 entry = v_2.a(RelationLiteService.class, implementations);
-       result.put(entry.c(), entry.d());
+       Set implementations = SetsKt.plus(existing, RelationLiteServiceImpl.class);
+       Pair entry = TuplesKt.to(RelationLiteService.class, implementations);
+       result.put(entry.getFirst(), entry.getSecond());
      return result;
   }
 }

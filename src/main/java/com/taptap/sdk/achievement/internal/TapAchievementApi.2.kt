@@ -88,14 +88,14 @@ internal suspend inline fun <reified T> post(
     }
     // A payload that fails to decode is logged and yields null instead of an error.
     val parser =
-        TapHttpParser.SdkDefaultParser(parse = { jsonObject: JsonObject? ->
+        TapHttpParser.SdkDefaultParser(decoder = { jsonObject: JsonObject? ->
             try {
                 jsonObject?.let {
                     val json = TapJson.json
                     json.decodeFromJsonElement(json.serializersModule.serializer<T?>(), it)
                 }
             } catch (e: Exception) {
-                TapLogger.loge("TapJson", exception = e)
+                TapLogger.loge("TapJson", throwable = e)
                 null
             }
         })

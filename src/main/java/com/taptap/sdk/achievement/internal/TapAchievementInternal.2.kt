@@ -445,7 +445,7 @@ internal object TapAchievementInternal {
         } else {
             // Without TapTap, the web page needs a foreground activity to host the fragment. With
             // none, a toast is shown and the call is tracked as failed with code -1.
-            val top = TapActivityLifecycleTracker.topActivity
+            val top = TapActivityLifecycleTracker.getTopActivity()
             if (top == null) {
                 showToast("\u672a\u5b89\u88c5TapTap\u5ba2\u6237\u7aef")
                 AchievementTracker.trackFail("showAchievements", sessionId, null, -1, 

@@ -62,7 +62,7 @@ internal fun checkRegion(): Boolean {
 }
 
 internal fun isNetworkAvailable(): Boolean {
-    return NetworkUtil.isNetworkAvailable(TapTapKit.getContext())
+    return NetworkUtil.isNetworkAvailable(TapTapKit.context)
 }
 
 internal fun testToast(achievementInfo: AchievementInfo) {

@@ -46,7 +46,7 @@ class TapCloudSaveInitTask : InitializeTask {
         // strings.
         return """
         {
-            "region": ${if (TapTapKit.isRND) "2" else "0"},
+            "region": ${if (TapTapKit.isRND()) "2" else "0"},
             "log_to_console": 1,
             "log_level": 3,
             "data_dir": "${escapeJsonString(dataDirFormat)}",

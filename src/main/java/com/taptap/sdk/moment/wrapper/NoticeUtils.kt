@@ -56,7 +56,7 @@ class NoticeUtils private constructor() {
             return TapHttpCall(
                 param,
                 TapHttpParser.SdkDefaultParser(
-                    decodeElement = { jsonObject ->
+                    decoder = { jsonObject ->
                         var result: NoticeInfo? = null
                         if (jsonObject != null) {
                             // A body that fails to decode is logged and handled like a missing

@@ -19,7 +19,7 @@ internal suspend fun fetchEmojiGroups(callback: TapTapCallback<EmojiGroup>) {
     }
     TapHttpCall<EmojiGroup>(
         param,
-        TapHttpParser.SdkDefaultParser(parser = EmojiGroupDecoder),
+        TapHttpParser.SdkDefaultParser(decoder = EmojiGroupDecoder),
         TapHttpRetry.SdkDefault(param.backoffHandler)
     ).enqueueResult()
         .onSuccess { callback.onSuccess(it) }

@@ -28,14 +28,14 @@ internal suspend fun fetchFriendsApplyList(
         }
         TapHttpCall<FriendsApplyList>(
             param,
-            TapHttpParser.SdkDefaultParser(parser = FriendsApplyListParser),
+            TapHttpParser.SdkDefaultParser(decoder = FriendsApplyListParser),
             TapHttpRetry.SdkDefault(param.backoffHandler)
         ).enqueueResult()
     } else {
         val param = netApi.get("friendship/v1/fans-by-me")
         TapHttpCall<FriendsApplyList>(
             param,
-            TapHttpParser.SdkDefaultParser(parser = FriendsApplyListDecoder),
+            TapHttpParser.SdkDefaultParser(decoder = FriendsApplyListDecoder),
             TapHttpRetry.SdkDefault(param.backoffHandler)
         ).enqueueResult()
     })

@@ -31,7 +31,7 @@ internal suspend fun sendMessageTask(
 
     TapHttpCall(
         request = request,
-        parser = TapHttpParser.SdkDefaultParser(jsonHandler = SendMessageParser),
+        parser = TapHttpParser.SdkDefaultParser(decoder = SendMessageParser),
         retry = TapHttpRetry.SdkDefault(request.backoffHandler)
     ).enqueueResult()
         .onSuccess { callback.onSuccess(it) }

@@ -34,7 +34,7 @@ internal suspend fun sendSharingMessageTask(
 
     TapHttpCall(
         request = request,
-        parser = TapHttpParser.SdkDefaultParser(jsonHandler = SendSharingMessageParser),
+        parser = TapHttpParser.SdkDefaultParser(decoder = SendSharingMessageParser),
         retry = TapHttpRetry.SdkDefault(request.backoffHandler)
     ).enqueueResult()
         .onSuccess { callback.onSuccess(it) }

@@ -121,7 +121,7 @@ internal object TapRepInternal {
                             // Starting an activity from a non-Activity context requires
                             // FLAG_ACTIVITY_NEW_TASK.
                             flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                            TapTapKit.getContext().startActivity(this)
+                            TapTapKit.context.startActivity(this)
                         }
                         // Success is tracked only after startActivity has returned without
                         // throwing.

@@ -60,10 +60,10 @@ class LeaderboardViewModel(
         } else if (error is TapNetworkException) {
             error.err.msg
         } else {
-            fallbackMessage.showToast()
+            showToast(fallbackMessage)
             return
         }
-        message.showToast()
+        showToast(message)
     }
 
     fun getLeaderboardUrl(leaderBoardID: String, collection: String) {

@@ -26,7 +26,7 @@ import kotlinx.coroutines.runBlocking
  * (1080 - 312) / 2 = 384 and height 256.
  */
 internal fun Image.getImageParams(): Triple<ImageView.ScaleType, Float, Float> {
-    val screenWidth = TapTapKit.context.getScreenWidth()
+    val screenWidth = getScreenWidth(TapTapKit.context)
     // Computed before the -1 check, so the default branch sees ratio 1.0 when both sides are -1;
     // 0/0 gives NaN.
     val imageRatio = width * 1.0f / height

@@ -1,6 +1,6 @@
 package com.taptap.sdk.relation.lite.internal
 
-import com.taptap.sdk.kit.internal.extensions.getBaseUrl
+import com.taptap.sdk.kit.internal.extensions.baseUrl
 import com.taptap.sdk.relation.lite.internal.model.RelationLiteUserList
 
 internal suspend fun fetchFollowingPage(nextPage: String): RelationLiteUserList {
@@ -8,12 +8,12 @@ internal suspend fun fetchFollowingPage(nextPage: String): RelationLiteUserList 
     // continuation_token to continue paging.
     return if (nextPage.isNotEmpty()) {
         RelationLiteRepository.apiService.getRelationLiteUserList(
-            getBaseUrl() + "/friend-lite/v1/following-by-me",
+            baseUrl + "/friend-lite/v1/following-by-me",
             mapOf("continuation_token" to nextPage)
         )
     } else {
         RelationLiteRepository.apiService.getRelationLiteUserList(
-            getBaseUrl() + "/friend-lite/v1/following-by-me"
+            baseUrl + "/friend-lite/v1/following-by-me"
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.taptap.sdk.relation.lite.internal
 
-import com.taptap.sdk.kit.internal.extensions.getBaseUrl
+import com.taptap.sdk.kit.internal.extensions.baseUrl
 import com.taptap.sdk.relation.lite.internal.model.RelationLiteUserList
 
 internal suspend fun fetchFriendsPage(nextPage: String): RelationLiteUserList {
@@ -8,12 +8,12 @@ internal suspend fun fetchFriendsPage(nextPage: String): RelationLiteUserList {
     // resume from a previous page.
     return if (nextPage.isNotEmpty()) {
         RelationLiteRepository.apiService.getRelationLiteUserList(
-            getBaseUrl() + "/friend-lite/v1/list-by-me",
+            baseUrl + "/friend-lite/v1/list-by-me",
             mapOf("continuation_token" to nextPage)
         )
     } else {
         RelationLiteRepository.apiService.getRelationLiteUserList(
-            getBaseUrl() + "/friend-lite/v1/list-by-me"
+            baseUrl + "/friend-lite/v1/list-by-me"
         )
     }
 }

@@ -291,7 +291,7 @@ internal object TapRelationLiteInternal {
             return
         }
 
-        val context = TapTapKit.getContext()
+        val context = TapTapKit.context
         if (isLandscape()) {
             context.startActivity(
                 Intent(
@@ -372,7 +372,7 @@ internal object TapRelationLiteInternal {
             return
         }
 
-        val context = TapTapKit.getContext()
+        val context = TapTapKit.context
         if (isLandscape()) {
             context.startActivity(
                 Intent(

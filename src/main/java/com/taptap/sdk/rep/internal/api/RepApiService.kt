@@ -2,14 +2,14 @@ package com.taptap.sdk.rep.internal.api
 
 import com.taptap.sdk.base.network.annotation.Module
 import com.taptap.sdk.rep.internal.model.RepResponse
-import com.taptap.sdk.retrofit2.http.GET
-import com.taptap.sdk.retrofit2.http.QueryMap
+import retrofit2.http.GET
+import retrofit2.http.QueryMap
 
 /**
  * 服务器API接口
  */
 @Module(name = "TapRep", version = "4.9.1")
-interface RepApiService {
+internal interface RepApiService {
 
     /**
      * All query parameters come from the params map; an empty map sends none.

@@ -5,7 +5,7 @@ import com.taptap.sdk.common.network.retry.RetryStrategy
 import com.taptap.sdk.common.network.retry.RetryUtils
 import com.taptap.sdk.kit.internal.callback.TapTapCallback
 import com.taptap.sdk.kit.internal.exception.TapTapException
-import com.taptap.sdk.kit.internal.extensions.getBaseUrl
+import com.taptap.sdk.kit.internal.extensions.baseUrl
 import com.taptap.sdk.kit.internal.extensions.getTapVersionCode
 import com.taptap.sdk.rep.internal.extensions.getErrorMessage
 import com.taptap.sdk.rep.internal.extensions.runAsync
@@ -22,7 +22,7 @@ internal object RepRepository {
      * than when the object is initialised.
      */
     private val apiService: RepApiService by lazy {
-        provideRetrofit(baseUrl = getBaseUrl())
+        provideRetrofit(baseUrl = baseUrl)
             .create(RepApiService::class.java)
     }
 

@@ -54,7 +54,7 @@ internal suspend fun dispatchMain(block: suspend () -> Unit) {
  * 注意：ServerError 和 TapNetworkException 优先使用服务端返回的错误信息
  */
 fun Throwable.getErrorMessage(backupErrorMessage: String = ""): String {
-    val context = TapTapKit.getContext()
+    val context = TapTapKit.context
     //判断网络连接，优先提示网络连接错误
     return if (!NetworkUtil.isNetworkAvailable(context)) {
         "当前无网络连接"

@@ -34,7 +34,7 @@ internal class UserProfileStateCalculateItems2_1(private val state: UserProfileS
         } else b_2.s(fragment.requireContext()).k(header.backgroundUrl).Y(R.drawable.ic_placeholder_user_profile_header).j().x0(backgroundImage)
         // The circle outline is applied before loading, so the avatar is clipped from the first
         // frame.
-        applyCircleOutline(avatarImage)
+        avatarImage.applyCircleOutline()
         b_2.s(fragment.requireContext()).k(header.avatarUrl).Y(R.drawable.ic_placeholder_avatar).l(R.drawable.ic_placeholder_avatar).j().x0(avatarImage)
         tvUserName.text = state.getUsernameText(header)
     }

@@ -54,7 +54,7 @@ internal class UserProfileViewModel(
         // Connectivity is checked first. When offline, the no-network toast wins even over a
         // TapNetworkException message.
         when {
-            !NetworkUtil.isNetworkAvailable(TapTapKit.getContext()) -> showToast(
+            !NetworkUtil.isNetworkAvailable(TapTapKit.context) -> showToast(
                 "当前无网络连接"
             )
             throwable is TapNetworkException -> showToast(throwable.err.msg)

@@ -2,7 +2,7 @@ package com.taptap.sdk.profile.support.internal.adapter
 
 import android.annotation.SuppressLint
 import android.view.ViewGroup
-import com.taptap.sdk.androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import com.taptap.sdk.profile.support.internal.adapter.items.UserProfileItem
 
 internal abstract class CustomAdapter<

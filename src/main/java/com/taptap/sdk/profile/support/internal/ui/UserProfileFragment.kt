@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.taptap.sdk.androidx.recyclerview.widget.LinearLayoutManager
-import com.taptap.sdk.androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.taptap.sdk.initializer.api.check.TapSdkChecker
 import com.taptap.sdk.kit.internal.extensions.isLandscape
 import com.taptap.sdk.kit.internal.extensions.toPx

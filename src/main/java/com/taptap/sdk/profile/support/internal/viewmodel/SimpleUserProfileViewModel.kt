@@ -72,7 +72,7 @@ class SimpleUserProfileViewModel @JvmOverloads constructor(
         // server error message.
         coroutineScope.launch(Dispatchers.Main) {
             when {
-                !NetworkUtil.isNetworkAvailable(TapTapKit.getContext()) -> {
+                !NetworkUtil.isNetworkAvailable(TapTapKit.context) -> {
                     showToast("当前无网络连接")
                 }
 

@@ -55,7 +55,7 @@ internal class PageTracker(
 
     private fun startTracking() {
         isTracking = true
-        startTimeMillis = TapTime.getCurrentTimeInMillis()
+        startTimeMillis = TapTime.currentTimeInMillis
     }
 
     private fun stopTracking() {
@@ -64,7 +64,7 @@ internal class PageTracker(
 
         // The duration is sent before isFirstShown flips, so the first pageTime still carries
         // is_resume "0".
-        reportSessionDuration(TapTime.getCurrentTimeInMillis() - startTimeMillis)
+        reportSessionDuration(TapTime.currentTimeInMillis - startTimeMillis)
 
         // 首次展示结束，后续上报的 is_resume 为 1
         if (isFirstShown) {

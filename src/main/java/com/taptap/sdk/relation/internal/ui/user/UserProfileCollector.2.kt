@@ -99,7 +99,7 @@ internal class UserProfileCollector(
                                 fragment.isFollowing
                             )
                         }
-                        "邀请成功".showToast()
+                        showToast("邀请成功")
                         500L.runOnMainWithDelay {
                             fragment.activity?.finish()
                         }
@@ -148,7 +148,7 @@ internal class UserProfileCollector(
                         "user_follow_dialog_user_id",
                         value.user.sdkUserId
                     )
-                    .setWidth(300.getDp().toInt())
+                    .setWidthgetDp(300).toInt())
                     .setHeight(-2)
                     .build()
                     .show()
@@ -174,7 +174,7 @@ internal class UserProfileCollector(
                     "user_follow_dialog_user_id",
                     value.user.sdkUserId
                 )
-                .setWidth(300.getDp().toInt())
+                .setWidthgetDp(300).toInt())
                 .setHeight(-2)
                 .build()
                 .show()

@@ -232,7 +232,7 @@ internal class MessageLoadingWidget @JvmOverloads constructor(
                         .setDelegate(ResendMessageDelegate({
                             resendMessage()
                         }))
-                        .setWidth(toPx(300f))
+                        .setWidth(300f.toPx())
                         .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
                         .build()
                         .show()

@@ -33,7 +33,7 @@ class TapSdkCommonParamsHandler(
                     clientId = sdkOptions.clientId,
                     clientToken = sdkOptions.clientToken,
                     accessToken = accessToken,
-                    mainAppUid = TapIdentifierUtil.getDeviceId(TapTapKit.getContext()) ?: "")
+                    mainAppUid = TapIdentifierUtil.getDeviceId(TapTapKit.context) ?: "")
                 .let { Json.encodeToString(it) }
         Log.i("TapSDKJSBBridge", "common: $json")
         return JS2NativeResponse(true, json)

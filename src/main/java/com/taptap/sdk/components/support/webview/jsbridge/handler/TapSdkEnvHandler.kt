@@ -7,7 +7,7 @@ import com.taptap.sdk.components.support.webview.jsbridge.data.request.JS2Native
 import com.taptap.sdk.components.support.webview.jsbridge.data.response.JS2NativeResponse
 import com.taptap.sdk.components.support.webview.jsbridge.data.response.TapSDKEnvResponse
 import com.taptap.sdk.initializer.api.option.TapTapSdkOptions
-import com.taptap.sdk.kit.internal.extensions.getThemeText
+import com.taptap.sdk.kit.internal.extensions.themeText
 import com.taptap.sdk.kit.internal.utils.CommonUtils
 import com.taptap.sdk.kit.internal.utils.localize.TapLocalizeUtil
 import kotlinx.serialization.encodeToString
@@ -29,7 +29,7 @@ class TapSdkEnvHandler(
             systemName = "1.0.0",
             language = CommonUtils.getCurrentLocale().displayName,
             locale = TapLocalizeUtil.getPreferredLanguage().language,
-            theme = getThemeText(),
+            theme = themeText,
             screenOrientation = sdkOptions.screenOrientation,
             isShareEnable = isSharingEnabled
         )

@@ -142,7 +142,7 @@ data class FollowButtonItem(
                 state.sdkUserId,
             )
             .putExtras("user_follow_dialog_page", "user_card")
-            .setWidth(300.getDp().toInt())
+            .setWidthgetDp(300).toInt())
             .setHeight(-2)
             .build()
             .show()

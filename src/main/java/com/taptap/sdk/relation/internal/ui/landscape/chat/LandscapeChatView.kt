@@ -259,7 +259,7 @@ internal class LandscapeChatView @JvmOverloads constructor(
                                                 chatActionCallback?.onUnfollowClick()
                                             })
                                         )
-                                        .setWidth(300.getDp().toInt())
+                                        .setWidthgetDp(300).toInt())
                                         .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
                                         .putExtras("user_follow_dialog_page", "message_detail")
                                         .putExtras(
@@ -522,7 +522,7 @@ internal class LandscapeChatView @JvmOverloads constructor(
         // The extra 8dp is the gap between the popup and the view. For example, a view 60px tall
         // with content 100px tall at density 2 gives measuredHeight 116, so the upward yoff is -60
         // - 116 = -176 and the popup's bottom ends 16px above the view's top.
-        val measuredHeight = popupWindow.contentView.measuredHeight + 8.getDp().toInt()
+        val measuredHeight = popupWindow.contentView.measuredHeight + getDp(8).toInt()
         val location = intArrayOf(0, 0)
         view.getLocationOnScreen(location)
 

@@ -527,7 +527,7 @@ internal class PortraitChatFragment :
         )
         val width: Int = popupWindow.contentView.measuredWidth
 
-        val offset: Int = (8).getDp().toInt()
+        val offset: Int = getDp(8).toInt()
         // The popup height includes an 8 dp gap between the popup and the item.
         val height = popupWindow.contentView.measuredHeight + offset
 

@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.ViewConfiguration
-import com.taptap.sdk.androidx.recyclerview.widget.LinearLayoutManager
-import com.taptap.sdk.androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 internal class RefreshLoadRecyclerView @JvmOverloads constructor(
     context: Context,

@@ -2,7 +2,7 @@ package com.taptap.sdk.relation.lite.internal.ui.landscape.invitelist
 
 import android.view.View
 import android.widget.ImageView
-import com.taptap.sdk.androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import com.taptap.sdk.relation.lite.R
 
 /**

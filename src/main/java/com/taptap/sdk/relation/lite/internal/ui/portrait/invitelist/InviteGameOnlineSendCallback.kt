@@ -19,7 +19,7 @@ internal class InviteGameOnlineSendCallback(private val fragment: PortraitInvite
     TapTapCallback<SendSharingMessageResult> {
 
     override fun onSuccess(result: SendSharingMessageResult) {
-        "邀请成功".showToast()
+        showToast("邀请成功")
         // Each returned message gets its own success event; an empty list submits none.
         result.list.forEach { item ->
             InvitePlaySendBtnSendSuccessEvent.Builder().action("messageSendSuccess")
@@ -46,7 +46,7 @@ internal class InviteGameOnlineSendCallback(private val fragment: PortraitInvite
     }
 
     override fun onFail(exception: TapTapException) {
-        exception.getErrorMessage("邀请失败").showToast()
+        showToast(exception.getErrorMessage("邀请失败"))
 
 
         // The fail type follows the edit box: empty means the game-online card, any text means

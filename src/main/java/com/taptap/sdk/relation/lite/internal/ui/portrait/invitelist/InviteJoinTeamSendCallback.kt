@@ -33,7 +33,7 @@ internal class InviteJoinTeamSendCallback(private val fragment: PortraitInviteLi
                 .putExtras("game_id", TapRelationLiteInternal.tapAppId).build().submit()
         }
 
-        "邀请成功".showToast()
+        showToast("邀请成功")
 
         // Close the invite screen shortly after a successful send
         fragment.view?.postDelayed({
@@ -48,7 +48,7 @@ internal class InviteJoinTeamSendCallback(private val fragment: PortraitInviteLi
     }
 
     override fun onFail(exception: TapTapException) {
-        exception.getErrorMessage("邀请失败").showToast()
+        showToast(exception.getErrorMessage("邀请失败"))
 
 
         // With no per-message ids on failure, sendId is sent instead; an empty edit box means the

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import com.squareup.picasso.t_2 as Picasso
-import com.taptap.sdk.androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import com.taptap.sdk.kit.internal.extensions.gone
 import com.taptap.sdk.kit.internal.extensions.setDebounceClickListener
 import com.taptap.sdk.kit.internal.extensions.showToast
@@ -87,7 +87,7 @@ internal class PortraitInviteListAdapter : RecyclerView.Adapter<PortraitInviteVH
         holder.itemView.setDebounceClickListener {
             // Caps the selection at 9. With 9 selected, taps can still unselect but cannot add.
             if (selectedFriendList.size >= 9 && !holder.inviteSelect.isSelected) {
-                "最多选择9位好友".showToast()
+                showToast("最多选择9位好友")
                 return@setDebounceClickListener
             }
             holder.inviteSelect.isSelected = !holder.inviteSelect.isSelected

@@ -3,7 +3,7 @@ package com.taptap.sdk.relation.lite.internal.ui.portrait.invitelist
 import android.view.View
 import android.widget.ImageView
 
-import com.taptap.sdk.androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import com.taptap.sdk.relation.lite.R
 
 /**
