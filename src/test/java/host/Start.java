@@ -10,6 +10,9 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import apiserver.ApiServer;
 
 import com.cocos.lib.CocosHelper;
 import com.cocos.lib.CocosScript;
@@ -33,9 +36,10 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 /**
- * The program's start under Robolectric, its host here: launches FirstActivity as the launcher
- * would, then takes a script, a line each. While a dialog shows, a line that names one of its
- * views (e.g. "agree") taps it; any other line is a script call for the engine (see CocosScript).
+ * The program's start under Robolectric, its host here: starts the replacement server (unless
+ * -Dtapsdk.server names one), launches FirstActivity as the launcher would, then takes a script, a
+ * line each. While a dialog shows, a line that names one of its views by id or by its text (e.g.
+ * "agree", "sign in") taps it; any other line is a script call for the engine (see CocosScript).
  * After each line it prints what happened, with the app's log, and saves a PNG of the screen.
  * Usage: Start [script file] (else the script is read from standard input);
  * -Dscreens=DIR sets the folder of the PNGs (target/screens).
@@ -46,6 +50,9 @@ public class Start {
     public static void main(String[] args) throws Exception {
         byte[] script = args.length > 0 ? Files.readAllBytes(new File(args[0]).toPath()) : System.in.readAllBytes();
         System.setProperty("start.script", new String(script, StandardCharsets.UTF_8));
+        if (System.getProperty("tapsdk.server") == null) {
+            System.setProperty("tapsdk.server", ApiServer.start().url());
+        }
         Result result = new JUnitCore().run(Request.method(Start.class, "run"));
         result.getFailures().forEach(f -> System.out.println("host failed: " + f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
@@ -91,11 +98,15 @@ public class Start {
         }
     }
 
-    /** Lets the app run, follows the activities it starts or finishes, and saves the screen. */
+    /**
+     * Lets the app run half a second (its clock a second), follows the activities it starts or
+     * finishes, and saves the screen.
+     */
     private void step() throws Exception {
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             CocosHelper.waitForGameThread();
+            Thread.sleep(50);
         }
         Intent next;
         while (activity != null && (next = shadowOf(activity).getNextStartedActivity()) != null) {
@@ -112,6 +123,9 @@ public class Start {
     }
 
     private static View find(View view, String name) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equalsIgnoreCase(name)) {
+            return view;
+        }
         if (view.getId() != View.NO_ID && view.getResources() != null) {
             try {
                 if (view.getResources().getResourceEntryName(view.getId()).equalsIgnoreCase(name)) {

@@ -10,9 +10,13 @@ import android.os.Bundle;
 import android.view.View;
 
 public class CocosActivity extends Activity {
+    /** The game's activity, which the engine hands to the calls that need one. */
+    static Activity current;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        current = this;
         View surface = new View(this);
         surface.setBackgroundColor(Color.rgb(0x26, 0x32, 0x38));
         setContentView(surface);

@@ -5,11 +5,15 @@
  * arguments as JSON values (a bare word is a string), e.g.
  *     com/plugin/NativeBridge login
  *     com/plugin/NativeBridge submitScore [["lb1",120]]
- * and invokes it by reflection on the game thread. A parameter of an interface type gets a proxy
- * that prints each call it receives.
+ * and invokes it by reflection on the game thread. So that the SDK's facades can be tried from the
+ * script too, a parameter of an interface type gets a proxy that prints each call it receives, one
+ * of type Activity or Context gets the engine's activity, and a String[] takes a JSON array.
  */
 package com.cocos.lib;
 
+import android.app.Activity;
+
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
@@ -83,6 +87,14 @@ public class CocosScript {
                 values[i] = ((Number) arg).doubleValue();
             } else if ((type == boolean.class || type == Boolean.class) && arg instanceof Boolean) {
                 values[i] = arg;
+            } else if (type == String[].class && arg instanceof JSONArray) {
+                String[] strings = new String[((JSONArray) arg).length()];
+                for (int j = 0; j < strings.length; j++) {
+                    strings[j] = ((JSONArray) arg).opt(j).toString();
+                }
+                values[i] = strings;
+            } else if (type.isAssignableFrom(Activity.class)) {
+                values[i] = CocosActivity.current;
             } else if (type.isInterface()) {
                 values[i] = Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type},
                         (proxy, m, a) -> {

@@ -19,8 +19,9 @@ import retrofit2.Retrofit
 import java.lang.reflect.Type
 
 /**
- * A Retrofit for the SDK servers at [baseUrl]: each request carries the client id and X-UA, and
- * each answer is read from its "data", or thrown as a [TapNetworkException] when not successful.
+ * A Retrofit for the SDK servers at [baseUrl]: each request carries the client id, X-UA and the
+ * signed-in account's token, and each answer is read from its "data", or thrown as a
+ * [TapNetworkException] when not successful.
  */
 fun provideRetrofit(baseUrl: String, options: TapTapSdkOptions? = TapTapKit.sdkOptions): Retrofit {
     val client = OkHttpClient.Builder()
@@ -31,6 +32,7 @@ fun provideRetrofit(baseUrl: String, options: TapTapSdkOptions? = TapTapKit.sdkO
             chain.proceed(request.newBuilder().url(url.build()).header("X-UA", PlatformXUA.getTrackUA()).build())
         }
         .addInterceptor(TapHttp.serverSetting)
+        .addInterceptor(TapHttp.macAuthorization)
         .addInterceptor { chain ->
             // An error answer of the SDK servers is read by the converter below, like any other.
             val response = chain.proceed(chain.request())

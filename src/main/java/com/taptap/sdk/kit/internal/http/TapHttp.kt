@@ -1,10 +1,16 @@
 package com.taptap.sdk.kit.internal.http
 
 import com.taptap.sdk.kit.internal.TapTapKit
+import android.util.Base64
 import com.taptap.sdk.kit.internal.extensions.baseUrl
+import com.taptap.sdk.login.api.LoginService
+import com.taptap.sdk.servicemanager.ServiceManager
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
+import java.util.UUID
 import java.util.concurrent.TimeUnit
+import javax.crypto.Mac
+import javax.crypto.spec.SecretKeySpec
 
 /**
  * A module's HTTP client: its requests go to [domain] (or the region's API host), with the
@@ -44,7 +50,8 @@ class TapHttp private constructor(
 
         fun domain(host: String) = apply { domain = host }
 
-        fun build() = TapHttp(module, version, authorization, domain, client.build())
+        fun build() = TapHttp(module, version, authorization, domain,
+            (if (authorization) client.addInterceptor(macAuthorization) else client).build())
     }
 
     companion object {
@@ -62,6 +69,26 @@ class TapHttp private constructor(
                 val url = request.url().newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build()
                 chain.proceed(request.newBuilder().url(url).header("X-Original-Host", request.url().host()).build())
             }
+        }
+
+        /**
+         * Signs a request with the signed-in account's MAC token (id, ts, nonce, and the
+         * HMAC-SHA1 of them with the method, path, host and port), as the SDK servers check it.
+         */
+        @JvmField
+        val macAuthorization = Interceptor { chain ->
+            val request = chain.request()
+            val token = ServiceManager.getService(LoginService::class.java)?.currentTapAccount?.sdkToken
+                ?: return@Interceptor chain.proceed(request)
+            val url = request.url()
+            val ts = TapTime.currentTimeInMillis / 1000
+            val nonce = UUID.randomUUID().toString().take(8)
+            val normalized = "$ts\n$nonce\n${request.method()}\n${url.encodedPath()}" +
+                (url.encodedQuery()?.let { "?$it" } ?: "") + "\n${url.host()}\n${url.port()}\n\n"
+            val mac = Mac.getInstance("HmacSHA1").apply { init(SecretKeySpec(token.macKey.toByteArray(), "HmacSHA1")) }
+            val signature = Base64.encodeToString(mac.doFinal(normalized.toByteArray()), Base64.NO_WRAP)
+            chain.proceed(request.newBuilder()
+                .header("Authorization", "MAC id=\"${token.kid}\",ts=\"$ts\",nonce=\"$nonce\",mac=\"$signature\"").build())
         }
 
         @JvmStatic
