@@ -148,7 +148,7 @@ internal class UserProfileCollector(
                         "user_follow_dialog_user_id",
                         value.user.sdkUserId
                     )
-                    .setWidthgetDp(300).toInt())
+                    .setWidth(getDp(300).toInt())
                     .setHeight(-2)
                     .build()
                     .show()
@@ -174,7 +174,7 @@ internal class UserProfileCollector(
                     "user_follow_dialog_user_id",
                     value.user.sdkUserId
                 )
-                .setWidthgetDp(300).toInt())
+                .setWidth(getDp(300).toInt())
                 .setHeight(-2)
                 .build()
                 .show()

@@ -142,7 +142,7 @@ data class FollowButtonItem(
                 state.sdkUserId,
             )
             .putExtras("user_follow_dialog_page", "user_card")
-            .setWidthgetDp(300).toInt())
+            .setWidth(getDp(300).toInt())
             .setHeight(-2)
             .build()
             .show()

@@ -259,7 +259,7 @@ internal class LandscapeChatView @JvmOverloads constructor(
                                                 chatActionCallback?.onUnfollowClick()
                                             })
                                         )
-                                        .setWidthgetDp(300).toInt())
+                                        .setWidth(getDp(300).toInt())
                                         .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
                                         .putExtras("user_follow_dialog_page", "message_detail")
                                         .putExtras(

@@ -31,7 +31,7 @@ internal class UnfollowClickAction(private val chatView: LandscapeChatView, priv
         // sdkUserId.
         CommonDialogFragment.Builder((context as? AppCompatActivity)?.supportFragmentManager)
             .setDelegate(UnfollowDelegate(UnfollowAction(chatView)))
-            .setWidthgetDp(300).toInt())
+            .setWidth(getDp(300).toInt())
             .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
             .putExtras("user_follow_dialog_page", "message_detail")
             .putExtras("user_follow_dialog_user_id", TapRelationInternal.currentChattingFriend.user.sdkUserId)

@@ -40,7 +40,7 @@ internal class UnfollowClickListener(
                 TapRelationInternal.currentChattingFriend.user.sdkUserId,
             )
             .putExtras("user_follow_dialog_page", "message_detail")
-            .setWidthgetDp(300).toInt())
+            .setWidth(getDp(300).toInt())
             .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
             .build().show()
     }
