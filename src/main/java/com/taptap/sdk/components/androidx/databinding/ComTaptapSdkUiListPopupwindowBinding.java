@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.taptap.sdk.components.androidx.ResourceIds;
+import com.taptap.sdk.components.androidx.R;
 
 public final class ComTaptapSdkUiListPopupwindowBinding implements ViewBinding {
   @NonNull
@@ -42,7 +42,7 @@ public final class ComTaptapSdkUiListPopupwindowBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is never attached during inflation; the parent only supplies layout params, and
     // attaching happens below, so a null parent works when attachToParent is false.
-    View root = inflater.inflate(ResourceIds.layout.com_taptap_sdk_ui_list_popupwindow, parent, false);
+    View root = inflater.inflate(R.layout.com_taptap_sdk_ui_list_popupwindow, parent, false);
     // A true attachToParent with a null parent throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -56,7 +56,7 @@ public final class ComTaptapSdkUiListPopupwindowBinding implements ViewBinding {
     // Leaving this block means the view was not found, and the error then names the missing
     // resource ID.
     missingId: {
-      id = ResourceIds.id.com_taptap_sdk_common_popupwindow_recyclerview;
+      id = R.id.com_taptap_sdk_common_popupwindow_recyclerview;
       RecyclerView comTaptapSdkCommonPopupwindowRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (comTaptapSdkCommonPopupwindowRecyclerview == null) {
         break missingId;

@@ -35,7 +35,7 @@ class KGradientDrawableBuilder(override val target: GradientDrawable) : KGradien
      * instead.
      */
     override var cornerRadius: Float
-        get() = if (VersionUtil.isAtLeastN()) target.cornerRadius else Float.NaN
+        get() = if (VersionUtil.INSTANCE.isAtLeastN()) target.cornerRadius else Float.NaN
         set(value) {
             target.cornerRadius = value
         }

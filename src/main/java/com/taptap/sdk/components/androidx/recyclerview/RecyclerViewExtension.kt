@@ -2,7 +2,7 @@ package com.taptap.sdk.components.androidx.recyclerview
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import w1.f_2
+import com.drakeet.multitype.MultiTypeAdapter
 
 /**
  * RecyclerView 扩展函数
@@ -14,8 +14,8 @@ object RecyclerViewExtension {
      */
     fun RecyclerView.bind(
         layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(context)
-    ): f_2 {
-        val adapter = f_2()
+    ): MultiTypeAdapter {
+        val adapter = MultiTypeAdapter()
         this.layoutManager = layoutManager
         this.adapter = adapter
         return adapter
@@ -25,8 +25,8 @@ object RecyclerViewExtension {
      * 更新数据
      */
     fun RecyclerView.update(newItems: List<Any>) {
-        (adapter as? f_2)?.run {
-            g(newItems)
+        (adapter as? MultiTypeAdapter)?.run {
+            items = newItems
             // Every update redraws the whole list. If the adapter was not installed by bind, the
             // update is silently ignored.
             notifyDataSetChanged()

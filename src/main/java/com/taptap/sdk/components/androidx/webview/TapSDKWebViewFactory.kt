@@ -25,7 +25,7 @@ object TapSDKWebViewFactory {
     class WebViewBuilder internal constructor(private val webView: WebView) {
         private val compositeWebViewClient = CompositeWebViewClient()
         private val compositeChromeClient = CompositeChromeClient()
-        private val jsbManager: JSBManager = DefaultJSBridgeManager.getInstance()
+        private val jsbManager: JSBManager = DefaultJSBridgeManager.instance
 
         /**
          * Both clients are installed once, here. Later add calls extend these composites instead

@@ -2,13 +2,13 @@
 
 package com.taptap.sdk.components.androidx.webview
 
-import i3.m0_2
-import i3.r2_2
-import i3.z0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 /**
  * Created on first access, then shared by every caller in the process.
  */
 val jsCoroutineScope by lazy {
-    m0_2.a(z0_2.b().plus(r2_2.b(null, 1, null)))
+    CoroutineScope(Dispatchers.Main.plus(SupervisorJob()))
 }

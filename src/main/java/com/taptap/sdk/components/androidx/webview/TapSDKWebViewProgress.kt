@@ -2,6 +2,8 @@ package com.taptap.sdk.components.androidx.webview
 
 import android.content.Context
 import android.graphics.Color
+import android.graphics.drawable.ClipDrawable
+import android.graphics.drawable.LayerDrawable
 import android.os.Build
 import android.view.Gravity
 import android.view.View
@@ -155,14 +157,15 @@ object TapSDKWebViewProgress {
             // WebChromeClient reports progress from 0 to 100, which matches this max.
             progress = 0
 
-            progressDrawable = layerDrawable(
+            // The progress layer is clipped to the progress, so it grows from the left.
+            progressDrawable = (layerDrawable(
                 shapeDrawable {
-                    setSolidColor(Color.parseColor("#EEEEEE"))
+                    solidColor = Color.parseColor("#EEEEEE")
                 },
-                shapeDrawable {
-                    setSolidColor(Color.parseColor("#00D9C5"))
-                },
-            )
+                ClipDrawable(shapeDrawable {
+                    solidColor = Color.parseColor("#00D9C5")
+                }, Gravity.START, ClipDrawable.HORIZONTAL),
+            ) as LayerDrawable).apply { setId(1, android.R.id.progress) }
         }
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import b0.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.Metadata;
 

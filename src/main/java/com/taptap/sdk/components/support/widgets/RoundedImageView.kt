@@ -94,11 +94,13 @@ class RoundedImageView @JvmOverloads constructor(
 
     fun setCornerRadius(radius: Float) {
         this.cornerRadius = radius
+        updatePath()
         invalidate()
     }
 
     fun setCornerType(type: Int) {
         this.cornerType = type
+        updatePath()
         invalidate()
     }
 }

@@ -53,9 +53,11 @@ abstract class DefaultViewModel<M> : ViewModel<M, DefaultViewHolder>,
         return viewHolder
     }
 
-    override fun getItemViewType(): Int {
-        return super.getItemViewType()
-    }
+    override var itemViewType: Int
+        get() = super.itemViewType
+        set(value) {
+            super.itemViewType = value
+        }
 
     /**
      * Replaces any earlier callback; only the last one is kept.
@@ -76,7 +78,4 @@ abstract class DefaultViewModel<M> : ViewModel<M, DefaultViewHolder>,
         super.onStateChanged(owner, event)
     }
 
-    override fun setItemViewType(itemViewType: Int) {
-        super.setItemViewType(itemViewType)
-    }
 }

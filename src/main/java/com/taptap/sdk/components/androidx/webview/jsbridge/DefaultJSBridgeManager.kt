@@ -32,8 +32,8 @@ class DefaultJSBridgeManager private constructor() : JSBManager {
       response
     } catch (e: Exception) {
       JS2NativeResponse(
-        isSuccess = false,
-        errorMessage = e.message,
+        success = false,
+        error = e.message,
       )
     }
   }

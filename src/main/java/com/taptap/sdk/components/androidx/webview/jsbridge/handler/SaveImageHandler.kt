@@ -27,8 +27,10 @@ import com.taptap.sdk.components.androidx.webview.jsbridge.data.response.JS2Nati
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
+import org.json.JSONObject
 import java.io.File
 import java.io.FileInputStream
 import java.util.concurrent.ConcurrentHashMap
@@ -117,7 +119,7 @@ class SaveImageHandler(
     ) {
         withContext(Dispatchers.Main) {
             val data = Json.encodeToString(statusData)
-            val script = "javascript:webviewEmit('notifyImageSaveStatusChanged','%s');".format(data)
+            val script = "javascript:webviewEmit('notifyImageSaveStatusChanged',%s);".format(JSONObject.quote(data))
             jsContext.evaluateJavascript(script)
             Log.i(TAG, "通知保存结果: $data")
         }
@@ -167,7 +169,7 @@ class SaveImageHandler(
 
                 val chunk = synchronized(imageChunks) {
                     val currentChunk = imageChunks[imageId] ?: ImageChunk(
-                        totalChunkCount = data.totalChunks,
+                        totalChunks = data.totalChunks,
                         mimeType = data.mimeType,
                         saveAlbum = data.saveAlbum
                     )
@@ -187,7 +189,7 @@ class SaveImageHandler(
                         "已接收=${chunk.receivedCount}/${data.totalChunks}"
                 )
 
-                if (chunk.isComplete()) {
+                if (chunk.isComplete) {
                     try {
                         Log.i(TAG, "所有分片接收完成，开始保存图片: $imageId")
 
@@ -212,7 +214,7 @@ class SaveImageHandler(
                         Log.d(TAG, "清理图片块缓存: $imageId")
                     }
                 } else {
-                    val missingChunks = chunk.getMissingChunkIndices() ?: emptyList()
+                    val missingChunks = chunk.missingChunkIndices
                     if (missingChunks.isNotEmpty() && missingChunks.size <= 5) {
                         Log.d(TAG, "等待分片: imageId=$imageId, 缺失索引=${missingChunks.take(5)}")
                     }

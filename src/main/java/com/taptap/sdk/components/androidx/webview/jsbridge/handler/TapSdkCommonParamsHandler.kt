@@ -10,6 +10,7 @@ import com.taptap.sdk.initializer.api.option.TapTapSdkOptions
 import com.taptap.sdk.kit.internal.TapTapKit
 import com.taptap.sdk.kit.internal.identifier.TapIdentifierUtil
 import com.taptap.sdk.kit.internal.utils.PlatformXUA
+import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
 /**

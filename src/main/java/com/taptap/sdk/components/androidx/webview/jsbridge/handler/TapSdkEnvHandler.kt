@@ -11,6 +11,7 @@ import com.taptap.sdk.initializer.api.option.TapTapSdkOptions
 import com.taptap.sdk.kit.internal.extensions.themeText
 import com.taptap.sdk.kit.internal.utils.CommonUtils
 import com.taptap.sdk.kit.internal.utils.localize.TapLocalizeUtil
+import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
 /**

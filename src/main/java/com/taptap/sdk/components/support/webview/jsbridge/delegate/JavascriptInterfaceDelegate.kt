@@ -16,7 +16,7 @@ import kotlinx.serialization.json.Json
 internal class JavascriptInterfaceDelegate(
     private val webView: WebView,
 ) : Any() {
-    private val jsBridgeManager = DefaultJSBridgeManager.instance
+    private val jsBridgeManager = DefaultJSBridgeManager.getInstance()
 
     /**
      * Called from page JavaScript on a WebView thread. The result must be returned synchronously,
@@ -42,7 +42,7 @@ internal class JavascriptInterfaceDelegate(
                 jsBridgeManager.execute(js2NativeRequest)
             }
         }.mapCatching { js2NativeResponse ->
-            js2NativeResponse.data
+            js2NativeResponse.response
         }.getOrNull()
     }
 }

@@ -16,6 +16,7 @@ import com.taptap.sdk.components.support.webview.jsbridge.data.request.SaveImage
 import com.taptap.sdk.components.support.webview.jsbridge.data.response.ImageSaveStatusData
 import com.taptap.sdk.components.support.webview.jsbridge.data.response.JS2NativeResponse
 
+import org.json.JSONObject
 import java.io.File
 import java.io.FileInputStream
 
@@ -80,14 +81,15 @@ internal class SaveImageHandler(
                     // totalChunks, mimeType and saveAlbum come from the first chunk seen for this
                     // id. Later chunks only append their data.
                     ImageChunk(totalChunks = request.totalChunks, mimeType = request.mimeType, saveAlbum = request.saveAlbum)
-                }.let { it.reduce { copy(receivedChunks = receivedChunks + request.base64Data) } }.also {
+                }.let { it.reduce { copy(receivedChunks = receivedChunks + (request.chunkIndex to request.base64Data)) } }.also {
                     // The updated chunk is written back so the next call for this id sees the
                     // appended data.
                     imageChunks[imageId] = it
                 }
 
             // 当所有块接收完成时保存图片
-            if (imageData.isComplete) {
+            if (imageData.isComplete()) {
+                imageChunks.remove(imageId)
                 val imageFile =
                     createImageFile(
                         context = this@SaveImageHandler.context,
@@ -104,11 +106,11 @@ internal class SaveImageHandler(
 
                 val statusJson = Json.encodeToString(statusData)
 
-                // The status JSON is passed to webviewEmit as a single-quoted string argument.
+                // The status JSON is passed to webviewEmit as a quoted, escaped string argument.
                 val js =
                     String.format(
-                        "javascript:webviewEmit('notifyImageSaveStatusChanged','%s');",
-                        statusJson
+                        "javascript:webviewEmit('notifyImageSaveStatusChanged',%s);",
+                        JSONObject.quote(statusJson)
                     )
                 // The page learns the save result only through this event. The handle response
                 // reports success as soon as a chunk is stored.
@@ -189,8 +191,9 @@ internal class SaveImageHandler(
                 contentResolver.update(imageUri, values, null, null)
             } catch (e: Exception) {
                 contentResolver.delete(imageUri, null, null)
+                throw e
             }
-        }
+        } ?: throw IllegalStateException("no album entry for ${imageFile.name}")
     }
 
     private fun saveToAlbumLegacy(
@@ -211,14 +214,9 @@ internal class SaveImageHandler(
         // already has the same name.
         val destFile = File(publicDir, "TapSDK_${System.currentTimeMillis()}.jpg")
 
-        // Copy or scan failures are swallowed, so this path never throws back to saveImage.
-        try {
-            imageFile.copyTo(destFile, overwrite = true)
-            // 通知媒体扫描器扫描新文件
-            mediaScan(context, destFile.absolutePath)
-        } catch (e: Exception) {
-            // 复制失败时忽略
-        }
+        imageFile.copyTo(destFile, overwrite = true)
+        // 通知媒体扫描器扫描新文件
+        mediaScan(context, destFile.absolutePath)
     }
 
     /**

@@ -20,7 +20,7 @@ class TapSdkCommonParamsHandler(
 ) : JSHandler {
     override suspend fun handle(request: JS2NativeRequest): JS2NativeResponse {
         val response = CommonResponse(
-            userAgent = PlatformXUA.trackUA,
+            userAgent = PlatformXUA.getTrackUA(),
             platform = "Android",
             sdkVersionName = "TapLeaderboard",
             sdkVersionCode = "1.0.0",

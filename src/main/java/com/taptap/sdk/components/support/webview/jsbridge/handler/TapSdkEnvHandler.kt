@@ -27,8 +27,8 @@ class TapSdkEnvHandler(
             systemVersion = android.os.Build.VERSION.RELEASE,
             systemVersionCode = android.os.Build.VERSION.SDK_INT,
             systemName = "1.0.0",
-            language = CommonUtils.getCurrentLocale().displayName,
-            locale = TapLocalizeUtil.getPreferredLanguage().language,
+            language = TapLocalizeUtil.getPreferredLanguage().language,
+            locale = CommonUtils.getCurrentLocale().displayName,
             theme = themeText,
             screenOrientation = sdkOptions.screenOrientation,
             isShareEnable = isSharingEnabled

@@ -5,14 +5,14 @@ import java.io.File
 
 data class ImageChunk(
     val totalChunks: Int = 0,
-    val receivedChunks: List<String> = emptyList(),
+    val receivedChunks: Map<Int, String> = emptyMap(),
     val mimeType: String = "image/png",
     val saveAlbum: Boolean = false
 ) {
     fun decodeToFile(outputFile: File) {
-        // Each chunk is decoded alone, so each must be complete Base64; bytes join in list order
+        // Each chunk is decoded alone, so each must be complete Base64; bytes join in index order
         // and overwrite the file.
-        val fullData = receivedChunks.fold(ByteArray(0)) { acc, chunk ->
+        val fullData = receivedChunks.toSortedMap().values.fold(ByteArray(0)) { acc, chunk ->
             val decoded = Base64.decode(chunk, Base64.DEFAULT)
             acc + decoded
         }
@@ -26,7 +26,7 @@ data class ImageChunk(
     }
 
     /**
-     * The reducer gets a shallow copy that shares the same receivedChunks list.
+     * The reducer gets a shallow copy that shares the same receivedChunks map.
      */
-    fun reduce(reducer: (ImageChunk) -> ImageChunk): ImageChunk = reducer(this.copy())
+    fun reduce(reducer: ImageChunk.() -> ImageChunk): ImageChunk = reducer(this.copy())
 }

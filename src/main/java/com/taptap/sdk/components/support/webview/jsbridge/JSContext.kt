@@ -1,0 +1,6 @@
+package com.taptap.sdk.components.support.webview.jsbridge
+
+/** The page a JS bridge request came from: scripts run in it. */
+interface JSContext {
+    fun evaluateJavascript(script: String)
+}

@@ -1,0 +1,11 @@
+package com.taptap.sdk.components.support.webview.jsbridge.data.response
+
+import kotlinx.serialization.Serializable
+
+/** Whether an image the page sent was saved, and copied to the album. */
+@Serializable
+data class ImageSaveStatusData(
+    val imageId: String,
+    val saved: Boolean = false,
+    val albumSaved: Boolean = false
+)
