@@ -93,6 +93,7 @@ public class ApiServer {
                     .put("age", user.age).put("access_token", new JSONObject().put("kid", user.kid)
                             .put("mac_key", user.macKey).put("scopes", user.scopes == null ? new JSONArray() : user.scopes));
         });
+        CloudSaveRoutes.register(this);
     }
 
     public static ApiServer start() throws IOException {

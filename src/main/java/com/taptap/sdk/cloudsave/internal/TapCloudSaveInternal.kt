@@ -39,12 +39,12 @@ object TapCloudSaveInternal {
     private val cloudSaveCallbacks = mutableListOf<TapCloudSaveCallback>()
 
     /**
-     * A user counts as logged in only if the current account has an access token with a non-empty
+     * A user counts as logged in only if the current account has an sdk token with a non-empty
      * kid. On failure, 300001 goes to the registered TapCloudSaveCallback, not to the request
      * callback, so that request's callback gets nothing.
      */
     private fun checkLogin(): Boolean {
-        val accessToken = getLoginService()?.currentTapAccount?.accessToken
+        val accessToken = getLoginService()?.currentTapAccount?.sdkToken
         val actualAccessToken = accessToken?.kid?.isNotEmpty() ?: false
         if (!actualAccessToken) {
             notifyResult(300001)

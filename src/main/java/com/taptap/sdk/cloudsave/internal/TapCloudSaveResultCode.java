@@ -1,6 +1,6 @@
 package com.taptap.sdk.cloudsave.internal;
 
-import b0.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.Metadata;
 
@@ -9,7 +9,7 @@ public final class TapCloudSaveResultCode {
 
     public static final int INIT_FAIL = 300002;
 
-    @d_2
+    @NotNull
     public static final TapCloudSaveResultCode INSTANCE = new TapCloudSaveResultCode();
 
     public static final int NEED_LOGIN = 300001;
