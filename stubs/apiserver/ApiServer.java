@@ -2,7 +2,7 @@
  * Replacement for the SDK's backend servers, which can't be had here: one small HTTP server on
  * localhost that serves the REST paths that the SDK's modules call, per signed-in user, and keeps
  * what the requests write in memory. The start command and the tests start it in-process and point
- * the setting tapsdk.server at it. Each answer has the SDK servers' form:
+ * the setting tapsdk.server at it. Each REST answer has the SDK servers' form:
  * {"success": true, "data": …, "now": seconds}, or success false with {"code", "msg", "error"}.
  */
 package apiserver;
@@ -93,6 +93,7 @@ public class ApiServer {
                     .put("age", user.age).put("access_token", new JSONObject().put("kid", user.kid)
                             .put("mac_key", user.macKey).put("scopes", user.scopes == null ? new JSONArray() : user.scopes));
         });
+        AchievementRoutes.register(this);
     }
 
     public static ApiServer start() throws IOException {
@@ -114,12 +115,34 @@ public class ApiServer {
         signedIn.put(methodAndPath, route);
     }
 
+    /**
+     * Adds a page that a browser opens, e.g. "/achievement/web": the route answers its HTML, for the
+     * user whom the query's open_id names (a browser signs no request).
+     */
+    public void page(String path, Route route) {
+        open.put("GET " + path, call -> new Page(String.valueOf(route.handle(new Call(users.values().stream()
+                .filter(u -> u.openId.equals(call.query.get("open_id"))).findFirst().orElse(null), call.query, call.body)))));
+    }
+
+    private static class Page {
+        final String html;
+
+        Page(String html) {
+            this.html = html;
+        }
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         JSONObject answer;
         int status = 200;
         try {
             try {
-                answer = new JSONObject().put("success", true).put("data", answer(exchange));
+                Object data = answer(exchange);
+                if (data instanceof Page) {
+                    send(exchange, 200, "text/html", ((Page) data).html);
+                    return;
+                }
+                answer = new JSONObject().put("success", true).put("data", data);
             } catch (ApiError e) {
                 status = e.status;
                 answer = failure(e.code, e.error, e.getMessage());
@@ -131,8 +154,12 @@ public class ApiServer {
         } catch (JSONException e) {
             throw new IOException(e);
         }
-        byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        send(exchange, status, "application/json", answer.toString());
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, String text) throws IOException {
+        byte[] body = text.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", type + "; charset=utf-8");
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

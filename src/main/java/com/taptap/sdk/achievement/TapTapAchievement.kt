@@ -30,7 +30,7 @@ object TapTapAchievement {
         if (!TapSdkChecker.checkInitialize()) {
             return
         }
-        TapAchievementInternal.setToastEnable(enable)
+        TapAchievementInternal.isToastEnable = enable
     }
 
     @JvmStatic

@@ -89,7 +89,7 @@ internal object AchievementDataStore {
             } ?: JSONObject()
             val data = AchievementLocalData(
                 achievementId = achievementId,
-                achievementStep = steps,
+                steps = steps,
                 time = System.currentTimeMillis(),
                 sessionId = sessionId
             )
@@ -117,7 +117,7 @@ internal object AchievementDataStore {
             val increment = KVUtil.getString(SP_KEY_UNLOCK, getSPName(openId))?.let { data ->
                 JSONObject(data)
             } ?: JSONObject()
-            // achievementStep is left at its default for unlocks.
+            // steps is left at its default for unlocks.
             val data = AchievementLocalData(
                 achievementId = achievementId,
                 time = System.currentTimeMillis(),

@@ -20,13 +20,13 @@ import com.taptap.sdk.startup.task.InitializeTask
 class AchievementInitializeTask: InitializeTask {
     override fun execute(context: Context, sdkOptions: TapTapSdkOptions) {
         TapAchievementInternal.apply {
-            initialized = true
+            isInitialized = true
             regionType = sdkOptions.region
             clientId = sdkOptions.clientId
             clientToken = sdkOptions.clientToken
             // Queued after the region, client id and token are set, so the upload sees them.
             runAsync { tryUploadLocalData() }
-            toastEnable = sdkOptions.enableToast
+            isToastEnable = sdkOptions.enableToast
         }
 
         AchievementTracker.trackInit()

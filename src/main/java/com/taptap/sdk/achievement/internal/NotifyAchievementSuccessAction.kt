@@ -64,7 +64,7 @@ internal fun notifyAchievementSuccessAction(mode: Int, result: AchievementRespon
       item.onAchievementSuccess(
           resultCode,
           TapTapAchievementResult(
-              achievementId,
+              result.platinumAchievement.id,
               result.platinumAchievement.name,
               TapTapAchievementType.PLATINUM,
               result.platinumAchievement.currentSteps))

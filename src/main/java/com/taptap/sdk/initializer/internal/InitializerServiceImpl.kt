@@ -4,7 +4,10 @@ import com.taptap.sdk.initializer.api.service.InitializerService
 import com.taptap.sdk.kit.internal.TapTapKit
 import com.taptap.sdk.kit.internal.extensions.baseUrl
 
-/** The game's settings: its app id from the manifest's meta-data, the pages on the SDK's servers. */
+/**
+ * The game's settings: its app id from the manifest's meta-data, the pages on the SDK's servers
+ * (or on the server that the setting "tapsdk.server" names).
+ */
 internal class InitializerServiceImpl : InitializerService {
     override fun getAppId(): Int? {
         val context = TapTapKit.context
@@ -12,7 +15,7 @@ internal class InitializerServiceImpl : InitializerService {
         return info.metaData?.getInt("tapsdk.app_id")?.takeIf { it != 0 }
     }
 
-    private fun page(path: String) = "$baseUrl/$path?client_id=${TapTapKit.sdkOptions.clientId}"
+    private fun page(path: String) = "${System.getProperty("tapsdk.server") ?: baseUrl}/$path?client_id=${TapTapKit.sdkOptions.clientId}"
 
     override fun getAchievementUrl(path: String) = page("achievement/$path")
 

@@ -1,0 +1,8 @@
+package com.taptap.sdk.achievement
+
+data class TapTapAchievementResult(
+    val achievementId: String,
+    val achievementName: String,
+    val type: TapTapAchievementType,
+    val currentSteps: Int
+)

@@ -1,0 +1,6 @@
+package com.taptap.sdk.achievement
+
+enum class TapTapAchievementType {
+    NORMAL,
+    PLATINUM
+}
