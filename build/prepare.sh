@@ -16,7 +16,7 @@ APP_PACKAGE=com.ralbelia.yuanqu
 FIXED_R="com/ralbelia/yuanqu/R\$drawable.java com/taptap/sdk/relation/R.java
 com/taptap/sdk/profile/support/R.java com/taptap/sdk/components/androidx/R.java"
 # Packages of the tree that get a generated R (the first one is the custom package).
-R_PACKAGES="com.plugin com.taptap.sdk.relation.lite"
+R_PACKAGES="com.plugin com.taptap.sdk.relation.lite com.taptap.sdk.moment"
 
 # 1. sources
 rm -rf $T/src && mkdir -p $T && cp -r src/main/java $T/src

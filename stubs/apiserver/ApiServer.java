@@ -3,7 +3,8 @@
  * localhost that serves the REST paths that the SDK's modules call, per signed-in user, and keeps
  * what the requests write in memory. The start command and the tests start it in-process and point
  * the setting tapsdk.server at it. Each answer has the SDK servers' form:
- * {"success": true, "data": …, "now": seconds}, or success false with {"code", "msg", "error"}.
+ * {"success": true, "data": …, "now": seconds}, or success false with {"code", "msg", "error"};
+ * a page for the SDK's WebViews is HTML.
  */
 package apiserver;
 
@@ -54,6 +55,7 @@ public class ApiServer {
         public final String unionId = "union_" + UUID.randomUUID().toString().replace("-", "").substring(0, 16);
         public final String kid = UUID.randomUUID().toString().replace("-", "");
         public final String macKey = UUID.randomUUID().toString().replace("-", "");
+        public final long since = System.currentTimeMillis();
         public final Map<String, Object> data = new ConcurrentHashMap<>();
         public String name;
         public int age;
@@ -71,6 +73,15 @@ public class ApiServer {
             this.status = status;
             this.code = code;
             this.error = error;
+        }
+    }
+
+    /** An answer that is a web page, for the SDK's WebViews, rather than JSON. */
+    public static class Html {
+        final String text;
+
+        public Html(String text) {
+            this.text = text;
         }
     }
 
@@ -93,6 +104,8 @@ public class ApiServer {
                     .put("age", user.age).put("access_token", new JSONObject().put("kid", user.kid)
                             .put("mac_key", user.macKey).put("scopes", user.scopes == null ? new JSONArray() : user.scopes));
         });
+        MomentRoutes.register(this);
+        RepRoutes.register(this);
     }
 
     public static ApiServer start() throws IOException {
@@ -114,12 +127,22 @@ public class ApiServer {
         signedIn.put(methodAndPath, route);
     }
 
+    /** Adds a path that needs no sign-in (its call has no user), e.g. a page that a WebView loads. */
+    public void openRoute(String methodAndPath, Route route) {
+        open.put(methodAndPath, route);
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         JSONObject answer;
         int status = 200;
         try {
             try {
-                answer = new JSONObject().put("success", true).put("data", answer(exchange));
+                Object data = answer(exchange);
+                if (data instanceof Html) {
+                    send(exchange, 200, "text/html; charset=utf-8", ((Html) data).text);
+                    return;
+                }
+                answer = new JSONObject().put("success", true).put("data", data);
             } catch (ApiError e) {
                 status = e.status;
                 answer = failure(e.code, e.error, e.getMessage());
@@ -131,8 +154,12 @@ public class ApiServer {
         } catch (JSONException e) {
             throw new IOException(e);
         }
-        byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        send(exchange, status, "application/json; charset=utf-8", answer.toString());
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, String text) throws IOException {
+        byte[] body = text.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

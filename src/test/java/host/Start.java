@@ -110,6 +110,10 @@ public class Start {
         }
         Intent next;
         while (activity != null && (next = shadowOf(activity).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) {
+                System.out.println("started " + next.getAction() + " " + next.getDataString());
+                continue;
+            }
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             activity = Robolectric.buildActivity(type, next).setup().get();
             System.out.println("started " + type.getName());

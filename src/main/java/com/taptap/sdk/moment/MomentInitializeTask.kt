@@ -42,7 +42,7 @@ internal class MomentInitializeTask : InitializeTask {
                             onCallback(10200,"")
                         }
                         "publish_fail.moment.taptap.action" -> {
-                            MomentTracker.trackFail("publish",TapMomentInternal.currentPublishSessionId,code = -1,message = "publish fail")
+                            MomentTracker.trackFail("publish",TapMomentInternal.currentPublishSessionId,errorCode = -1,errorMessage = "publish fail")
                             onCallback(10100,"")
                         }
                         "appear.moment.taptap.action" -> {

@@ -61,7 +61,7 @@ object TapMomentApi {
 
     private fun getHost(): String {
         // Every region other than GLOBAL goes to the .cn hosts.
-        return when (TapMomentInternal.getRegionType()) {
+        return when (TapMomentInternal.regionType) {
             RegionType.GLOBAL -> {
                 if (TapTapKit.isRND()) "tapsdk.api.xdrnd.com" else "tapsdk.tapapis.com"
             }

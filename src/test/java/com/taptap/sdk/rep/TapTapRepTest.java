@@ -100,7 +100,7 @@ public class TapTapRepTest {
     }
 
     @Test
-    public void aDroppedConnectionIsTriedAgainButAServerErrorIsFinal() throws Exception {
+    public void aDroppedConnectionIsTriedAgainButAServerErrorIsFinalWithItsCode() throws Exception {
         answers.add(null);
         answers.add(new Object[]{200, "{\"success\":true,\"data\":{\"url\":\"https://rep.example/page\"}}"});
         open();
@@ -110,7 +110,14 @@ public class TapTapRepTest {
         requests.clear();
         answers.add(new Object[]{400, "{\"success\":false,\"data\":{\"code\":-1,\"msg\":\"bad open_url\",\"error\":\"invalid_request\"}}"});
         open();
-        assertEquals("100004 bad open_url", result);
+        assertEquals("100002 bad open_url", result);
         assertEquals(1, requests.size());
+
+        answers.add(new Object[]{401, "{\"success\":false,\"data\":{\"code\":401,\"msg\":\"no such client\",\"error\":\"invalid_client\"}}"});
+        open();
+        assertEquals("100003 no such client", result);
+        answers.add(new Object[]{500, "{\"success\":false,\"data\":{\"code\":500,\"msg\":\"busy\",\"error\":\"server_error\"}}"});
+        open();
+        assertEquals("100004 busy", result);
     }
 }

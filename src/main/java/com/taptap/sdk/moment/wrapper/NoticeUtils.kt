@@ -9,28 +9,25 @@ import com.taptap.sdk.kit.internal.json.TapJson
 import com.taptap.sdk.moment.TapMomentApi
 import com.taptap.sdk.moment.TapMomentInternal
 import com.taptap.sdk.moment.legacy.entity.NoticeInfo
-import java.io.UnsupportedEncodingException
-import java.net.URLEncoder
 import java.util.Locale
 import kotlinx.serialization.serializer
 
 class NoticeUtils private constructor() {
     companion object {
 
-        // Builds the URL-encoded X-UA value; the PN differs between the CN and international regions
-        @Throws(UnsupportedEncodingException::class)
+        // Builds the X-UA value (the request encodes it); the PN differs between the CN and
+        // international regions
         private fun encodeXua(): String {
             val pn = when (TapMomentInternal.regionType) {
                 RegionType.CN -> "itkMoments"
                 else -> "itkMomentsIntl"
             }
-            val xua = buildString {
+            return buildString {
                 append("V=1&PN=$pn")
                 append("&LANG=${Locale.getDefault().language}")
                 append("&LOC=${Locale.getDefault().country}")
                 append("&VN_CODE=409020000&VN=4.9.2")
             }
-            return URLEncoder.encode(xua, "UTF-8")
         }
 
         /**
@@ -38,15 +35,8 @@ class NoticeUtils private constructor() {
          * request's backoff handler.
          */
         suspend fun getNoticeInfo(clientId: String): Result<NoticeInfo> {
-            // If encoding fails, the request is still sent, only without the X-UA suffix.
-            var xua = ""
-            try {
-                xua = "&X-UA=${encodeXua()}"
-            } catch (_: UnsupportedEncodingException) {
-            }
             val param = TapMomentApi.netApi.get("/feed/v1/reminder-with-user")
-            // X-UA is appended to the client_id value rather than sent as a separate query key.
-            mapOf("client_id" to "$clientId$xua").forEach { (key, value) ->
+            mapOf("client_id" to clientId, "X-UA" to encodeXua()).forEach { (key, value) ->
                 param.addQuery(key, value)
             }
             // The header map is empty, so no extra headers are added.

@@ -39,7 +39,8 @@ internal object TapRepInternal {
                 override fun onFail(exception: TapTapException) {
                     // Server errors are told apart by their error code: INVALID_CLIENT reports
                     // 100003 and INVALID_REQUEST reports 100002.
-                    if (exception is TapHttpException.ServerError) {
+                    if (exception is TapHttpException.ServerError &&
+                        exception.error.error in listOf(ApiErr.INVALID_CLIENT.err, ApiErr.INVALID_REQUEST.err)) {
                         val error = exception.error.error
                         if ((error == ApiErr.INVALID_CLIENT.err)) {
                             RepTracker.trackFail(
@@ -71,8 +72,8 @@ internal object TapRepInternal {
                             )
                         }
                     } else {
-                        // Any failure that is not a server error reports 100004, using a generic
-                        // message when the exception has none.
+                        // Any other failure reports 100004, using a generic message when the
+                        // exception has none.
                         RepTracker.trackFail(
                             "open",
                             sessionId,

@@ -3,10 +3,13 @@ package com.taptap.sdk.rep.internal.api
 import com.taptap.sdk.common.network.provideRetrofit
 import com.taptap.sdk.common.network.retry.RetryStrategy
 import com.taptap.sdk.common.network.retry.RetryUtils
+import com.taptap.sdk.common.network.throwable.TapNetworkException
 import com.taptap.sdk.kit.internal.callback.TapTapCallback
 import com.taptap.sdk.kit.internal.exception.TapTapException
 import com.taptap.sdk.kit.internal.extensions.baseUrl
 import com.taptap.sdk.kit.internal.extensions.getTapVersionCode
+import com.taptap.sdk.kit.internal.http.TapHttpException
+import com.taptap.sdk.kit.internal.http.TapHttpException.ErrorData
 import com.taptap.sdk.rep.internal.extensions.getErrorMessage
 import com.taptap.sdk.rep.internal.extensions.runAsync
 import com.taptap.sdk.rep.internal.model.RepResponse
@@ -60,7 +63,10 @@ internal object RepRepository {
                 // reported through onFail.
                 callback.onSuccess(result)
             } catch (e: Throwable) {
-                callback.onFail(TapTapException(e.getErrorMessage("获取Rep链接失败")))
+                // A server's error answer goes on as a ServerError: its error tells the codes apart.
+                val err = (e as? TapNetworkException)?.err
+                callback.onFail(err?.let { TapHttpException.ServerError(it.code, ErrorData(it.code, it.msg, it.error)) }
+                    ?: TapTapException(e.getErrorMessage("获取Rep链接失败")))
             }
         }
     }

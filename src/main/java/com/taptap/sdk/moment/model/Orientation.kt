@@ -1,0 +1,7 @@
+package com.taptap.sdk.moment.model
+
+/** How the moment dialog lies on the screen. */
+enum class Orientation {
+    PORTRAIT,
+    LANDSCAPE
+}
