@@ -2,8 +2,9 @@
  * Replacement for the SDK's backend servers, which can't be had here: one small HTTP server on
  * localhost that serves the REST paths that the SDK's modules call, per signed-in user, and keeps
  * what the requests write in memory. The start command and the tests start it in-process and point
- * the setting tapsdk.server at it. Each REST answer has the SDK servers' form:
- * {"success": true, "data": …, "now": seconds}, or success false with {"code", "msg", "error"}.
+ * the setting tapsdk.server at it. Each answer has the SDK servers' form:
+ * {"success": true, "data": …, "now": seconds}, or success false with {"code", "msg", "error"};
+ * a page for the SDK's WebViews is HTML.
  */
 package apiserver;
 
@@ -54,6 +55,7 @@ public class ApiServer {
         public final String unionId = "union_" + UUID.randomUUID().toString().replace("-", "").substring(0, 16);
         public final String kid = UUID.randomUUID().toString().replace("-", "");
         public final String macKey = UUID.randomUUID().toString().replace("-", "");
+        public final long since = System.currentTimeMillis();
         public final Map<String, Object> data = new ConcurrentHashMap<>();
         public String name;
         public int age;
@@ -71,6 +73,15 @@ public class ApiServer {
             this.status = status;
             this.code = code;
             this.error = error;
+        }
+    }
+
+    /** An answer that is a web page, for the SDK's WebViews, rather than JSON. */
+    public static class Html {
+        final String text;
+
+        public Html(String text) {
+            this.text = text;
         }
     }
 
@@ -95,6 +106,8 @@ public class ApiServer {
         });
         CloudSaveRoutes.register(this);
         AchievementRoutes.register(this);
+        MomentRoutes.register(this);
+        RepRoutes.register(this);
     }
 
     public static ApiServer start() throws IOException {
@@ -121,16 +134,13 @@ public class ApiServer {
      * user whom the query's open_id names (a browser signs no request).
      */
     public void page(String path, Route route) {
-        open.put("GET " + path, call -> new Page(String.valueOf(route.handle(new Call(users.values().stream()
+        open.put("GET " + path, call -> new Html(String.valueOf(route.handle(new Call(users.values().stream()
                 .filter(u -> u.openId.equals(call.query.get("open_id"))).findFirst().orElse(null), call.query, call.body)))));
     }
 
-    private static class Page {
-        final String html;
-
-        Page(String html) {
-            this.html = html;
-        }
+    /** Adds a path that needs no sign-in (its call has no user), e.g. a page that a WebView loads. */
+    public void openRoute(String methodAndPath, Route route) {
+        open.put(methodAndPath, route);
     }
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -139,8 +149,8 @@ public class ApiServer {
         try {
             try {
                 Object data = answer(exchange);
-                if (data instanceof Page) {
-                    send(exchange, 200, "text/html", ((Page) data).html);
+                if (data instanceof Html) {
+                    send(exchange, 200, "text/html; charset=utf-8", ((Html) data).text);
                     return;
                 }
                 answer = new JSONObject().put("success", true).put("data", data);
@@ -155,12 +165,12 @@ public class ApiServer {
         } catch (JSONException e) {
             throw new IOException(e);
         }
-        send(exchange, status, "application/json", answer.toString());
+        send(exchange, status, "application/json; charset=utf-8", answer.toString());
     }
 
     private static void send(HttpExchange exchange, int status, String type, String text) throws IOException {
         byte[] body = text.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", type + "; charset=utf-8");
+        exchange.getResponseHeaders().add("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
