@@ -13,8 +13,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 final class AchievementRoutes {
     /** The game's achievements: id, name and the steps that unlock it; the platinum one unlocks with all the others. */
-    private static final String[][] ACHIEVEMENTS = {{"ach1", "First Steps", "1"}, {"ach2", "Collector", "10"}, {"platinum", "Master", "1"}};
-    private static final String PLATINUM = "platinum";
+    static final String[][] ACHIEVEMENTS = {{"ach1", "First Steps", "1"}, {"ach2", "Collector", "10"}, {"platinum", "Master", "1"}};
+    static final String PLATINUM = "platinum";
 
     static void register(ApiServer api) {
         api.route("POST /achievement/v1/unlock", call -> progress(call.user, call.body.getString("achievement_id"), Integer.MAX_VALUE));

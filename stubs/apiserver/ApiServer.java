@@ -51,7 +51,7 @@ public class ApiServer {
 
     /** A signed-in user and what the modules keep for it. */
     public static class User {
-        public final String openId = "open_" + UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+        public String openId = "open_" + UUID.randomUUID().toString().replace("-", "").substring(0, 16);
         public final String unionId = "union_" + UUID.randomUUID().toString().replace("-", "").substring(0, 16);
         public final String kid = UUID.randomUUID().toString().replace("-", "");
         public final String macKey = UUID.randomUUID().toString().replace("-", "");
@@ -89,7 +89,7 @@ public class ApiServer {
     private final HttpServer server;
     private final Map<String, Route> open = new LinkedHashMap<>();
     private final Map<String, Route> signedIn = new LinkedHashMap<>();
-    private final Map<String, User> users = new ConcurrentHashMap<>();
+    final Map<String, User> users = new ConcurrentHashMap<>();
 
     private ApiServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -108,6 +108,7 @@ public class ApiServer {
         AchievementRoutes.register(this);
         MomentRoutes.register(this);
         RepRoutes.register(this);
+        ProfileRoutes.register(this);
     }
 
     public static ApiServer start() throws IOException {

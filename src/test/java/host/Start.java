@@ -85,6 +85,12 @@ public class Start {
             System.out.println("> " + line);
             Dialog dialog = ShadowDialog.getLatestDialog();
             View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), line) : null;
+            if (view == null && !line.contains("/")) {
+                view = find(activity.getWindow().getDecorView(), line);
+            }
+            while (view != null && !view.hasOnClickListeners() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
             if (view != null) {
                 view.performClick();
             } else {

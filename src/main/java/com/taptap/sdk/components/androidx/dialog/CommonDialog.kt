@@ -27,7 +27,12 @@ class CommonDialog(
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window?.setLayout(width, height)
         delegate.onBindHolder(this, holder, args)
-        setOnDismissListener { delegate.onViewDestroyed() }
+    }
+
+    /** Runs on dismiss; the dismiss listener belongs to the DialogFragment that shows the dialog. */
+    override fun onStop() {
+        super.onStop()
+        delegate.onViewDestroyed()
     }
 
     class ViewHolder(val itemView: View) {

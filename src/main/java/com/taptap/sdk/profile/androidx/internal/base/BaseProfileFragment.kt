@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.taptap.sdk.profile.androidx.internal.track.tracker.ElementTracker
 import com.taptap.sdk.profile.androidx.internal.track.tracker.PageTracker
-import com.taptap.sdk.profile.internal.extension.getUiStyle
+import com.taptap.sdk.profile.internal.extension.uiStyle
 
 internal abstract class BaseProfileFragment : Fragment() {
     protected abstract val trackPage: String
@@ -17,7 +17,7 @@ internal abstract class BaseProfileFragment : Fragment() {
      * Set when the fragment is built; a subclass override is still used because the lazy page
      * tracker reads it later.
      */
-    open val trackCtxMap = mapOf("ui_style_type" to getUiStyle())
+    open val trackCtxMap = mutableMapOf("ui_style_type" to uiStyle)
     /**
      * Lazy so the abstract trackPage is first read in onCreate, after subclass properties exist.
      */

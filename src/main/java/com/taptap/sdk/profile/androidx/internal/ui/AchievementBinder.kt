@@ -13,7 +13,7 @@ internal class AchievementBinder(
 ) : (DefaultViewHolder, List<Any>) -> Unit {
     override fun invoke(holder: DefaultViewHolder, payloads: List<Any>) {
         val holderItem = holder.itemView.getTag(R.id.adapter_item)
-        val viewModel = if (holderItem is ViewModel) holderItem else null
+        val viewModel = if (holderItem is ViewModel<*, *>) holderItem else null
         val data = viewModel?.model as? UserProfileState.Achievement ?: return
         labelText.text = data.label
         // The plain icon comes from the base profile resources and the platinum icon from the

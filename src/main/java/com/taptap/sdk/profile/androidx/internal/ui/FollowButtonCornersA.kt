@@ -6,6 +6,6 @@ import com.taptap.sdk.kit.internal.extensions.toPx
 internal object FollowButtonCornersA : (KCorners) -> Unit {
     override fun invoke(corner: KCorners) {
         // An 18 dp radius in pixels, matching style B and the solid style.
-        corner.setRadius(18f.toPx())
+        corner.radius = 18f.toPx().toFloat()
     }
 }

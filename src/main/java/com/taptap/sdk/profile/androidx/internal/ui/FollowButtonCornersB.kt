@@ -6,6 +6,6 @@ import com.taptap.sdk.kit.internal.extensions.toPx
 internal object FollowButtonCornersB : (KCorners) -> Unit {
     override fun invoke(corner: KCorners) {
         // Same 18 dp radius as style A and the solid style.
-        corner.setRadius(18f.toPx())
+        corner.radius = 18f.toPx().toFloat()
     }
 }

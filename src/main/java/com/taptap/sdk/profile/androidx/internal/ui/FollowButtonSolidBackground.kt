@@ -12,9 +12,8 @@ internal class FollowButtonSolidBackground(private val context: Context) : (KGra
      * drawable is configured.
      */
     override fun invoke(shapeDrawable: KGradientDrawable) {
-        shapeDrawable.setSolidColor(
+        shapeDrawable.solidColor =
             ContextCompat.getColor(context, R.color.tap_sdk_common_primary_tap_blue)
-        )
         shapeDrawable.corners(
             FollowButtonSolidCorners
         )

@@ -6,6 +6,6 @@ import com.taptap.sdk.kit.internal.extensions.toPx
 internal object FollowButtonSolidCorners : (KCorners) -> Unit {
     override fun invoke(corner: KCorners) {
         // The radius is in dp converted to pixels, so corners scale with density.
-        corner.setRadius(18f.toPx())
+        corner.radius = 18f.toPx().toFloat()
     }
 }

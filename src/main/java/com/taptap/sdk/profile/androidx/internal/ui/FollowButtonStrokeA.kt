@@ -11,9 +11,8 @@ internal class FollowButtonStrokeA(private val context: Context) : (KStroke) -> 
     override fun invoke(stroke: KStroke) {
         // The width is 1 dp converted to pixels on each call, so thickness scales with screen
         // density.
-        stroke.setWidth(1f.toPx())
-        stroke.setColor(
+        stroke.width = 1f.toPx()
+        stroke.color =
             ContextCompat.getColor(context, R.color.tap_sdk_common_gray_01)
-        )
     }
 }

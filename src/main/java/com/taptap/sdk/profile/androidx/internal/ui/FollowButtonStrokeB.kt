@@ -11,9 +11,8 @@ internal class FollowButtonStrokeB(private val context: Context) : (KStroke) -> 
     override fun invoke(stroke: KStroke) {
         // Same 1 dp gray stroke as style A. Change both together if the styles should stay
         // identical.
-        stroke.setWidth(1f.toPx())
-        stroke.setColor(
+        stroke.width = 1f.toPx()
+        stroke.color =
             ContextCompat.getColor(context, R.color.tap_sdk_common_gray_01)
-        )
     }
 }

@@ -10,7 +10,7 @@ internal object FollowCorners1 : (KCorners) -> Unit {
     override fun invoke(corners: KCorners) {
 
         // Same 18f radius as FollowCorners2 and SolidCorners.
-        corners.setRadius(18.0f.toPx())
+        corners.radius = 18.0f.toPx().toFloat()
 
     }
 }

@@ -10,7 +10,7 @@ internal object FollowCorners2 : (KCorners) -> Unit {
     override fun invoke(corners: KCorners) {
 
         // Same 18f radius as FollowCorners1 and SolidCorners.
-        corners.setRadius(18.0f.toPx())
+        corners.radius = 18.0f.toPx().toFloat()
 
     }
 }

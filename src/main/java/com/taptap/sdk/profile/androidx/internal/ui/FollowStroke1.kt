@@ -12,10 +12,9 @@ import com.taptap.sdk.kit.internal.extensions.toPx
 internal class FollowStroke1(private val context: Context) : (KStroke) -> Unit {
     override fun invoke(stroke: KStroke) {
         //stroke
-        stroke.setWidth(1.0f.toPx())
+        stroke.width = 1.0f.toPx()
         // ContextCompat resolves the color from this context's resources.
-        stroke.setColor(
+        stroke.color =
             ContextCompat.getColor(context, R.color.tap_sdk_common_gray_01)
-        )
     }
 }

@@ -11,7 +11,7 @@ internal class GameDurationBinder(
 ) : (DefaultViewHolder, List<Any>) -> Unit {
     override fun invoke(holder: DefaultViewHolder, payloads: List<Any>) {
         val holderItem = holder.itemView.getTag(R.id.adapter_item)
-        val viewModel = if (holderItem is ViewModel) holderItem else null
+        val viewModel = if (holderItem is ViewModel<*, *>) holderItem else null
         // Rows whose tag holds no ViewModel, or whose model is not a GameDuration, return here and
         // keep their previous text.
         val data = viewModel?.model as? UserProfileState.GameDuration ?: return

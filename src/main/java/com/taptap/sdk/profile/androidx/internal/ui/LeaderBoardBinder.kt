@@ -12,7 +12,7 @@ internal class LeaderBoardBinder(
 ) : (DefaultViewHolder, List<Any>) -> Unit {
     override fun invoke(holder: DefaultViewHolder, payloads: List<Any>) {
         val holderItem = holder.itemView.getTag(R.id.adapter_item)
-        val leaderBoardItem = if (holderItem is ViewModel) holderItem else null
+        val leaderBoardItem = if (holderItem is ViewModel<*, *>) holderItem else null
         // With no LeaderBoard model the views are left untouched, so earlier text and color
         // remain.
         val data = leaderBoardItem?.model as? UserProfileState.LeaderBoard ?: return

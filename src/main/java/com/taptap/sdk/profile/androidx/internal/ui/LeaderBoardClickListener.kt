@@ -19,13 +19,13 @@ internal class LeaderBoardClickListener(
         // when no filter opens.
         DefaultTrackEvent.Builder("click")
             .page("user_card")
-            .putCtx("has_follow_btn", state.hasFollowBtn(state.isFollowing()))
+            .putCtx("has_follow_btn", state.hasFollowBtn(state.isFollowing))
             .putCtx("card_sdk_user_id", state.sdkUserId)
             .objectType("user_card_leader_board_button")
             .build()
             .submit()
         val holderItem = holder.itemView.getTag(R.id.adapter_item)
-        val leaderBoardItem = if (holderItem is ViewModel) holderItem else null
+        val leaderBoardItem = if (holderItem is ViewModel<*, *>) holderItem else null
         // A missing tag or a non-LeaderBoard model ends the click here, after tracking.
         val data = leaderBoardItem?.model as? UserProfileState.LeaderBoard ?: return
         // Each click builds a new callback bound to the same view model.

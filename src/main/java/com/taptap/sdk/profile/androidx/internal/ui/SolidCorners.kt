@@ -9,6 +9,6 @@ import com.taptap.sdk.kit.internal.extensions.toPx
 internal object SolidCorners: (KCorners) -> Unit {
     override fun invoke(corners: KCorners) {
         // 外圆角/内部圆角大小
-        corners.setRadius(18.0f.toPx())
+        corners.radius = 18.0f.toPx().toFloat()
     }
 }

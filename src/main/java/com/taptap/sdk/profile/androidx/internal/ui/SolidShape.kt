@@ -13,9 +13,8 @@ internal class SolidShape(
 ) : (KGradientDrawable) -> Unit {
     override fun invoke(drawable: KGradientDrawable) {
         // The fill color is resolved through ContextCompat from this context.
-        drawable.setSolidColor(
+        drawable.solidColor =
             ContextCompat.getColor(context, R.color.tap_sdk_common_primary_tap_blue)
-        )
         drawable.corners(
             SolidCorners
         )

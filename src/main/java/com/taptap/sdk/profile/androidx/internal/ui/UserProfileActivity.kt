@@ -114,11 +114,11 @@ class UserProfileActivity : AppCompatActivity() {
         lifecycleScope.launch {
             delay(1000)
             if (isLandscape()) {
-                visible(binding.profileLandscapeClose)
-                invisible(binding.profilePortraitClose)
+                binding.profileLandscapeClose.visible()
+                binding.profilePortraitClose.invisible()
             } else {
-                invisible(binding.profileLandscapeClose)
-                visible(binding.profilePortraitClose)
+                binding.profileLandscapeClose.invisible()
+                binding.profilePortraitClose.visible()
             }
         }
 

@@ -13,7 +13,7 @@ import com.taptap.sdk.profile.androidx.internal.viewmodel.UserProfileViewModel
  */
 internal class UserProfileStateCalculateItems15_1(private val followButton: TextView, private val state: UserProfileState, private val fragment: Fragment, private val viewModel: UserProfileViewModel) : Function2<DefaultViewHolder, List<Any>, Unit> {
     override fun invoke(it: DefaultViewHolder, payloads: List<Any>) {
-        val model = it.itemView.getTag(BaseR.id.adapter_item) as? ViewModel
+        val model = it.itemView.getTag(BaseR.id.adapter_item) as? ViewModel<*, *>
         // Returns when the tag or its model is null. A non-null model of another type throws here.
         val followBtn = model?.model as UserProfileState.FollowButton? ?: return
         // Replaced on every bind so the listener always holds the current followBtn.

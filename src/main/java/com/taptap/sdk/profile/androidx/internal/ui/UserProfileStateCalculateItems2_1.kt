@@ -3,7 +3,8 @@ package com.taptap.sdk.profile.androidx.internal.ui
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.taptap.sdk.common.utils.ColorUtils
 import com.taptap.sdk.components.androidx.R as BaseR
 import com.taptap.sdk.components.androidx.adapter.core.DefaultViewHolder
@@ -12,15 +13,13 @@ import com.taptap.sdk.components.androidx.extension.loadImageWithGradientOverlay
 import com.taptap.sdk.components.androidx.widgets.RoundedImageView
 import com.taptap.sdk.kit.internal.extensions.applyCircleOutline
 import com.taptap.sdk.profile.androidx.R
-import d0.i_2
-import g3.o_2
 
 /**
  * Binds the header item: the background image, the circular avatar and the username.
  */
 internal class UserProfileStateCalculateItems2_1(private val state: UserProfileState, private val backgroundImage: RoundedImageView, private val fragment: Fragment, private val avatarImage: ImageView, private val tvUserName: TextView) : Function2<DefaultViewHolder, List<Any>, Unit> {
     override fun invoke(it: DefaultViewHolder, payloads: List<Any>) {
-        val model = it.itemView.getTag(BaseR.id.adapter_item) as? ViewModel
+        val model = it.itemView.getTag(BaseR.id.adapter_item) as? ViewModel<*, *>
         // Returns when the tag or its model is null. A non-null model of another type throws here.
         val header = model?.model as UserProfileState.Header? ?: return
         // With an average colour, the background gets a gradient overlay of that colour. A null
@@ -28,14 +27,14 @@ internal class UserProfileStateCalculateItems2_1(private val state: UserProfileS
         if (state.backgroundAveColor.isNotEmpty()) {
             backgroundImage.loadImageWithGradientOverlay(
                 header.backgroundUrl.orEmpty(),
-                ColorUtils.parseColor(o_2.a0(state.backgroundAveColor, "0x")),
-                requestOptions = i_2().Y(R.drawable.ic_placeholder_user_profile_header).j(),
+                ColorUtils.parseColor(state.backgroundAveColor.removePrefix("0x")),
+                options = RequestOptions().placeholder(R.drawable.ic_placeholder_user_profile_header).centerCrop(),
             )
-        } else b_2.s(fragment.requireContext()).k(header.backgroundUrl).Y(R.drawable.ic_placeholder_user_profile_header).j().x0(backgroundImage)
+        } else Glide.with(fragment.requireContext()).load(header.backgroundUrl).placeholder(R.drawable.ic_placeholder_user_profile_header).centerCrop().into(backgroundImage)
         // The circle outline is applied before loading, so the avatar is clipped from the first
         // frame.
         avatarImage.applyCircleOutline()
-        b_2.s(fragment.requireContext()).k(header.avatarUrl).Y(R.drawable.ic_placeholder_avatar).l(R.drawable.ic_placeholder_avatar).j().x0(avatarImage)
+        Glide.with(fragment.requireContext()).load(header.avatarUrl).placeholder(R.drawable.ic_placeholder_avatar).error(R.drawable.ic_placeholder_avatar).centerCrop().into(avatarImage)
         tvUserName.text = state.getUsernameText(header)
     }
 }

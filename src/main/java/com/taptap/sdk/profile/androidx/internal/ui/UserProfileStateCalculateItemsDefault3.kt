@@ -7,12 +7,12 @@ import com.taptap.sdk.profile.androidx.R
 
 class UserProfileStateCalculateItemsDefault3 : Function1<DefaultViewHolder, Unit> {
     /**
-     * Views are looked up once here and captured by UserProfileStateCalculateItems4_1, which
+     * Views are looked up once here and captured by GameDurationBinder, which
      * reuses them on every bind.
      */
     override fun invoke(it: DefaultViewHolder) {
         val label = it.itemView.findViewById<View>(R.id.item_user_profile_game_duration_label) as TextView
         val value = it.itemView.findViewById<View>(R.id.item_user_profile_game_duration_value) as TextView
-        it.onBindViewHolder(UserProfileStateCalculateItems4_1(label, value))
+        it.onBindViewHolder(GameDurationBinder(label, value))
     }
 }

@@ -8,13 +8,13 @@ import com.taptap.sdk.profile.androidx.R
 
 class UserProfileStateCalculateItemsDefault5 : Function1<DefaultViewHolder, Unit> {
     /**
-     * Label, icon and value are captured once for UserProfileStateCalculateItems6_1. Each cast
+     * Label, icon and value are captured once for AchievementBinder. Each cast
      * throws if the layout changes the view type behind its id.
      */
     override fun invoke(it: DefaultViewHolder) {
         val label = it.itemView.findViewById<View>(R.id.item_user_profile_achievement_label_text) as TextView
         val icon = it.itemView.findViewById<View>(R.id.item_user_profile_achievement_icon) as ImageView
         val value = it.itemView.findViewById<View>(R.id.item_user_profile_achievement_value_text) as TextView
-        it.onBindViewHolder(UserProfileStateCalculateItems6_1(label, icon, value))
+        it.onBindViewHolder(AchievementBinder(label, icon, value))
     }
 }

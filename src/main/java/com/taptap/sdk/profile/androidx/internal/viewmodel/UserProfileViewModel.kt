@@ -44,8 +44,8 @@ internal class UserProfileViewModel(
     /**
      * Starts in Loading, so the UI shows loading until the first getUserProfile result arrives.
      */
-    private val _userProfileState = MutableStateFlow<UiState>(UiState.Loading)
-    val userProfileState: StateFlow<UiState> = _userProfileState.asStateFlow()
+    private val _userProfileState = MutableStateFlow<UiState<UserProfileState>>(UiState.Loading)
+    val userProfileState: StateFlow<UiState<UserProfileState>> = _userProfileState.asStateFlow()
 
     private fun showErrorToast(
         throwable: Throwable,
@@ -85,7 +85,7 @@ internal class UserProfileViewModel(
                         val data = state.data
                         state.copy(
                             data = data.copy(
-                                following = response.following,
+                                isFollowing = response.following,
                                 followedBy = response.followedBy,
                             )
                         )
@@ -114,7 +114,7 @@ internal class UserProfileViewModel(
                 val userState = UserProfileState(
                     name = response.user.name,
                     avatar = response.user.avatar,
-                    color = response.user.backgroundImage?.color?: "",
+                    backgroundAveColor = response.user.backgroundImage?.color?: "",
                     backgroundUrl = response.user.backgroundImage?.url,
                     spentTips = response.spentTips,
                     completedCount = response.achievement.completedCount,
@@ -124,7 +124,7 @@ internal class UserProfileViewModel(
                     leaderboardId = response.leaderboard?.leaderboardId ?: "",
                     rank = response.leaderboard?.score?.rank,
                     rankDisplay = response.leaderboard?.score?.rankDisplay,
-                    following = response.friendship.following ?: false,
+                    isFollowing = response.friendship.following ?: false,
                     followedBy = response.friendship.followedBy ?: false,
                     sdkUserId = response.user.sdkUserId,
                     isDeleted = response.user.isDeleted,
@@ -199,7 +199,7 @@ internal class UserProfileViewModel(
                         val data = state.data
                         state.copy(
                             data = data.copy(
-                                following = response.following,
+                                isFollowing = response.following,
                                 followedBy = response.followedBy
                             )
                         )

@@ -12,7 +12,7 @@ import retrofit2.http.QueryMap;
 
 import java.util.Map;
 
-import r2.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Paths begin with "/", so Retrofit resolves them from the host root and drops any path segment in
@@ -27,18 +27,18 @@ public interface UserProfileApi {
     @GET("/account/v1/profile")
     Object getUserProfile(
             @QueryMap Map<String, String> params,
-            d_2<? super UserProfileResponse> callback
+            Continuation<? super UserProfileResponse> callback
     );
 
     @POST("/friendship/v1/create")
     Object follow(
             @Body FollowRequest body,
-            d_2<? super FriendshipResponse> callback
+            Continuation<? super FriendshipResponse> callback
     );
 
     @POST("/friendship/v1/delete")
     Object unfollow(
             @Body UnfollowRequest body,
-            d_2<? super FriendshipResponse> callback
+            Continuation<? super FriendshipResponse> callback
     );
 }

@@ -21,12 +21,14 @@ class UserProfileActivity : Activity() {
         const val EXTRA_ARGUMENTS = "extra_com_taptap_sdk_profile_support_user_profile"
 
         @JvmStatic
-        fun createIntent(arguments: UserProfileDialogArguments): Intent {
+        internal fun createIntent(arguments: UserProfileDialogArguments): Intent {
             // The arguments travel as a JSON string extra, and onCreate decodes them with the same
             // default Json.
             return Intent().apply {
                 setClass(TapTapKit.context, UserProfileActivity::class.java)
                 putExtra(EXTRA_ARGUMENTS, Json.encodeToString(arguments))
+                // Needed so the intent can be started from a context that is not an Activity.
+                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
         }
     }
@@ -105,11 +107,11 @@ class UserProfileActivity : Activity() {
             // For the first 1000 ms both close buttons keep the visibility set in the layout.
             window.decorView.postDelayed({
                 if (isLandscape()) {
-                    visible(landscapeClose)
-                    invisible(portraitClose)
+                    landscapeClose.visible()
+                    portraitClose.invisible()
                 } else {
-                    invisible(landscapeClose)
-                    visible(portraitClose)
+                    landscapeClose.invisible()
+                    portraitClose.visible()
                 }
             }, 1000)
         }

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.taptap.sdk.initializer.api.check.TapSdkChecker
+import com.taptap.sdk.kit.internal.extensions.getColorRes
 import com.taptap.sdk.kit.internal.extensions.isLandscape
 import com.taptap.sdk.kit.internal.extensions.toPx
 import com.taptap.sdk.profile.support.R
@@ -16,6 +17,7 @@ import com.taptap.sdk.profile.support.internal.adapter.items.AchievementItem
 import com.taptap.sdk.profile.support.internal.adapter.items.FollowButtonItem
 import com.taptap.sdk.profile.support.internal.adapter.items.GameDurationItem
 import com.taptap.sdk.profile.support.internal.adapter.items.HeaderItem
+import com.taptap.sdk.profile.support.internal.adapter.items.LeaderboardItem
 import com.taptap.sdk.profile.support.internal.adapter.items.RelationItem
 import com.taptap.sdk.profile.support.internal.adapter.items.UserProfileItem
 import com.taptap.sdk.profile.support.internal.base.BaseProfileFragment
@@ -93,18 +95,31 @@ internal class UserProfileFragment : BaseProfileFragment() {
 
     private fun generateItems(state: UserProfileState): List<UserProfileItem> {
         return mutableListOf<UserProfileItem>().apply {
-            add(HeaderItem(state = state, context = this@UserProfileFragment))
+            add(HeaderItem(state = state, fragment = this@UserProfileFragment))
             // Deleted or deactivated users get only the header and the trailing relation or follow
             // item.
             if (!state.isDeleted && !state.isDeactivated && state.gameTime.isNotEmpty()) {
-                add(GameDurationItem(data = state.gameTime, context = this@UserProfileFragment))
+                add(GameDurationItem(gameTime = state.gameTime, fragment = this@UserProfileFragment))
             }
             if (!state.isDeleted && !state.isDeactivated && state.achievementTotalCount > 0) {
                 add(
                     AchievementItem(
                         hasPlatinum = state.hasPlatinum,
-                        data = "${state.achievementCompletedCount}/${state.achievementTotalCount}",
-                        context = this@UserProfileFragment
+                        achievementText = "${state.achievementCompletedCount}/${state.achievementTotalCount}",
+                        fragment = this@UserProfileFragment
+                    )
+                )
+            }
+            if (!state.isDeleted && !state.isDeactivated && state.lbId.isNotEmpty()) {
+                add(
+                    LeaderboardItem(
+                        leaderboardName = state.lbName,
+                        rank = state.rankDisplay ?: state.lbRank?.toString() ?: "未上榜",
+                        rankColor = getColorRes(
+                            if (state.lbRank == null) com.taptap.sdk.common.R.color.tap_sdk_common_gray_07
+                            else com.taptap.sdk.common.R.color.tap_sdk_common_primary_tap_blue
+                        ),
+                        fragment = this@UserProfileFragment,
                     )
                 )
             }
@@ -122,7 +137,7 @@ internal class UserProfileFragment : BaseProfileFragment() {
                     RelationItem(
                         state = state,
                         viewModel = viewModel,
-                        context = this@UserProfileFragment
+                        fragment = this@UserProfileFragment
                     )
                 )
             } else {
@@ -130,7 +145,7 @@ internal class UserProfileFragment : BaseProfileFragment() {
                     FollowButtonItem(
                         state = state,
                         viewModel = viewModel,
-                        context = this@UserProfileFragment
+                        fragment = this@UserProfileFragment
                     )
                 )
             }

@@ -98,27 +98,27 @@ class SimpleUserProfileViewModel @JvmOverloads constructor(
                 // Missing background or leaderboard fields become empty strings, and missing
                 // friendship flags become false.
                 val state = UserProfileState(
-                    userName = response.user.name,
-                    avatar = response.user.avatar,
-                    avatarBg = response.user.backgroundImage?.color ?: "",
-                    avatarBgUrl = response.user.backgroundImage?.url,
-                    spentTips = response.spentTips,
-                    completedAchievementsCount = response.achievement.completedCount,
-                    achievementsTotal = response.achievement.achievementsTotal,
-                    isHasPlatinumAchievement = response.achievement.hasPlatinum,
+                    nickname = response.user.name,
+                    avatarUrl = response.user.avatar,
+                    backgroundAveColor = response.user.backgroundImage?.color ?: "",
+                    backgroundUrl = response.user.backgroundImage?.url,
+                    gameTime = response.spentTips,
+                    achievementCompletedCount = response.achievement.completedCount,
+                    achievementTotalCount = response.achievement.achievementsTotal,
+                    hasPlatinum = response.achievement.hasPlatinum,
 
                     lbName = response.leaderboard?.leaderboardName ?: "",
                     lbId = response.leaderboard?.leaderboardId ?: "",
                     lbRank = response.leaderboard?.score?.rank,
                     rankDisplay = response.leaderboard?.score?.rankDisplay,
 
-                    isFollow = response.friendship.following ?: false,
-                    isFollower = response.friendship.followedBy ?: false,
-                    followSdkUserId = response.user.sdkUserId,
-                    isUserDeleted = response.user.isDeleted,
-                    isUserDeactivated = response.user.isDeactivated,
+                    isFollowing = response.friendship.following ?: false,
+                    followedBy = response.friendship.followedBy ?: false,
+                    sdkUserId = response.user.sdkUserId,
+                    isDeleted = response.user.isDeleted,
+                    isDeactivated = response.user.isDeactivated,
 
-                    isPlayerSelf = isPlayerSelf,
+                    isSelf = isPlayerSelf,
                 )
                 setCurrentState(UiState.Success(state))
             } catch (e: Throwable) {
@@ -164,8 +164,8 @@ class SimpleUserProfileViewModel @JvmOverloads constructor(
                     DefaultTrackEvent.Builder("follow").page("user_card").objectType("user")
                         .putExtras("follow_sdk_user_id", userId).build().submit()
                     currentState.data.copy(
-                        isFollow = response.following,
-                        isFollower = response.followedBy,
+                        isFollowing = response.following,
+                        followedBy = response.followedBy,
                     ).let { state ->
                         setCurrentState(UiState.Success(state))
                     }
@@ -186,8 +186,8 @@ class SimpleUserProfileViewModel @JvmOverloads constructor(
                 val currentState = currentState
                 if (currentState is UiState.Success) {
                     currentState.data.copy(
-                        isFollow = response.following,
-                        isFollower = response.followedBy,
+                        isFollowing = response.following,
+                        followedBy = response.followedBy,
                     ).let { state ->
                         setCurrentState(UiState.Success(state))
                     }

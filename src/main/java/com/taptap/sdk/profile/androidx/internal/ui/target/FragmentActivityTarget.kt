@@ -8,6 +8,5 @@ import com.taptap.sdk.profile.internal.ui.ActivityTarget
  * The manager is read from the activity on every access rather than cached.
  */
 internal class FragmentActivityTarget(private val activity: FragmentActivity) : ActivityTarget {
-    override val manager: FragmentManager
-        get() = activity.supportFragmentManager
+    override fun getManager(): FragmentManager = activity.supportFragmentManager
 }

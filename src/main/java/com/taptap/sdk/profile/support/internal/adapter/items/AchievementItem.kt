@@ -13,7 +13,7 @@ import com.taptap.sdk.profile.support.internal.ui.UserProfileFragment
  *
  * 显示用户的游戏成就文本和白金徽章
  */
-data class AchievementItem(
+internal data class AchievementItem(
     private val hasPlatinum: Boolean,
     private val achievementText: String,
     private val fragment: UserProfileFragment,

@@ -15,7 +15,7 @@ import com.taptap.sdk.profile.support.internal.ui.UserProfileFragment
 import com.taptap.sdk.profile.support.internal.ui.UserProfileState
 import com.taptap.sdk.profile.support.internal.viewmodel.SimpleUserProfileViewModel
 
-data class FollowButtonItem(
+internal data class FollowButtonItem(
     private val state: UserProfileState,
     private val viewModel: SimpleUserProfileViewModel,
     private val fragment: UserProfileFragment,

@@ -12,7 +12,7 @@ import com.taptap.sdk.profile.support.internal.ui.UserProfileFragment
  *
  * 显示用户在游戏中的时长
  */
-data class GameDurationItem(
+internal data class GameDurationItem(
     private val gameTime: String,
     private val fragment: UserProfileFragment,
 ) : UserProfileItem {

@@ -22,7 +22,7 @@ import com.taptap.sdk.profile.support.internal.ui.UserProfileState
  *
  * 显示用户背景、头像和昵称
  */
-data class HeaderItem(
+internal data class HeaderItem(
     private val state: UserProfileState,
     private val fragment: UserProfileFragment,
 ) : UserProfileItem {

@@ -20,7 +20,7 @@ internal data class LeaderboardItem(
     /**
      * bind ignores any holder that is not a LeaderboardViewHolder, so this type must map to one.
      */
-    override val viewType: Int get() = 4
+    override fun getViewType(): Int = 4
 
     override fun bind(holder: CustomViewHolder) {
         if (holder !is LeaderboardViewHolder) return
@@ -34,6 +34,5 @@ internal data class LeaderboardItem(
 
         rankValueView?.setTextColor(rankColor)
         rankNameView?.setTextColor(getColorRes(com.taptap.sdk.common.R.color.tap_sdk_common_gray_07))
-        rankValueView?.setTextColor(getColorRes(com.taptap.sdk.common.R.color.tap_sdk_common_gray_08))
     }
 }

@@ -24,7 +24,7 @@ internal data class RelationItem(
     private val viewModel: SimpleUserProfileViewModel,
     private val fragment: UserProfileFragment,
 ) : UserProfileItem {
-    override val viewType: Int get() = 6
+    override fun getViewType(): Int = 6
 
     private fun unfollow() {
         val fragmentManager = fragment.fragmentManager

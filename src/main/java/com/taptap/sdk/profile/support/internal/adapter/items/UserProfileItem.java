@@ -7,7 +7,8 @@ public interface UserProfileItem {
 
     void bind(CustomViewHolder holder);
 
-    void onExposure();
+    default void onExposure() {
+    }
 
     /**
      * Empty fallback for onExposure that implementors can delegate to when exposure needs no
