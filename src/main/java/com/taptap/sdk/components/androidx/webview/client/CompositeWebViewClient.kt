@@ -25,6 +25,10 @@ class CompositeWebViewClient : WebViewClient() {
     clients.clear()
   }
 
+  /** True, and the WebView does not load url, when a client takes it. */
+  override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean =
+    clients.any { it.shouldOverrideUrlLoading(view, url) }
+
   override fun onPageFinished(view: WebView, url: String) {
     super.onPageFinished(view, url)
     clients.forEach {

@@ -15,6 +15,10 @@ class CompositeWebViewClient : WebViewClient() {
      * The base method runs first, then each added client in insertion order; no other callback is
      * forwarded.
      */
+    /** True, and the WebView does not load url, when a client takes it. */
+    override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean =
+        clients.any { it.shouldOverrideUrlLoading(view, url) }
+
     override fun onPageFinished(view: WebView, url: String) {
         super.onPageFinished(view, url)
         clients.forEach {
