@@ -2,7 +2,7 @@ package ranges;
 
 import java.util.NoSuchElementException;
 
-import collections.IntIterator;
+import kotlin.collections.IntIterator;
 
 /**
  * An iterator over a progression of values of type `Int`.
@@ -16,12 +16,13 @@ public final class IntRangeIterator extends IntIterator {
 
     public IntRangeIterator(int start, int end, int step) {
         this.step = step;
-        this.end = end;
+        // The last value the steps reach, e.g. 9 for 1..10 step 2: the iteration ends there.
+        this.end = step > 0 ? end - differenceModulo(end, start, step) : end + differenceModulo(start, end, -step);
 
         // An empty progression begins with more=false and next parked at end, so the first nextInt
         // throws.
         more = step > 0 ? start <= end : start >= end;
-        next = more ? start : end;
+        next = more ? start : this.end;
     }
 
     @Override
@@ -32,8 +33,8 @@ public final class IntRangeIterator extends IntIterator {
     @Override
     public int nextInt() {
         int value = next;
-        // end must be reachable by whole steps, e.g. 1..9 step 2. Reaching end clears more instead
-        // of stepping past it, so next never overflows.
+        // Reaching the last value clears more instead of stepping past it, so next never
+        // overflows.
         if (value == end) {
             if (!more) throw new NoSuchElementException();
             more = false;
@@ -41,5 +42,10 @@ public final class IntRangeIterator extends IntIterator {
             next += step;
         }
         return value;
+    }
+
+    /** (a - b) mod step, taken apart so that it can't overflow. */
+    private static int differenceModulo(int a, int b, int step) {
+        return Math.floorMod(Math.floorMod(a, step) - Math.floorMod(b, step), step);
     }
 }

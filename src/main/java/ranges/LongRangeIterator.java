@@ -2,7 +2,7 @@ package ranges;
 
 import java.util.NoSuchElementException;
 
-import collections.LongIterator;
+import kotlin.collections.LongIterator;
 
 /**
  * An iterator over a progression of values of type `Long`.
@@ -16,12 +16,13 @@ public final class LongRangeIterator extends LongIterator {
 
     public LongRangeIterator(long start, long end, long step) {
         this.step = step;
-        this.end = end;
+        // The last value the steps reach, e.g. 9 for 1..10 step 2: the iteration ends there.
+        this.end = step > 0 ? end - differenceModulo(end, start, step) : end + differenceModulo(start, end, -step);
 
         // An empty progression begins with more=false and next parked at end, so the first
         // nextLong throws.
         more = step > 0 ? start <= end : start >= end;
-        next = more ? start : end;
+        next = more ? start : this.end;
     }
 
     @Override
@@ -32,8 +33,8 @@ public final class LongRangeIterator extends LongIterator {
     @Override
     public long nextLong() {
         long value = next;
-        // end must be reachable by whole steps. Reaching end clears more rather than adding step,
-        // so next never overflows past Long.MAX_VALUE.
+        // Reaching the last value clears more rather than adding step, so next never overflows
+        // past Long.MAX_VALUE.
         if (value == end) {
             if (!more) throw new NoSuchElementException();
             more = false;
@@ -41,5 +42,10 @@ public final class LongRangeIterator extends LongIterator {
             next += step;
         }
         return value;
+    }
+
+    /** (a - b) mod step, taken apart so that it can't overflow. */
+    private static long differenceModulo(long a, long b, long step) {
+        return Math.floorMod(Math.floorMod(a, step) - Math.floorMod(b, step), step);
     }
 }
