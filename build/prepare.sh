@@ -17,7 +17,7 @@ APP_PACKAGE=com.ralbelia.yuanqu
 FIXED_R="com/ralbelia/yuanqu/R\$drawable.java com/taptap/sdk/relation/R.java
 com/taptap/sdk/profile/support/R.java com/taptap/sdk/components/androidx/R.java"
 # Packages of the tree that get a generated R (the first one is the custom package).
-R_PACKAGES="com.plugin com.taptap.sdk.relation.lite com.taptap.sdk.common com.taptap.sdk.components.support com.taptap.sdk.moment"
+R_PACKAGES="com.plugin com.taptap.sdk.relation.lite com.taptap.sdk.common com.taptap.sdk.components.support com.taptap.sdk.moment com.taptap.sdk.leaderboard.androidx"
 
 # 1. sources
 rm -rf $T/src && mkdir -p $T && cp -r src/main/java $T/src

@@ -108,6 +108,7 @@ public class ApiServer {
         AchievementRoutes.register(this);
         MomentRoutes.register(this);
         RepRoutes.register(this);
+        LeaderboardRoutes.register(this);
     }
 
     public static ApiServer start() throws IOException {

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -15,10 +14,8 @@ import android.webkit.WebView;
 import apiserver.ApiServer;
 
 import com.cocos.game.AppActivity;
-import com.taptap.sdk.kit.internal.callback.TapTapCallback;
-import com.taptap.sdk.kit.internal.exception.TapTapException;
-import com.taptap.sdk.login.TapTapAccount;
-import com.taptap.sdk.login.TapTapLogin;
+
+import host.SignIn;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -46,21 +42,7 @@ public class TapTapAchievementTest {
         server = ApiServer.start();
         System.setProperty("tapsdk.server", server.url());
         activity = Robolectric.buildActivity(AppActivity.class).setup().get();
-        TapTapLogin.loginWithScopes(activity, new String[]{"public_profile"}, new TapTapCallback<TapTapAccount>() {
-            @Override
-            public void onSuccess(TapTapAccount account) {
-                results.add("signed in");
-            }
-
-            @Override
-            public void onFail(TapTapException exception) {
-                results.add("sign-in failed");
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(1);
-        results.clear();
+        SignIn.signIn(activity);
         TapTapAchievement.registerCallback(new TapAchievementCallback() {
             @Override
             public void onAchievementSuccess(int code, TapTapAchievementResult result) {

@@ -3,21 +3,16 @@ package com.taptap.sdk.cloudsave;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.os.Looper;
 
 import apiserver.ApiServer;
 
 import com.cocos.game.AppActivity;
 import com.taptap.sdk.cloudsave.internal.TapCloudSaveRequestCallback;
-import com.taptap.sdk.kit.internal.callback.TapTapCallback;
-import com.taptap.sdk.kit.internal.exception.TapTapException;
-import com.taptap.sdk.login.TapTapAccount;
 import com.taptap.sdk.login.TapTapLogin;
+
+import host.SignIn;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -103,30 +97,9 @@ public class TapTapCloudSaveTest {
         return answer[1];
     }
 
-    private void signIn() throws Exception {
-        TapTapAccount[] account = new TapTapAccount[1];
-        TapTapLogin.loginWithScopes(activity, new String[]{"public_profile"}, new TapTapCallback<TapTapAccount>() {
-            @Override
-            public void onSuccess(TapTapAccount signedIn) {
-                account[0] = signedIn;
-            }
-
-            @Override
-            public void onFail(TapTapException exception) {
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 100 && account[0] == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertNotNull("not signed in", account[0]);
-    }
-
     @Test
     public void aSaveIsCreatedListedDownloadedUpdatedAndDeleted() throws Exception {
-        signIn();
+        SignIn.signIn(activity);
         Files.write(file.toPath(), "level 3".getBytes(StandardCharsets.UTF_8));
         TapTapCloudSave.createArchive(metadata, file.getPath(), null, callback);
         ArchiveData created = (ArchiveData) answer("created");

@@ -10,7 +10,7 @@ import com.taptap.sdk.leaderboard.data.response.SubmitScoresResponse
 import com.taptap.sdk.leaderboard.data.response.UserScoreResponse
 import com.taptap.sdk.leaderboard.service.LeaderboardApi
 
-internal class LeaderboardRepository(
+class LeaderboardRepository(
     private val apiService: LeaderboardApi,
     private val initializerService: InitializerService
 ) {

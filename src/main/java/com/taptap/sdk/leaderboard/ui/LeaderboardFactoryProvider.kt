@@ -10,7 +10,7 @@ internal class LeaderboardFactoryProvider private constructor() {
     companion object {
         private const val TAG = "LeaderboardProvider"
         private const val ANDROIDX_LEADERBOARD_FACTORY =
-            "com.taptap.sdk.leaderboard.androidx.AndroidXLeaderboardFactory"
+            "com.taptap.sdk.leaderboard.androidx.AndroidxLeaderboardFactory"
         private const val SUPPORT_LEADERBOARD_FACTORY =
             "com.taptap.sdk.leaderboard.support.SupportLeaderboardFactory"
 

@@ -10,7 +10,7 @@ import com.taptap.sdk.leaderboard.ui.ILeaderboardDialogFragment
  * getAction() is read in onCreate, before any view exists, so subclasses must not derive it from
  * view state.
  */
-internal abstract class AbstractDialogFragment() : DialogFragment(), ILeaderboardDialogFragment {
+abstract class AbstractDialogFragment() : DialogFragment(), ILeaderboardDialogFragment {
     abstract fun getAction(): String
 
     /**

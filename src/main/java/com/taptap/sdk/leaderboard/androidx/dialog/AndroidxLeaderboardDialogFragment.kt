@@ -19,6 +19,7 @@ import com.taptap.sdk.components.androidx.webview.jsbridge.handler.SaveImageHand
 import com.taptap.sdk.components.androidx.webview.jsbridge.handler.ShareImageHandler
 import com.taptap.sdk.components.androidx.webview.jsbridge.handler.TapSdkCommonParamsHandler
 import com.taptap.sdk.components.androidx.webview.jsbridge.handler.TapSdkEnvHandler
+import com.taptap.sdk.kit.internal.TapLogger
 import com.taptap.sdk.kit.internal.extensions.gone
 import com.taptap.sdk.kit.internal.extensions.setDebounceClickListener
 import com.taptap.sdk.kit.internal.extensions.visible
@@ -31,7 +32,7 @@ import com.taptap.sdk.leaderboard.androidx.viewmodel.LeaderboardViewModel
 import com.taptap.sdk.leaderboard.data.model.LeaderboardDialogArguments
 import com.taptap.sdk.leaderboard.ui.ILeaderboardDialogFragment
 import com.taptap.sdk.leaderboard.ui.Target
-import com.taptap.sdk.leaderboard.ui.UiState
+import com.taptap.sdk.profile.internal.ui.UiState
 import com.taptap.sdk.login.api.LoginService
 import com.taptap.sdk.servicemanager.ServiceManager
 import kotlinx.coroutines.launch
@@ -57,7 +58,7 @@ class AndroidxLeaderboardDialogFragment : Fragment(), ILeaderboardDialogFragment
     private lateinit var dialogArgs: LeaderboardDialogArguments
 
     private val viewModel: LeaderboardViewModel by viewModels {
-        LeaderboardFactory(LeaderboardInitializeTask.getSdkOptions())
+        LeaderboardFactory(LeaderboardInitializeTask.sdkOptions)
     }
 
     private val loginService: LoginService? by lazy {
@@ -121,7 +122,7 @@ class AndroidxLeaderboardDialogFragment : Fragment(), ILeaderboardDialogFragment
                 TapSdkEnvHandler(
                     "tapEnv",
                     requireContext(),
-                    LeaderboardInitializeTask.getSdkOptions(),
+                    LeaderboardInitializeTask.sdkOptions,
                     TapTapLeaderboard.getShareCallback() != null
                 )
             )
@@ -129,7 +130,7 @@ class AndroidxLeaderboardDialogFragment : Fragment(), ILeaderboardDialogFragment
                 TapSdkCommonParamsHandler(
                     "getCommonParams",
                     requireContext(),
-                    LeaderboardInitializeTask.getSdkOptions(),
+                    LeaderboardInitializeTask.sdkOptions,
                     getAccessTokenByLoginService(loginService)
                 )
             )
@@ -183,6 +184,7 @@ class AndroidxLeaderboardDialogFragment : Fragment(), ILeaderboardDialogFragment
                 // Only Success states reach the WebView and every other state is ignored, so each
                 // Success value loads its URL.
                 if (it is UiState.Success) {
+                    TapLogger.logi("Leaderboard", "leaderboard page loads ${it.data}")
                     view.loadUrl(it.data)
                 }
             }
@@ -194,7 +196,7 @@ class AndroidxLeaderboardDialogFragment : Fragment(), ILeaderboardDialogFragment
      * replaces the host's content root under TAG.
      */
     override fun show(target: Target) {
-        (target.getManager() as? FragmentManager)
+        (target.manager as? FragmentManager)
             ?.beginTransaction()
             ?.replace(android.R.id.content, this, TAG)
             ?.commit()

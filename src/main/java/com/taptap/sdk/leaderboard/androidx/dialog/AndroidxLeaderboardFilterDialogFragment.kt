@@ -47,7 +47,7 @@ class AndroidxLeaderboardFilterDialogFragment :
     internal var leaderboardCallback: LeaderboardCallback? = null
 
     // View Model
-    internal val viewModel: LeaderboardViewModel by activityViewModels(ViewModelFactoryProvider)
+    internal val viewModel: LeaderboardViewModel by activityViewModels(LeaderboardFilterViewModelFactoryProvider)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -89,13 +89,12 @@ class AndroidxLeaderboardFilterDialogFragment :
             window.setGravity(Gravity.CENTER)
             window.setBackgroundDrawable(
                     shapeDrawable {
-                        setCornerRadius(TapDensityUtils.getDp(16))
-                        setSolidColor(
+                        cornerRadius = TapDensityUtils.getDp(16)
+                        solidColor =
                                 ContextCompat.getColor(
                                         requireContext(),
                                         R.color.tap_sdk_extension_surface_gray
                                 )
-                        )
                     }
             )
 
@@ -211,7 +210,7 @@ class AndroidxLeaderboardFilterDialogFragment :
         // A leaderboard already selected in the shared ViewModel wins over the one passed in.
         viewModel.getUserScores(filterArguments.sdkUserId, currentLeaderboardId)
         // Set up the tracking context for this dialog
-        getDialogTracker().page("user_card").objectType("leader_board_switch")
+        dialogTracker.page("user_card").objectType("leader_board_switch")
                 .putCtx("card_sdk_user_id", filterArguments.sdkUserId)
                 .putCtx("ui_style_type", uiStyle)
     }

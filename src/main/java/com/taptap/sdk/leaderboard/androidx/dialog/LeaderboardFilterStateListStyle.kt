@@ -19,19 +19,17 @@ internal class LeaderboardFilterStateListStyle(private val fragment: AndroidxLea
     override fun invoke(drawable: KStateListDrawable) {
         drawable.selectedState {
             shapeDrawable {
-                setSolidColor(
+                solidColor =
                     ContextCompat.getColor(fragment.requireContext(), R.color.tap_sdk_extension_dialog_white)
-                )
             }
         }
 
         // Unselected items are gray with 8dp corners; selected ones are white with square corners.
         drawable.defaultState {
             shapeDrawable {
-                setSolidColor(
+                solidColor =
                     ContextCompat.getColor(fragment.requireContext(), R.color.tap_sdk_extension_surface_gray)
-                )
-                setCornerRadius(TapDensityUtils.getDp(8))
+                cornerRadius = TapDensityUtils.getDp(8)
             }
         }
     }

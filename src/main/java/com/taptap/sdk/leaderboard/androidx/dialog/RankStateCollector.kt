@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.taptap.sdk.components.androidx.adapter.core.LayoutViewModel
 import com.taptap.sdk.components.androidx.adapter.diff.calculateDiff
 import com.taptap.sdk.components.androidx.kdrawable.stateListDrawable
-import com.taptap.sdk.leaderboard.androidx.ResourceIds
+import com.taptap.sdk.leaderboard.androidx.R as ResourceIds
 import com.taptap.sdk.leaderboard.androidx.data.RankState
 
 import kotlinx.coroutines.flow.FlowCollector
@@ -22,7 +22,7 @@ internal class RankStateCollector(
     override suspend fun emit(state: RankState) {
         // Every emission rebuilds the full model list from computedGroups and passes it to
         // calculateDiff, so the adapter always mirrors the latest state.
-        fragment.leftCategoryAdapter.calculateDiff(
+        fragment.leftCategoryAdapter?.calculateDiff(
             state.computedGroups.map { group ->
                 LayoutViewModel<RankState.Group>(
                     ResourceIds.layout.item_filter_category_selected,
@@ -41,7 +41,7 @@ internal class RankStateCollector(
                         // A new state-list background is built for each created row rather than
                         // one being shared across rows.
                         itemView.background = stateListDrawable {
-                            CategoryItemBackground(fragment).invoke(this)
+                            LeaderboardFilterStateListStyle(fragment).invoke(this)
                         }
                         onBindViewHolder(CategoryItemBinder(tvName, indicator))
                     }
@@ -50,7 +50,7 @@ internal class RankStateCollector(
             }
         )
 
-        fragment.rightItemsAdapter.calculateDiff(
+        fragment.rightItemsAdapter?.calculateDiff(
             state.computedLeaderboards.map { leaderboard ->
                 LayoutViewModel<RankState.Group.Leaderboard>(
                     ResourceIds.layout.item_filter_leaderboard_selected,

@@ -8,7 +8,7 @@ import com.taptap.sdk.kit.internal.extensions.showToast
 import com.taptap.sdk.kit.internal.utils.NetworkUtil
 import com.taptap.sdk.leaderboard.androidx.data.RankState
 import com.taptap.sdk.leaderboard.repository.LeaderboardRepository
-import com.taptap.sdk.leaderboard.ui.UiState
+import com.taptap.sdk.profile.internal.ui.UiState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
