@@ -88,7 +88,7 @@ public class ApiServer {
     private static final Pattern MAC = Pattern.compile("(\\w+)=\"([^\"]*)\"");
     private final HttpServer server;
     private final Map<String, Route> open = new LinkedHashMap<>();
-    private final Map<String, Route> signedIn = new LinkedHashMap<>();
+    final Map<String, Route> signedIn = new LinkedHashMap<>();
     final Map<String, User> users = new ConcurrentHashMap<>();
 
     private ApiServer() throws IOException {
@@ -109,6 +109,7 @@ public class ApiServer {
         MomentRoutes.register(this);
         RepRoutes.register(this);
         ProfileRoutes.register(this);
+        LeaderboardRoutes.register(this);
     }
 
     public static ApiServer start() throws IOException {

@@ -1,12 +1,14 @@
 /*
  * Replacement for the SDK's user-card servers (part of apiserver.ApiServer): a user's card, as
  * GET /account/v1/profile answers it, made from what the server keeps of that user (name, the time
- * since it signed up as its game time, its achievements), and the follows that POST
+ * since it signed up as its game time, its achievements, its rank on the first leaderboard it has a
+ * score on, as the leaderboard server answers it), and the follows that POST
  * /friendship/v1/create and /delete write, per signed-in user. The setting tapsdk.server.players
  * (names, comma-separated) gives the server other players, each with the open id "open_<name>".
  */
 package apiserver;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.Arrays;
@@ -35,9 +37,9 @@ final class ProfileRoutes {
         return (Set<String>) user.data.computeIfAbsent("profile.following", key -> ConcurrentHashMap.newKeySet());
     }
 
-    /** A user's id on the SDK's social paths. */
+    /** A user's id on the SDK's social paths (the leaderboard server takes it as the open id too). */
     static String sdkUserId(ApiServer.User user) {
-        return user.unionId;
+        return user.openId;
     }
 
     private static ApiServer.User find(ApiServer api, String openId, String unionId) throws ApiServer.ApiError {
@@ -62,7 +64,25 @@ final class ProfileRoutes {
                 .put("achievement", new JSONObject().put("completed_count", completed)
                         .put("achievements_total", AchievementRoutes.ACHIEVEMENTS.length)
                         .put("has_platinum", steps.containsKey(AchievementRoutes.PLATINUM)))
-                .put("friendship", friendship(user, other));
+                .put("friendship", friendship(user, other)).put("leaderboard", leaderboard(api, user, other));
+    }
+
+    /** The first leaderboard that [other] has a score on, from the leaderboard server's user-scores; null without one. */
+    private static JSONObject leaderboard(ApiServer api, ApiServer.User user, ApiServer.User other) throws Exception {
+        ApiServer.Route userScores = api.signedIn.get("GET /leaderboard/v1/user-scores");
+        JSONArray groups = userScores == null ? new JSONArray()
+                : ((JSONObject) userScores.handle(new ApiServer.Call(user, Map.of("sdk_user_id", sdkUserId(other)), new JSONObject()))).getJSONArray("groups");
+        for (int i = 0; i < groups.length(); i++) {
+            JSONArray leaderboards = groups.getJSONObject(i).getJSONArray("leaderboards");
+            for (int j = 0; j < leaderboards.length(); j++) {
+                JSONObject leaderboard = leaderboards.getJSONObject(j);
+                if (leaderboard.has("score")) {
+                    return new JSONObject().put("leaderboard_id", leaderboard.getString("id"))
+                            .put("leaderboard_name", leaderboard.getString("name")).put("score", leaderboard.getJSONObject("score"));
+                }
+            }
+        }
+        return null;
     }
 
     private static JSONObject follow(ApiServer api, ApiServer.User user, String sdkUserId, boolean follow) throws Exception {

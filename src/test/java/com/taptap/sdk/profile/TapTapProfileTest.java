@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,10 +14,13 @@ import android.widget.TextView;
 import apiserver.ApiServer;
 
 import com.cocos.game.AppActivity;
-import com.taptap.sdk.kit.internal.callback.TapTapCallback;
-import com.taptap.sdk.kit.internal.exception.TapTapException;
+import com.taptap.sdk.leaderboard.androidx.TapTapLeaderboard;
+import com.taptap.sdk.leaderboard.callback.TapTapLeaderboardResponseCallback;
+import com.taptap.sdk.leaderboard.data.request.SubmitScoresRequest;
+import com.taptap.sdk.leaderboard.data.response.SubmitScoresResponse;
 import com.taptap.sdk.login.TapTapAccount;
-import com.taptap.sdk.login.TapTapLogin;
+
+import host.SignIn;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +40,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class TapTapProfileTest {
     private ApiServer server;
+    private Activity game;
     private TapTapAccount account;
 
     @Before
@@ -46,22 +48,10 @@ public class TapTapProfileTest {
         System.setProperty("tapsdk.server.players", "Bob");
         server = ApiServer.start();
         System.setProperty("tapsdk.server", server.url());
-        Activity game = Robolectric.buildActivity(AppActivity.class).setup().get();
-        TapTapLogin.loginWithScopes(game, new String[]{"public_profile"}, new TapTapCallback<TapTapAccount>() {
-            @Override
-            public void onSuccess(TapTapAccount result) {
-                account = result;
-            }
-
-            @Override
-            public void onFail(TapTapException exception) {
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 100 && account == null; i++) {
-            idle();
-        }
+        game = Robolectric.buildActivity(AppActivity.class).setup().get();
+        account = SignIn.signIn(game);
+        // a tap within 500 ms of the clock's start would be dropped as a double tap
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @After
@@ -71,7 +61,7 @@ public class TapTapProfileTest {
         System.clearProperty("tapsdk.server.players");
     }
 
-    /** Lets the app run 100 ms of its clock (a tap within 500 ms of the last one is dropped as a double tap). */
+    /** Lets the app run 100 ms of its clock. */
     private static void idle() throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Thread.sleep(20);
@@ -150,8 +140,21 @@ public class TapTapProfileTest {
     }
 
     @Test
-    public void ownCardClosesWithItsButtonAndAnUnknownUsersCardClosesWithTheServersError() throws Exception {
-        Activity own = card(() -> com.taptap.sdk.profile.androidx.TapTapProfile.showProfile(account.getOpenId(), ""), "关闭");
+    public void ownCardFromTheBoardShowsItsRankAndClosesAndAnUnknownUsersCardClosesWithTheServersError() throws Exception {
+        boolean[] submitted = new boolean[1];
+        TapTapLeaderboard.submitScores(List.of(new SubmitScoresRequest.ScoreItem("lb1", 120)), new TapTapLeaderboardResponseCallback<SubmitScoresResponse>() {
+            @Override
+            public void onSuccess(SubmitScoresResponse data) {
+                submitted[0] = true;
+            }
+        });
+        for (int i = 0; i < 100 && !submitted[0]; i++) {
+            idle();
+        }
+        // as the board's openTapUserCard handler opens the card of the player whose row was tapped
+        Activity own = card(() -> TapTapLeaderboard.showTapUserProfile(game, account.getOpenId()), "关闭");
+        assertEquals(List.of("Player", "游戏时长", "0 分钟", "游戏成就", "0/3", "High Score", "1", "关闭"),
+                texts(own.findViewById(android.R.id.content)));
         tap(own.getWindow().getDecorView(), "关闭");
         assertTrue(own.isFinishing());
 
