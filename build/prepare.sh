@@ -7,7 +7,7 @@
 #     ids of the fixed R classes in the tree pinned, and writes R.java for the packages that
 #     have none in the tree;
 #  4. tells Robolectric where the table, the manifest and the assets are;
-#  5. compiles the stand-in of the native library cloudsave_sdk with the machine's gcc.
+#  5. compiles the stand-ins of the native libraries cloudsave_sdk and bifrost with the machine's gcc.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -86,7 +86,8 @@ android_resource_apk=$PWD/$T/res/resources.apk
 android_merged_assets=$PWD/src/main/assets
 EOF
 
-# 5. the native library's stand-in, for this machine's processor, in target/native (java.library.path)
+# 5. the native libraries' stand-ins, for this machine's processor, in target/native (java.library.path)
 jdk=$(dirname "$(dirname "$(readlink -f "$(which javac)")")")
 mkdir -p $T/native
 gcc -shared -fPIC -O2 -I"$jdk/include" -I"$jdk/include/linux" stubs/native/cloudsave_sdk.c -o $T/native/libcloudsave_sdk.so
+gcc -shared -fPIC -O2 -I"$jdk/include" -I"$jdk/include/linux" stubs/native/bifrost.c -o $T/native/libbifrost.so

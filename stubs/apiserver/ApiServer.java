@@ -41,11 +41,18 @@ public class ApiServer {
         public final User user;
         public final Map<String, String> query;
         public final JSONObject body;
+        /** The request's body as sent, e.g. a file that a PUT uploads. */
+        public final byte[] raw;
 
         Call(User user, Map<String, String> query, JSONObject body) {
+            this(user, query, body, new byte[0]);
+        }
+
+        Call(User user, Map<String, String> query, JSONObject body, byte[] raw) {
             this.user = user;
             this.query = query;
             this.body = body;
+            this.raw = raw;
         }
     }
 
@@ -108,6 +115,7 @@ public class ApiServer {
         AchievementRoutes.register(this);
         MomentRoutes.register(this);
         RepRoutes.register(this);
+        RelationRoutes.register(this);
     }
 
     public static ApiServer start() throws IOException {
@@ -201,8 +209,10 @@ public class ApiServer {
                 query.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
             }
         }
-        String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        Object data = route.handle(new Call(user, query, text.isEmpty() ? new JSONObject() : new JSONObject(text)));
+        byte[] sent = exchange.getRequestBody().readAllBytes();
+        String text = new String(sent, StandardCharsets.UTF_8);
+        boolean json = !"PUT".equals(exchange.getRequestMethod()) && !text.isEmpty();
+        Object data = route.handle(new Call(user, query, json ? new JSONObject(text) : new JSONObject(), sent));
         return data == null ? JSONObject.NULL : data;
     }
 

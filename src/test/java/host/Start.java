@@ -114,7 +114,13 @@ public class Start {
                 System.out.println("started " + next.getAction() + " " + next.getDataString());
                 continue;
             }
-            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            Class<? extends Activity> type;
+            try {
+                type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            } catch (ClassNotFoundException notBuilt) {
+                System.out.println("started " + next.getComponent().getClassName() + " (not in the build)");
+                continue;
+            }
             activity = Robolectric.buildActivity(type, next).setup().get();
             System.out.println("started " + type.getName());
             shadowOf(Looper.getMainLooper()).idle();

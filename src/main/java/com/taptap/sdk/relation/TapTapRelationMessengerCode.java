@@ -1,6 +1,6 @@
 package com.taptap.sdk.relation;
 
-import nullability.NonNullable;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.Metadata;
 
@@ -10,7 +10,7 @@ public final class TapTapRelationMessengerCode {
     public static final int NEED_LOGIN = 400001;
     public static final int ON_NEW_FANS_COUNT_CHANGED = 400002;
     public static final int ON_NEW_MESSAGE_COUNT_CHANGED = 400004;
-    @NonNullable
+    @NotNull
     public static final TapTapRelationMessengerCode INSTANCE;
 
     private TapTapRelationMessengerCode() {

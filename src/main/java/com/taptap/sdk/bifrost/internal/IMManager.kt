@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 /**
  * Process-wide singleton: the constructor is private, so instances come only from getInstance.
  */
-class IMManager private constructor(
+internal class IMManager private constructor(
     override val messageConvertor: MessageConvertor = DefaultMessageConvertor(),
     override val messageDispatcher: MessageDispatcher = DefaultMessageDispatcher(MutableSharedFlow()),
     override val connected: Boolean = false

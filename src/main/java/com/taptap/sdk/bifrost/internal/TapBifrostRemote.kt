@@ -9,6 +9,9 @@ import com.taptap.sdk.bifrost.internal.messages.RawSubScribeMessage
  * below by the method names passed in IMManager.connect, so renaming one breaks delivery.
  */
 object TapBifrostRemote {
+    init {
+        System.loadLibrary("bifrost")
+    }
 
     external fun setLogLevel(level: Int, target: Int)
 
@@ -34,25 +37,25 @@ object TapBifrostRemote {
     }
 
     fun requestCallback(
-        id: Long,
+        requestId: Long,
         serviceName: String,
-        priority: Int,
-        method: Int,
+        serviceCmd: Int,
+        errorCode: Int,
         data: ByteArray
     ) {
         IMManager.getInstance().onRequestMessage(
-            RawRequestMessage(id, serviceName, priority, method, data)
+            RawRequestMessage(requestId, serviceName, serviceCmd, errorCode, data)
         )
     }
 
     fun subscribeCallback(
-        svc: String,
-        isSubscribe: Int,
-        value: Int,
+        serviceName: String,
+        serviceCmd: Int,
+        errorCode: Int,
         data: ByteArray
     ) {
         IMManager.getInstance().onSubscribeMessage(
-            RawSubScribeMessage(svc, isSubscribe, value, data)
+            RawSubScribeMessage(serviceName, serviceCmd, errorCode, data)
         )
     }
 }

@@ -5,7 +5,7 @@ import com.taptap.sdk.relation.internal.model.FriendsApplyListItem
 /**
  * Both methods have empty default bodies, so implementers override only the events they need.
  */
-interface FriendsFollowActionCallback {
+internal interface FriendsFollowActionCallback {
     fun onFollowUser(user: FriendsApplyListItem) {}
     fun onUnfollowUser(user: FriendsApplyListItem) {}
 }

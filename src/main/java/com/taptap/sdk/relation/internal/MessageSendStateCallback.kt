@@ -5,7 +5,7 @@ import com.taptap.sdk.relation.internal.model.MessageItem
 /**
  * The default body is empty, so implementers may ignore send results they don't need.
  */
-interface MessageSendStateCallback {
+internal interface MessageSendStateCallback {
     /**
      * Callback of message sending state.
      *

@@ -22,7 +22,20 @@ import com.taptap.sdk.relation.internal.model.SendSharingMessageResult
 import com.taptap.sdk.relation.internal.model.UnreadTotalResponse
 import com.taptap.sdk.relation.internal.model.UserProfile
 import com.taptap.sdk.relation.internal.model.UserSettingResponse
+import android.net.Uri
+import com.taptap.sdk.relation.internal.extensions.getQueryMap
+import com.taptap.sdk.relation.internal.model.AliasRequest
+import com.taptap.sdk.relation.internal.model.MessageDeleteRequest
+import com.taptap.sdk.relation.internal.model.MessageSendRequest
+import com.taptap.sdk.relation.internal.model.MessageShareRequest
+import com.taptap.sdk.relation.internal.model.MuteRequest
+import com.taptap.sdk.relation.internal.model.NotificationRequest
+import com.taptap.sdk.relation.internal.model.UploadFileTokenResponse
+import com.taptap.sdk.relation.internal.model.UserFollowRequest
+import com.taptap.sdk.relation.internal.model.UserUnfollowRequest
 import java.util.concurrent.atomic.AtomicReference
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.decodeFromJsonElement
 import kotlinx.coroutines.Job
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.serializer
@@ -47,11 +60,11 @@ internal object RelationApi {
             if (sendFreeMessage.isSuccess) {
                 // Only the parsed first element of the pair is passed on; the raw second element
                 // is dropped here.
-                callback.onSuccess(sendFreeMessage.getOrNull()?.first)
+                callback.onSuccess(sendFreeMessage.getOrThrow().first)
             } else {
                 // When isSuccess is false, exceptionOrNull holds the cause, which is routed
                 // through broadcastError before it reaches the caller.
-                callback.onFailure(sendFreeMessage.exceptionOrNull()?.broadcastError())
+                callback.onFail(sendFreeMessage.exceptionOrNull()!!.broadcastError())
             }
         }
     }
@@ -79,7 +92,7 @@ internal object RelationApi {
                     // onFailure as a TapRelationException built from the server's code, reason and
                     // raw text.
                     if (!it.first.success) {
-                        callback.onFailure(
+                        callback.onFail(
                             TapRelationException(
                                 TapError(
                                     it.first.code,
@@ -93,7 +106,7 @@ internal object RelationApi {
                     }
                 }
             } else {
-                callback.onFailure(sendSharingMessage.exceptionOrNull()?.broadcastError())
+                callback.onFail(sendSharingMessage.exceptionOrNull()!!.broadcastError())
             }
         }
     }
@@ -121,7 +134,7 @@ internal object RelationApi {
             fetchFriendsListRequest(nextPage).fold({
                 callback.onSuccess(it)
             }, {
-                callback.onFailure(it.broadcastError())
+                callback.onFail(it.broadcastError())
             })
         }
     }
@@ -135,7 +148,7 @@ internal object RelationApi {
             fetchMessageListRequest(prevPage, receiverUserId).fold({
                 callback.onSuccess(it)
             }, {
-                callback.onFailure(it.broadcastError())
+                callback.onFail(it.broadcastError())
             })
         }
     }
@@ -147,7 +160,7 @@ internal object RelationApi {
             if (deleteMessageResult.isSuccess) {
                 callback.onSuccess(Unit)
             } else {
-                callback.onFailure(deleteMessageResult.exceptionOrNull()?.broadcastError())
+                callback.onFail(deleteMessageResult.exceptionOrNull()!!.broadcastError())
             }
 
         }
@@ -157,9 +170,9 @@ internal object RelationApi {
         return runAsync {
             val multiGetFriendsRequest = multiGetFriendsRequest(sdkUserIds)
             if (multiGetFriendsRequest.isSuccess) {
-                callback.onSuccess(multiGetFriendsRequest.getOrNull())
+                callback.onSuccess(multiGetFriendsRequest.getOrThrow())
             } else {
-                callback.onFailure(multiGetFriendsRequest.exceptionOrNull()?.broadcastError())
+                callback.onFail(multiGetFriendsRequest.exceptionOrNull()!!.broadcastError())
             }
         }
     }
@@ -172,9 +185,9 @@ internal object RelationApi {
         return runAsync {
             val multiGetMessageRequest = multiGetMessageRequest(receiverUserId, messageIds)
             if (multiGetMessageRequest.isSuccess) {
-                callback.onSuccess(multiGetMessageRequest.getOrNull())
+                callback.onSuccess(multiGetMessageRequest.getOrThrow())
             } else {
-                callback.onFailure(multiGetMessageRequest.exceptionOrNull()?.broadcastError())
+                callback.onFail(multiGetMessageRequest.exceptionOrNull()!!.broadcastError())
             }
         }
     }
@@ -191,7 +204,7 @@ internal object RelationApi {
             fetchLoopFriendsActivityStatusRequest(nextPage).fold({
                 callback.onSuccess(it)
             }, {
-                callback.onFailure(it.broadcastError())
+                callback.onFail(it.broadcastError())
             })
 
         }
@@ -202,7 +215,7 @@ internal object RelationApi {
             fetchUnReadCountRequest().fold({
                 callback.onSuccess(it)
             }, {
-                callback.onFailure(it.broadcastError())
+                callback.onFail(it.broadcastError())
             })
 
         }
@@ -221,7 +234,7 @@ internal object RelationApi {
             fetchUserProfileRequest(openId, unionId).fold({
                 callback.onSuccess(it)
             }, {
-                callback.onFailure(it.broadcastError())
+                callback.onFail(it.broadcastError())
             })
         }
     }
@@ -231,9 +244,9 @@ internal object RelationApi {
             val getNotificationSettingResult = getNotificationSettingRequest()
 
             if (getNotificationSettingResult.isSuccess) {
-                callback.onSuccess(getNotificationSettingResult.getOrNull())
+                callback.onSuccess(getNotificationSettingResult.getOrThrow())
             } else {
-                callback.onFailure(getNotificationSettingResult.exceptionOrNull()?.broadcastError())
+                callback.onFail(getNotificationSettingResult.exceptionOrNull()!!.broadcastError())
             }
 
         }
@@ -246,7 +259,7 @@ internal object RelationApi {
             if (setNotificationSettingResult.isSuccess) {
                 callback.onSuccess(Unit)
             } else {
-                callback.onFailure(setNotificationSettingResult.exceptionOrNull()?.broadcastError())
+                callback.onFail(setNotificationSettingResult.exceptionOrNull()!!.broadcastError())
             }
         }
     }
@@ -267,7 +280,7 @@ internal object RelationApi {
             fetchEmojiListRequest.fold({
                 callback.onSuccess(it)
             }, {
-                callback.onFailure(it.broadcastError())
+                callback.onFail(it.broadcastError())
             })
 
         }
@@ -280,7 +293,7 @@ internal object RelationApi {
             if (setMuteRequest.isSuccess) {
                 callback.onSuccess(Unit)
             } else {
-                callback.onFailure(setMuteRequest.exceptionOrNull()?.broadcastError())
+                callback.onFail(setMuteRequest.exceptionOrNull()!!.broadcastError())
             }
 
         }
@@ -293,7 +306,7 @@ internal object RelationApi {
             if (setAliasRequest.isSuccess) {
                 callback.onSuccess(Unit)
             } else {
-                callback.onFailure(setAliasRequest.exceptionOrNull()?.broadcastError())
+                callback.onFail(setAliasRequest.exceptionOrNull()!!.broadcastError())
             }
 
         }
@@ -304,9 +317,9 @@ internal object RelationApi {
             val followUserRequest = followUserRequest(sdkUserId)
 
             if (followUserRequest.isSuccess) {
-                callback.onSuccess(followUserRequest.getOrNull())
+                callback.onSuccess(followUserRequest.getOrThrow())
             } else {
-                callback.onFailure(followUserRequest.exceptionOrNull()?.broadcastError())
+                callback.onFail(followUserRequest.exceptionOrNull()!!.broadcastError())
             }
         }
     }
@@ -316,9 +329,9 @@ internal object RelationApi {
             val unfollowUserRequest = unfollowUserRequest(sdkUserId)
 
             if (unfollowUserRequest.isSuccess) {
-                callback.onSuccess(unfollowUserRequest.getOrNull())
+                callback.onSuccess(unfollowUserRequest.getOrThrow())
             } else {
-                callback.onFailure(unfollowUserRequest.exceptionOrNull()?.broadcastError())
+                callback.onFail(unfollowUserRequest.exceptionOrNull()!!.broadcastError())
             }
         }
     }
@@ -410,15 +423,12 @@ internal object RelationApi {
      * Its arguments are forwarded to uploadFileRequest in a different order: ext, fileMd5,
      * mineType, then localPath.
      */
-    fun uploadFile(localPath: String, ext: String, fileMd5: String, callback: TapTapCallback<String>, mineType: String): Job {
+    fun uploadFile(localPath: String, ext: String, fileMd5: String, callback: TapTapCallback<String>, mineType: String = ""): Job {
         return runAsync {
             uploadFileRequest(ext, fileMd5, mineType, localPath).fold({
-                // On success the callback receives two onSuccess calls, objectKey first and then
-                // publicUrl.
-                callback.onSuccess(it.objectKey)
                 callback.onSuccess(it.publicUrl)
             },{
-                callback.onFailure(it.broadcastError())
+                callback.onFail(it.broadcastError())
             })
 
         }
@@ -429,7 +439,7 @@ internal object RelationApi {
             fetchApplyListRequest(nextPage).fold({
                 callback.onSuccess(it)
             },{
-                callback.onFailure(it.broadcastError())
+                callback.onFail(it.broadcastError())
             })
         }
     }
@@ -439,7 +449,7 @@ internal object RelationApi {
             fetchQuickMessageListRequest().fold({
                 callback.onSuccess(it)
             },{
-                callback.onFailure(it.broadcastError())
+                callback.onFail(it.broadcastError())
             })
         }
     }
@@ -448,7 +458,7 @@ internal object RelationApi {
             fetchMessengerTokenRequest().fold({
                 callback.onSuccess(it)
             },{
-                callback.onFailure(it.broadcastError())
+                callback.onFail(it.broadcastError())
             })
         }
     }
@@ -477,4 +487,84 @@ internal object RelationApi {
         val call = TapHttpCall(param, SdkDefaultParser2<T>(), TapHttpRetry.SdkDefault(param.backoffHandler))
         return call.enqueueResult()
     }
+
+    private suspend fun sendMessageRequest(receiverUserId: String, content: String, sendId: String) =
+        post<JsonObject>("message/v1/send", jsonElement = body(MessageSendRequest(receiverUserId, "user", content, sendId)))
+            .map { TapJson.json.decodeFromJsonElement<SendMessageResult>(it) to it.toString() }
+
+    private suspend fun sendSharingMessageRequest(receiverUserId: String, content: String, sharing: String, sendId: String) =
+        post<JsonObject>("message/v1/share", jsonElement = body(MessageShareRequest(receiverUserId, "user", content, sharing, sendId)))
+            .map { TapJson.json.decodeFromJsonElement<SendSharingMessageResult>(it) to it.toString() }
+
+    /** Marks the new followers as seen, then reloads the counts. */
+    private suspend fun markAsReadRequest() = com.taptap.sdk.relation.internal.markAsRead()
+
+    private suspend fun clearUnreadRequest(receiverUserId: String) =
+        post<Unit>("message/v1/clear-unread", jsonElement = JSONObject().put("thread_id", receiverUserId).toString())
+
+    /** A page after the first is asked for by the path and query of the answer's next (or prev) page. */
+    private suspend inline fun <reified T> getPage(path: String, page: String, query: Map<String, String> = mapOf()) =
+        if (page.isEmpty()) get<T>(path, query) else Uri.parse(page).let { get<T>(it.path ?: path, it.getQueryMap()) }
+
+    private suspend fun fetchFriendsListRequest(nextPage: String) = getPage<FriendsList>("friend/v1/list-by-me", nextPage)
+
+    private suspend fun fetchMessageListRequest(prevPage: String, receiverUserId: String) =
+        getPage<ChatMessageList>("message/v1/list", prevPage, mapOf("thread_id" to receiverUserId, "thread_type" to "user"))
+            .onSuccess { list -> list.list.forEach { it.isSender = list.thread.threadId != it.sender.id } }
+
+    private suspend fun deleteMessageRequest(receiverUserId: String, ids: List<String>) =
+        post<Unit>("message/v1/delete", jsonElement = body(MessageDeleteRequest(receiverUserId, "user", ids.joinToString(","))))
+
+    private suspend fun multiGetFriendsRequest(sdkUserIds: List<String>) =
+        get<FriendsList>("/friend/v1/multi-get", mapOf("sdk_user_ids" to sdkUserIds.joinToString(",")))
+
+    private suspend fun multiGetMessageRequest(receiverUserId: String, messageIds: List<String>) =
+        get<ChatMessageList>("/message/v1/multi-get", mapOf("thread_id" to receiverUserId, "ids" to messageIds.joinToString(",")))
+            .onSuccess { list -> list.list.forEach { it.isSender = list.thread.threadId != it.sender.id } }
+
+    private suspend fun fetchLoopFriendsActivityStatusRequest(nextPage: String) =
+        getPage<LoopFriendsActivityStatusList>("/friend/v1/list-active-status", nextPage)
+
+    private suspend fun fetchUnReadCountRequest() = get<UnreadTotalResponse>("message/v1/unread-count")
+
+    private suspend fun fetchUserProfileRequest(openId: String, unionId: String) =
+        get<UserProfile>("/account/v1/profile", mapOf("open_id" to openId, "union_id" to unionId))
+
+    private suspend fun getNotificationSettingRequest() = get<UserSettingResponse>("user-settings/v1/general")
+
+    private suspend fun setNotificationSettingRequest(enable: Boolean) =
+        post<Unit>("user-settings/v1/general", jsonElement = body(NotificationRequest(enable)))
+
+    /** Loads the signed-in user into TapRelationInternal.currentUser. */
+    private suspend fun getSdkUTokenRequest() = com.taptap.sdk.relation.internal.getSdkUser()
+
+    private suspend fun fetchEmojiListRequest() = get<EmojiGroup>("/emoji/v1/default-groups", mapOf("style" to "all"))
+
+    private suspend fun setMuteRequest(sdkUserId: String, mute: Boolean) =
+        post<Unit>("message/v1/set-notice", jsonElement = body(MuteRequest(sdkUserId, mute)))
+
+    private suspend fun setAliasRequest(sdkUserId: String, alias: String) =
+        post<Unit>("/friend/v1/set-alias", jsonElement = body(AliasRequest(alias, sdkUserId)))
+
+    private suspend fun followUserRequest(sdkUserId: String) =
+        post<FriendsFollowItem>("friendship/v1/create", jsonElement = body(UserFollowRequest(sdkUserId)))
+
+    private suspend fun unfollowUserRequest(sdkUserId: String) =
+        post<FriendsFollowItem>("friendship/v1/delete", jsonElement = body(UserUnfollowRequest(sdkUserId)))
+
+    /** Asks where to put the image, then puts it there. */
+    private suspend fun uploadFileRequest(ext: String, fileMd5: String, mineType: String, localPath: String) =
+        get<UploadFileTokenResponse>("/send-file/v1/image-upload-params",
+            mapOf("type" to "message", "ext" to ext, "md5" to fileMd5, "mime_type" to mineType)).mapCatching {
+            putFile<Unit>(it.uploadParams.url, it.uploadParams.headers, localPath).getOrThrow()
+            it
+        }
+
+    private suspend fun fetchApplyListRequest(nextPage: String) = getPage<FriendsApplyList>("friendship/v1/fans-by-me", nextPage)
+
+    private suspend fun fetchQuickMessageListRequest() = get<QuickMessageList>("message/v1/quick-messages")
+
+    private suspend fun fetchMessengerTokenRequest() = get<MessengerToken>("messenger/v1/token")
+
+    private inline fun <reified T> body(value: T) = TapJson.json.encodeToString(value)
 }

@@ -24,7 +24,7 @@ import java.util.concurrent.Executors
  * Lazily creates one named thread on first use, so every coroutine launched in this scope runs one
  * at a time on that thread.
  */
-internal val RelationApiScope: CoroutineScope by lazy {
+internal val relationApiScope: CoroutineScope by lazy {
     CoroutineScope(
         Executors.newSingleThreadExecutor {
             Thread(it, "tap_relation")

@@ -6,7 +6,7 @@ import com.taptap.sdk.startup.annotation.Initialize
 import com.taptap.sdk.startup.task.InitializeTask
 
 @Initialize(
-    dependsOn = "com.taptap.sdk.login.LoginInitializeTask"
+    dependsOn = ["com.taptap.sdk.login.LoginInitializeTask"]
 )
 internal class RelationInitializeTask :
     InitializeTask {

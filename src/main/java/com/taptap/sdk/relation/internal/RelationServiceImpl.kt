@@ -47,7 +47,7 @@ class RelationServiceImpl : RelationService {
             .submit()
     }
 
-    private fun inviteMessageSendSuccessEvent(userId: String, messageId: String?) {
+    private fun inviteMessageSendSuccessEvent(userId: String, messageId: String) {
         InviteMessageSendSuccessEvent.Builder()
             .action("messageSendSuccess")
             .page("user_card")

@@ -37,15 +37,15 @@ internal object RelationTracker {
     private val uiStyle get() = if (isLandscape()) { "horizontal_screen" } else { "vertical_screen" }
 
     fun track(action: String, page: String, objectType: String = "",
-              ctxMap: MutableMap<String, String> = mutableMapOf(),
-              argsMap: MutableMap<String, String> = mutableMapOf(),
-              extraMap: MutableMap<String, String> = mutableMapOf()) = runAsync {
+              ctx: Map<String, String> = mapOf(),
+              args: Map<String, String> = mapOf(),
+              extras: Map<String, String> = mapOf()) = runAsync {
+        val argsMap = args
+        val extraMap = extras
         val finMap = mutableMapOf<String, String>()
 
-        // Writes into the caller's map, replacing any existing ui_style_type. For async events
-        // this happens later, on runAsync's thread, so callers should not reuse or share the map
-        // they pass.
-        ctxMap["ui_style_type"] = uiStyle
+        // A copy of the caller's map, with ui_style_type put in or replaced.
+        val ctxMap = ctx + ("ui_style_type" to uiStyle)
         finMap["page"] = page
         val contextJsonStr: String? = try {
             TapJson.json.encodeToString(ctxMap)
@@ -86,10 +86,10 @@ internal object RelationTracker {
     }
 
     fun view(page: String, objectType: String = "",
-             ctxMap: MutableMap<String, String> = mutableMapOf(),
-             extraMap: MutableMap<String, String> = mutableMapOf()) = runAsync {
+             ctxMap: Map<String, String> = mapOf(),
+             extraMap: Map<String, String> = mapOf()) = runAsync {
         val finMap = mutableMapOf<String, String>()
-        ctxMap["ui_style_type"] = uiStyle
+        val ctxMap = ctxMap + ("ui_style_type" to uiStyle)
         finMap["page"] = page
         val contextJsonStr: String? = try {
             TapJson.json.encodeToString(ctxMap)
@@ -117,10 +117,10 @@ internal object RelationTracker {
     }
 
     fun click(page: String, objectType: String = "",
-             ctxMap: MutableMap<String, String> = mutableMapOf(),
-             extraMap: MutableMap<String, String> = mutableMapOf()) = runAsync {
+             ctxMap: Map<String, String> = mapOf(),
+             extraMap: Map<String, String> = mapOf()) = runAsync {
         val finMap = mutableMapOf<String, String>()
-        ctxMap["ui_style_type"] = uiStyle
+        val ctxMap = ctxMap + ("ui_style_type" to uiStyle)
         finMap["page"] = page
         val contextJsonStr: String? = try {
             TapJson.json.encodeToString(ctxMap)
@@ -148,13 +148,13 @@ internal object RelationTracker {
 
     // Unlike the other events, a long press is reported synchronously.
     fun longClick(page: String, objectType: String = "",
-              ctxMap: MutableMap<String, String> = mutableMapOf(),
-              extraMap: MutableMap<String, String> = mutableMapOf()) {
+              ctxMap: Map<String, String> = mapOf(),
+              extraMap: Map<String, String> = mapOf()) {
 
         // Runs on the caller's thread, including the lazy service lookup on first use.
         val finMap = mutableMapOf<String, String>()
 
-        ctxMap["ui_style_type"] = uiStyle
+        val ctxMap = ctxMap + ("ui_style_type" to uiStyle)
         finMap["page"] = page
         val contextJsonStr: String? = try {
             TapJson.json.encodeToString(ctxMap)
@@ -182,9 +182,9 @@ internal object RelationTracker {
     }
 
     fun pageView(page: String,
-                 ctxMap: MutableMap<String, String> = mutableMapOf()) = runAsync {
+                 ctxMap: Map<String, String> = mapOf()) = runAsync {
         val finMap = mutableMapOf<String, String>()
-        ctxMap["ui_style_type"] = uiStyle
+        val ctxMap = ctxMap + ("ui_style_type" to uiStyle)
         finMap["page"] = page
         val contextJsonStr: String? = try {
             TapJson.json.encodeToString(ctxMap)
@@ -197,10 +197,10 @@ internal object RelationTracker {
     }
 
     fun pageTime(page: String, duration: Long,
-                 ctxMap: MutableMap<String, String> = mutableMapOf()) = runAsync {
+                 ctxMap: Map<String, String> = mapOf()) = runAsync {
         val finMap = mutableMapOf<String, String>()
         val argsMap = mutableMapOf<String, String>()
-        ctxMap["ui_style_type"] = uiStyle
+        val ctxMap = ctxMap + ("ui_style_type" to uiStyle)
         // Sent as a decimal string inside args, for example 1500L becomes
         // {"page_duration":"1500"}.
         argsMap["page_duration"] = duration.toString()

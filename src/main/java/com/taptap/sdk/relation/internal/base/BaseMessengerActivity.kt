@@ -78,10 +78,10 @@ internal open class BaseMessengerActivity : AppCompatActivity() {
         override suspend fun onRealtimeMuteMessageReceived(message: RealtimeMuteMessage) {
             // Only the first friend whose sdkUserId matches is changed. If none matches, the store
             // is left as is, but the mute message is still emitted.
-            MessengerDataStore.friendsList.find {
+            MessengerDataStore.getCurrentFriendsList().find {
                 it.user.sdkUserId == message.senderId
             }?.apply {
-                messageInboxInfo.mute = message.isMute
+                messageInboxInfo.isMute = message.isMute
             }
             viewModel.realtimeMuteMessage.emit(message)
         }
@@ -278,7 +278,7 @@ internal open class BaseMessengerActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setupImmersiveMode()
         val contentView = findViewById<View>(android.R.id.content)
-        WindowCompat.getInsetsController(window, contentView).apply {
+        WindowCompat.getInsetsController(window, contentView)?.apply {
             systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         }
 

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
       * Scoped to the activity's ViewModelStore, so every fragment in the same activity shares this
       * one instance.
       */
-     val activityViewModel: MessengerViewModel by createViewModelLazy(
+     internal val activityViewModel: MessengerViewModel by createViewModelLazy(
          MessengerViewModel::class,
          { requireActivity().viewModelStore },
          { requireActivity().defaultViewModelProviderFactory }
@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
      * has finished.
      */
     private val pageTracker: PageTracker by lazy {
-        PageTracker(trackPage, trackCtxMap)
+        PageTracker(trackPage, trackCtxMap.toMutableMap())
     }
 
     private var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null

@@ -13,7 +13,7 @@ import com.taptap.sdk.relation.internal.viewmodel.MessengerViewModel
 
  abstract class BaseMessengerFragment : Fragment() {
 
-     val activityViewModel: MessengerViewModel by createViewModelLazy(
+     internal val activityViewModel: MessengerViewModel by createViewModelLazy(
          MessengerViewModel::class,
          { requireActivity().viewModelStore },
          { requireActivity().defaultViewModelProviderFactory }
@@ -28,7 +28,7 @@ import com.taptap.sdk.relation.internal.viewmodel.MessengerViewModel
     protected abstract val trackPage: String
 
     private val pageTracker: PageTracker by lazy {
-        PageTracker(trackPage, trackCtxMap)
+        PageTracker(trackPage, trackCtxMap.toMutableMap())
     }
 
     /**

@@ -7,7 +7,7 @@ import com.taptap.sdk.relation.internal.model.FriendsList
 /**
  * Each page is appended before the next one is requested, so pages accumulate in arrival order.
  */
-class FetchFriendsListCallback : TapTapCallback<FriendsList> {
+internal class FetchFriendsListCallback : TapTapCallback<FriendsList> {
     override fun onSuccess(result: FriendsList) {
         MessengerDataStore.appendFriendsList(result.list)
         // Keep paging until the server reports no further page

@@ -21,7 +21,6 @@ import com.taptap.sdk.relation.internal.model.RealtimeFollowMessage
 import com.taptap.sdk.relation.internal.model.Timeline
 import com.taptap.sdk.relation.internal.utils.MD5Utils
 import com.taptap.sdk.relation.internal.utils.MediaLocalUtils
-import w2.f_2
 import java.io.File
 import java.util.Calendar
 import java.util.UUID
@@ -29,8 +28,8 @@ import java.util.UUID
 /**
  * Computed once when the file is first loaded.
  */
-internal val MAX_MESSAGE_WIDTH_PORTRAIT = toPx(256.0f)
-internal val MAX_MESSAGE_WIDTH_LANDSCAPE = toPx(208.0f)
+internal val MAX_MESSAGE_WIDTH_PORTRAIT = 256.0f.toPx()
+internal val MAX_MESSAGE_WIDTH_LANDSCAPE = 208.0f.toPx()
 
 
 internal fun LocalMedia.buildImageMessageItem(context: Context): MessageItem {
@@ -42,27 +41,23 @@ internal fun LocalMedia.buildImageMessageItem(context: Context): MessageItem {
     val imageParams = ImageSendParams(
         width = width,
         height = height,
-        mime = mimeType,
-        fileKey = f_2.f(File(path)),
-        filePath = path,
-        hash = MD5Utils.calculateMD5(
-            File(
-                path
-            )
-        )
+        mimeType = mimeType,
+        ext = File(path).extension,
+        localPath = path,
+        md5 = MD5Utils.run { File(path).calculateMD5() }
     )
     val messageSendParams = MessageSendParams(
-        type = 1,
-        imageParams = imageParams,
-        sharingParams = MessageSharingReq()
+        sendState = 1,
+        imageSendParams = imageParams,
+        sharingReq = MessageSharingReq()
     )
     val sharing =
         MessageSharing(image = image)
     return MessageItem(
         objType = "image",
-        type = "object",
+        typeName = "object",
         sendMessageId = sendMessageId,
-        createTime = createTime,
+        time = createTime,
         sharing = sharing,
         isSender = true,
         sendParams = messageSendParams,
@@ -103,7 +98,7 @@ internal fun MessageItem.getInviteGameId(): String {
         }
 
         else -> {
-            TapRelationInternal.getTapAppId()
+            TapRelationInternal.tapAppId
         }
     }
 }
@@ -153,7 +148,7 @@ internal fun MessageItem.getTrackExtraMap(sessionId: String = ""): Map<String, S
     if (sessionId.isNotEmpty()) {
         extra["session_id"] = sessionId
     }
-    if (!(type == "user" || objType == "image" || objType == "emoji")) {
+    if (!(typeName == "user" || objType == "image" || objType == "emoji")) {
         when {
             objType == "app" -> {
                 extra["game_id"] = app.id.toString()
@@ -198,7 +193,7 @@ internal fun MessageItem.getTrackExtraMap(sessionId: String = ""): Map<String, S
  */
 internal fun MessageItem.getTrackMessageType(): String {
     return when {
-        type == "user" -> "message_words"
+        typeName == "user" -> "message_words"
         objType == "image" -> "message_image"
         objType == "emoji" -> "message_emoji"
         objType == "app" -> "message_game_card"
@@ -231,9 +226,9 @@ internal fun MessageMoment.getVideoCover(): String {
 internal fun MessageMoment.getVideoDuration(): String {
     // durations are in seconds, formatTime expects milliseconds
     return if (topic.videos.isNotEmpty() && topic.videos.first().info.duration > 0) {
-        (topic.videos.first().info.duration * 1000L).formatTime()
+        formatTime(topic.videos.first().info.duration * 1000L)
     } else if (topic.pinVideo.duration > 0) {
-        (topic.pinVideo.duration * 1000L).formatTime()
+        formatTime(topic.pinVideo.duration * 1000L)
     } else {
         "00:00"
     }
@@ -254,18 +249,18 @@ internal fun MessageItem.isDuplicated(target: MessageItem): Boolean {
 }
 
 internal fun MessageItem.isGameInvite(): Boolean {
-    return type == "object" && objType == "game_invite"
+    return typeName == "object" && objType == "game_invite"
 }
 
 /**
  * True for a message built locally as sent, or one whose sender id matches the current user.
  */
 internal fun MessageItem.isSender(): Boolean {
-    return isSender || sender.id == TapRelationInternal.getCurrentUser().sdkUserId
+    return isSender || sender.id == TapRelationInternal.currentUser.sdkUserId
 }
 
 internal fun MessageItem.isTeamInvite(): Boolean {
-    return type == "object" && objType == "team_invite"
+    return typeName == "object" && objType == "team_invite"
 }
 
 /**
@@ -333,7 +328,7 @@ internal fun RealtimeChatMessage.toNotificationMessage(): NotificationMessage {
         thread.name,
         message.summary,
         thread.threadId,
-        message = message.messageId,
+        messageId = message.messageId,
         messageType = message.getTrackMessageType()
     )
 }
@@ -343,15 +338,15 @@ internal fun RealtimeChatMessage.toNotificationMessage(): NotificationMessage {
  * every type.
  */
 internal fun MessageItem.trackClick(sessionId: String = "") {
-    if (type != "timeline" && type != "deleted") {
+    if (typeName != "timeline" && typeName != "deleted") {
         RelationTracker.click(
             "message_detail",
             getTrackMessageType(),
-            extra = mapOf(
+            ctxMap = mapOf(
                 "message_obj_type" to "userMsg",
                 "message_obj_id" to sender.id,
             ),
-            trackExtra = getTrackExtraMap(sessionId)
+            extraMap = getTrackExtraMap(sessionId)
         )
     }
 }
@@ -360,35 +355,35 @@ internal fun MessageItem.trackLongClick() {
     RelationTracker.longClick(
         "message_detail",
         getTrackMessageType(),
-        extra = mapOf(
+        ctxMap = mapOf(
             "message_obj_type" to "userMsg",
             "message_obj_id" to sender.id,
         ),
-        trackExtra = getTrackExtraMap()
+        extraMap = getTrackExtraMap()
     )
 }
 
 internal fun MessageItem.trackView() {
-    if (type != "timeline" && type != "deleted") {
+    if (typeName != "timeline" && typeName != "deleted") {
         RelationTracker.view(
             "message_detail",
             getTrackMessageType(),
-            extra = mapOf(
+            ctxMap = mapOf(
                 "message_obj_type" to "userMsg",
                 "message_obj_id" to sender.id,
             ),
-            trackExtra = getTrackExtraMap()
+            extraMap = getTrackExtraMap()
         )
     }
 }
 
 internal fun RealtimeFollowMessage.toNotificationMessage(): NotificationMessage {
     return NotificationMessage(
-        avatarUrl = followerAvatar,
-        name = followerName,
-        content = "关注了你",
-        navigateId = followerId,
+        notificationAvatar = followerAvatar,
+        notificationUserName = followerName,
+        notificationContent = "关注了你",
+        notificationUserId = followerId,
         notificationType = "NOTIFICATION_TYPE_FOLLOW",
-        followStatus = FollowStatus.from(followStatus),
+        notificationFollowStatus = FollowStatus.from(followStatus),
     )
 }

@@ -123,7 +123,7 @@ internal fun Uri.getQueryMap(): MutableMap<String, String> {
 }
 
 internal fun getTapPkgName(): String {
-    return if (TapRelationInternal.getRegion() == RegionType.CN) {
+    return if (TapRelationInternal.region == RegionType.CN) {
         PACKAGE_NAME_CN
     } else {
         PACKAGE_NAME_GLOBAL
@@ -194,7 +194,7 @@ internal fun isTapInstalled(): Boolean = kotlin.runCatching {
 }.isSuccess
 
 internal fun isCurrentGame(clientId: String): Boolean {
-    return clientId == TapRelationInternal.getClientId()
+    return clientId == TapRelationInternal.clientId
 }
 
 internal fun runOnMain(block: suspend () -> Unit) = runOnMainWithDelay(block = block)

@@ -160,7 +160,7 @@ private fun parseFromText(text: String): MutableList<Pair<TextType, CharSequence
  */
 private fun findEmojiByIdentifier(id: String): Emoji {
     var emoji = Emoji()
-    MessengerDataStore.getEmojiGroup().list.forEach {
+    MessengerDataStore.emojiGroup.list.forEach {
         val tmpData = it.items.firstOrNull { item -> item.identifier == id }
         if (tmpData != null) {
             return tmpData

@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  * A missing "icon" key decodes to a default Image instead of failing.
  */
 @Serializable
-internal data class Badge(
+data class Badge(
     val icon: Image = Image()
 )

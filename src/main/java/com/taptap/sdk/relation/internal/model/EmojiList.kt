@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Every field has a default, so JSON missing any key still decodes, with empty or zero values.
  */
 @Serializable
-internal data class EmojiList(
+data class EmojiList(
     val icon: Image = Image(),
     val items: List<Emoji> = emptyList(),
     val id: Int = 0,

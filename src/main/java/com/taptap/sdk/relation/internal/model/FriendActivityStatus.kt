@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Reads the JSON key "sdk_user_id". label is mutable and can be reassigned after decoding.
  */
 @Serializable
-internal data class FriendActivityStatus(
+data class FriendActivityStatus(
     var label: ActivityLabel = ActivityLabel(),
     @SerialName("sdk_user_id")
     val sdkUserId: String = "",

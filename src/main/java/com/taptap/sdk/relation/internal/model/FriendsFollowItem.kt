@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * 好友实体
  */
 @Serializable
-internal data class FriendsFollowItem(
+data class FriendsFollowItem(
     @SerialName("followed_by") val followedBy: Boolean = false,
     @SerialName("following") val following: Boolean = false,
     @SerialName("sdk_user_id") val sdkUserId: String = "",

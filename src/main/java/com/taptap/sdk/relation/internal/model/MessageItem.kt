@@ -5,7 +5,7 @@ import com.taptap.sdk.bifrost.internal.Message
 import com.taptap.sdk.common.model.Image
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import openimage.MessageType
+import com.flyjingfish.openimagelib.enums.MediaType
 
 /**
  * Every property has a default, so a payload missing any key still decodes.
@@ -66,8 +66,8 @@ internal data class MessageItem(
      * Only a message whose type is "object" with obj_type "image" counts as IMAGE; every other
      * combination, including empty strings, is NONE.
      */
-    override val type: MessageType
-        get() = if (typeName == "object" && objType == "image") MessageType.IMAGE else MessageType.NONE
+    override val type: MediaType
+        get() = if (typeName == "object" && objType == "image") MediaType.IMAGE else MediaType.NONE
 
 
 }

@@ -9,4 +9,7 @@ import kotlinx.serialization.Serializable
 internal data class SendSharingMessageResult(
     val list: List<MessageItem> = emptyList(),
     val sendId: String = "",
+    val success: Boolean = true,
+    val code: Int = 0,
+    val reason: String = "",
 )

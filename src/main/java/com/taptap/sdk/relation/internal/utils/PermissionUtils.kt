@@ -13,7 +13,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import com.taptap.sdk.relation.ResourceIds
+import com.taptap.sdk.relation.R as ResourceIds
 
 /**
  * 权限管理工具类

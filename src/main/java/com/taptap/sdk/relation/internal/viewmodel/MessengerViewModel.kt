@@ -25,7 +25,6 @@ import com.taptap.sdk.relation.internal.model.QuickMessage
 import com.taptap.sdk.relation.internal.model.QuickMessageList
 import com.taptap.sdk.relation.internal.model.SendMessageResult
 import com.taptap.sdk.relation.internal.model.SendSharingMessageResult
-import com.taptap.sdk.relation.internal.model.Sender
 import com.taptap.sdk.relation.internal.model.UserProfile
 import com.taptap.sdk.relation.internal.track.FollowEvent
 import com.taptap.sdk.relation.internal.track.UnfollowEvent
@@ -211,13 +210,11 @@ internal class MessengerViewModel : ViewModel() {
                 val appendMessage = MessageItem(
                     messageId = uuid,
                     isSender = true,
-                    createTime = now,
-                    contentObjectType = "user",
-                    content = MessageContents(content),
-                    sender = Sender(
-                        clientId = sendId,
-                    ),
-                    foreignKey = MessageSendParams(1, receiverUserId, content)
+                    sendMessageId = uuid,
+                    time = now,
+                    typeName = "user",
+                    contents = MessageContents(content),
+                    sendParams = MessageSendParams(1, receiverUserId, content)
                 )
                 this@MessengerViewModel.appendMessage.emit(appendMessage)
             }

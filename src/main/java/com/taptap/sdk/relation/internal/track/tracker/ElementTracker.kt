@@ -38,7 +38,7 @@ internal class ElementTracker(
         hasReportedExposure = true
         RelationTracker.view(
             page = page,
-            objType = objType,
+            objectType = objType,
             ctxMap = ctxMap,
             extraMap = extraMap,
         )

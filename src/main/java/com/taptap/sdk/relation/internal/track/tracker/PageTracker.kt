@@ -33,8 +33,7 @@ internal class PageTracker(
             RelationTracker.pageView(
                 page,
                 ctxMap.apply {
-                    // ctxMap is written in place, so the caller's map keeps is_resume. It is "0"
-                    // during the first session and "1" after.
+                    // is_resume is "0" during the first session and "1" after.
                     put("is_resume", if (isFirstShown) "0" else "1")
                 },
             )

@@ -1,0 +1,152 @@
+package com.taptap.sdk.relation;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Looper;
+
+import apiserver.ApiServer;
+import apiserver.RelationRoutes;
+
+import com.cocos.game.AppActivity;
+import com.taptap.sdk.kit.internal.callback.TapTapCallback;
+import com.taptap.sdk.kit.internal.exception.TapTapException;
+import com.taptap.sdk.login.TapTapAccount;
+import com.taptap.sdk.login.TapTapLogin;
+import com.taptap.sdk.relation.internal.RelationApi;
+import com.taptap.sdk.relation.internal.TapRelationInternal;
+import com.taptap.sdk.relation.internal.base.BaseMessengerActivity;
+import com.taptap.sdk.relation.internal.datastore.MessengerDataStore;
+import com.taptap.sdk.relation.internal.model.ChatMessageList;
+import com.taptap.sdk.relation.internal.model.FriendsListItem;
+import com.taptap.sdk.relation.internal.model.SdkUserInfo;
+import com.taptap.sdk.relation.internal.model.SendMessageResult;
+import com.taptap.sdk.relation.internal.viewmodel.MessengerViewModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+/** The messenger's friends list, its sends and its pushes, against the replacement server, signed in. */
+@RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the first counts pushes: the hub of a later test has more than one collector
+public class RelationTest {
+    private ApiServer server;
+    private final List<Object> results = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.start();
+        System.setProperty("tapsdk.server", server.url());
+        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        TapTapLogin.loginWithScopes(activity, new String[]{"public_profile"}, new TapTapCallback<TapTapAccount>() {
+            @Override
+            public void onSuccess(TapTapAccount account) {
+            }
+
+            @Override
+            public void onFail(TapTapException exception) {
+            }
+        });
+        TapRelationInternal.INSTANCE.setCurrentUser(new SdkUserInfo());
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // signed in, the hub loads the user
+        await(() -> !TapRelationInternal.INSTANCE.getCurrentUser().getSdkUserId().isEmpty());
+        MessengerDataStore.INSTANCE.getUnreadMessageCount().setValue(0L);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("tapsdk.server");
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    private static List<FriendsListItem> friends() {
+        return MessengerDataStore.INSTANCE.getCurrentFriendsList();
+    }
+
+    @Test
+    public void aFriendsListComesPageByPageAndASendOrAPushPutsItsFriendFirst() throws Exception {
+        int count = RelationRoutes.PAGE + 2;
+        for (int i = 0; i < count; i++) {
+            RelationRoutes.message("Player" + i, "hi " + i);
+        }
+        MessengerDataStore.INSTANCE.fetchFriendsList("");
+        await(() -> friends().size() == count);
+        assertEquals(count, friends().size());
+        FriendsListItem third = friends().get(2);
+        assertEquals("hi 2", third.getMessageInboxInfo().getSummary());
+
+        new MessengerViewModel().sendMessage(third.getUser().getSdkUserId(), "", "hello");
+        await(() -> friends().get(0) == third);
+        assertEquals("hello", third.getMessageInboxInfo().getSummary());
+
+        // the pushes of those messages have come (no chat was open)
+        await(() -> MessengerDataStore.INSTANCE.getUnreadMessageCount().getValue() == count);
+        ActivityController<BaseMessengerActivity> chat = Robolectric.buildActivity(BaseMessengerActivity.class).setup();
+        FriendsListItem fifth = friends().get(5);
+        long unread = fifth.getMessageInboxInfo().getUnreadCount();
+        RelationRoutes.message(fifth.getUser().getName(), "news");
+        await(() -> friends().get(0) == fifth);
+        assertEquals("news", fifth.getMessageInboxInfo().getSummary());
+        assertEquals(unread + 1, fifth.getMessageInboxInfo().getUnreadCount());
+        chat.destroy();
+    }
+
+    @Test
+    public void aMessageSentThroughRelationApiIsInTheChat() throws Exception {
+        RelationRoutes.message("Alice", "hi");
+        String alice = friendId("Alice");
+        RelationApi.INSTANCE.sendMessage(alice, "send-1", "hello Alice", callback());
+        await(() -> results.size() == 1);
+        assertEquals("hello Alice", ((SendMessageResult) results.get(0)).getMessage().getContents().getText());
+
+        RelationApi.INSTANCE.fetchMessageList(alice, callback(), "");
+        await(() -> results.size() == 2);
+        ChatMessageList chat = (ChatMessageList) results.get(1);
+        assertEquals(2, chat.getList().size());
+        assertEquals("send-1", chat.getList().get(1).getSendMessageId());
+        assertEquals(true, chat.getList().get(1).isSender());
+    }
+
+    private String friendId(String name) throws InterruptedException {
+        MessengerDataStore.INSTANCE.fetchFriendsList("");
+        await(() -> friends().stream().anyMatch(f -> f.getUser().getName().equals(name)));
+        return friends().stream().filter(f -> f.getUser().getName().equals(name)).findFirst().get().getUser().getSdkUserId();
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> TapTapCallback<T> callback() {
+        return new TapTapCallback<T>() {
+            @Override
+            public void onSuccess(T t) {
+                results.add(t);
+            }
+
+            @Override
+            public void onFail(TapTapException exception) {
+                results.add(exception);
+            }
+        };
+    }
+}
