@@ -6,8 +6,9 @@
  * the realtime channel, a poll (GET /messenger/v1/poll with the messenger token's jwt and the
  * count of pushes already taken) that hands each user the pushes meant for them since: a chat message (1000000), a follow (2000000), a new
  * friend (2000002). Users are known by their sdk_user_id (the open id of a signed-in user); other
- * players are made by message(from, text), which sends as the player named from to the user who
- * last called these paths, e.g. from the start script:
+ * players are made by the open route POST /relation/v1/message {from, text}, which sends as the
+ * player named from (a friend of the user from then on) to the user who last called these paths;
+ * message(from, text) calls it, e.g. from the start script:
  *     apiserver/RelationRoutes message Alice "hello"
  */
 package apiserver;
@@ -15,6 +16,11 @@ package apiserver;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -62,6 +68,7 @@ public final class RelationRoutes {
     }
 
     static void register(ApiServer api) {
+        api.openRoute("POST /relation/v1/message", RelationRoutes::message);
         api.route("GET /account/v1/me", call -> new JSONObject().put("user", user(me(call), null)));
         api.route("GET /friend/v1/list-by-me", call -> {
             Person me = me(call);
@@ -212,23 +219,41 @@ public final class RelationRoutes {
         });
     }
 
-    /** Sends [text] as the player named [from] to the user who last called the relation paths. */
+    /**
+     * Sends [text] as the player named [from] to the user who last called the relation paths,
+     * through the open route of the server that tapsdk.server names; it answers the message's id.
+     */
     public static String message(String from, String text) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("tapsdk.server")
+                + "/relation/v1/message").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(new JSONObject().put("from", from).put("text", text).toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static JSONObject message(ApiServer.Call call) throws Exception {
         Person to = latest;
         if (to == null) {
-            throw new IllegalStateException("no user has called the relation servers");
+            throw new ApiServer.ApiError(404, 404, "not_found", "no user has called the relation servers");
         }
+        String from = call.body.getString("from");
         Person sender = people.values().stream().filter(p -> p.name.equals(from)).findFirst().orElse(null);
         if (sender == null) {
             sender = new Person("player_" + ids.incrementAndGet(), from);
             people.put(sender.id, sender);
         }
         if (!sender.friendOf(to)) {
-            follow(sender, to, true);
             follow(to, sender, true);
+            follow(sender, to, true);
         }
+        String text = call.body.getString("text");
         return send(sender, to, UUID.randomUUID().toString(), new JSONObject().put("type", "user")
-                .put("contents", new JSONObject().put("text", text)).put("summary", text)).getString("message_id");
+                .put("contents", new JSONObject().put("text", text)).put("summary", text));
     }
 
     private static Person me(ApiServer.Call call) {

@@ -137,6 +137,7 @@ internal object TapRelationInternal {
     }
 
     private suspend fun dispatch(message: Any) {
+        logInfo("realtime message: $message")
         when (message) {
             is RealtimeChatMessage -> {
                 if (message.thread.threadId != currentChattingFriend.user.sdkUserId) {

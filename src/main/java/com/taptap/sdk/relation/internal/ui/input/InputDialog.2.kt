@@ -180,7 +180,7 @@ internal class InputDialog private constructor() : BaseMessengerDialogFragment()
                                     ),
                                     commonProperties = mapOf(
                                         "message_id" to message.messageId,
-                                        "game_id" to TapRelationInternal.getTapAppId(),
+                                        "game_id" to TapRelationInternal.tapAppId,
                                         "message_type" to "message_words",
                                     ),
                                 )
@@ -196,7 +196,7 @@ internal class InputDialog private constructor() : BaseMessengerDialogFragment()
                                     eventData = mapOf("failed_reason" to "send message failed"),
                                     commonProperties = mapOf(
                                         "message_type" to "message_words",
-                                        "game_id" to TapRelationInternal.getTapAppId(),
+                                        "game_id" to TapRelationInternal.tapAppId,
                                         "send_message_id" to msgSendId,
                                     ),
                                 )

@@ -38,7 +38,7 @@ class InputMoreActionFragment() : BaseMessengerFragment() {
         // getView() is null before the view is created and after it is destroyed. In those cases
         // no tracker is registered.
         getView()?.let {
-            registerElementTracker(it, "message_detail", "more_send_type_block", mapOf("message_obj_type" to "userMsg", "message_obj_id" to TapRelationInternal.getCurrentChattingFriend().user.sdkUserId))
+            registerElementTracker(it, "message_detail", "more_send_type_block", mapOf("message_obj_type" to "userMsg", "message_obj_id" to TapRelationInternal.currentChattingFriend.user.sdkUserId))
         }
     }
     override val trackPage: String = ""
@@ -69,7 +69,7 @@ class InputMoreActionFragment() : BaseMessengerFragment() {
     }
 
     private fun openCamera() {
-        RelationTracker.click("message_detail", "photograph", mapOf("message_obj_type" to "userMsg", "message_obj_id" to TapRelationInternal.getCurrentChattingFriend().user.sdkUserId))
+        RelationTracker.click("message_detail", "photograph", mapOf("message_obj_type" to "userMsg", "message_obj_id" to TapRelationInternal.currentChattingFriend.user.sdkUserId))
         
         PictureSelector.create(context)
             .openCamera(SelectMimeType.ofImage())
@@ -91,7 +91,7 @@ class InputMoreActionFragment() : BaseMessengerFragment() {
     }
     
     private fun openGallery() {
-        RelationTracker.click("message_detail", "photo_album", mapOf("message_obj_type" to "userMsg", "message_obj_id" to TapRelationInternal.getCurrentChattingFriend().user.sdkUserId))
+        RelationTracker.click("message_detail", "photo_album", mapOf("message_obj_type" to "userMsg", "message_obj_id" to TapRelationInternal.currentChattingFriend.user.sdkUserId))
         
         // 检查存储权限（相册需要存储权限）
         if (!PermissionUtils.hasStoragePermission(requireContext())) {

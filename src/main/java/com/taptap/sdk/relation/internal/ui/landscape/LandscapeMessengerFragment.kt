@@ -202,8 +202,8 @@ internal class LandscapeMessengerFragment : BaseMessengerFragment() {
 
         // A cached list is shown at once. Otherwise a fetch is started, and its result arrives
         // through the friendsList collector.
-        if (MessengerDataStore.friendsListValue.isNotEmpty()) {
-            binding.landscapeFriendsListView.updateFriendsList(MessengerDataStore.friendsListValue)
+        if (MessengerDataStore.getCurrentFriendsList().isNotEmpty()) {
+            binding.landscapeFriendsListView.updateFriendsList(MessengerDataStore.getCurrentFriendsList())
         } else {
             MessengerDataStore.fetchFriendsList()
         }

@@ -64,7 +64,7 @@ internal class QuickMessageAdapter(fm: Fragment? = null) :
                 "message_detail", "fast_msg",
                 mapOf(
                     "message_obj_type" to "userMsg",
-                    "message_obj_id" to TapRelationInternal.getCurrentChattingFriend().user.sdkUserId
+                    "message_obj_id" to TapRelationInternal.currentChattingFriend.user.sdkUserId
                 ),
                 mapOf(
                     "msg_text" to item.text,
@@ -92,7 +92,7 @@ internal class QuickMessageAdapter(fm: Fragment? = null) :
             "message_detail", "fast_msg",
             mapOf(
                 "message_obj_type" to "userMsg",
-                "message_obj_id" to TapRelationInternal.getCurrentChattingFriend().user.sdkUserId
+                "message_obj_id" to TapRelationInternal.currentChattingFriend.user.sdkUserId
             ),
             mapOf(
                 "msg_text" to item.text,

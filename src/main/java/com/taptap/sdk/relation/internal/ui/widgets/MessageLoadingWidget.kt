@@ -147,8 +147,8 @@ internal class MessageLoadingWidget @JvmOverloads constructor(
         val sendMessageId = bindingMessage.sendMessageId
         val image = Image(
             url = url,
-            w = bindingMessage.sendParams.imageSendParams.width,
-            h = bindingMessage.sendParams.imageSendParams.height,
+            width = bindingMessage.sendParams.imageSendParams.width,
+            height = bindingMessage.sendParams.imageSendParams.height,
             info = ImageInfo(
                 w = bindingMessage.sendParams.imageSendParams.width,
                 h = bindingMessage.sendParams.imageSendParams.height

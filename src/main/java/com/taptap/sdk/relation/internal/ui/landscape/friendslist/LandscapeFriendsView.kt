@@ -95,7 +95,7 @@ internal class LandscapeFriendsView @JvmOverloads constructor(
             override fun onClearInput() {
                 friendsListRv.visible()
                 emptyContainer.hide()
-                friendsListAdapter.setData(MessengerDataStore.getFriendsList())
+                friendsListAdapter.setData(MessengerDataStore.getCurrentFriendsList())
             }
 
             override fun onKeywordChange(keyword: String) {
@@ -106,7 +106,7 @@ internal class LandscapeFriendsView @JvmOverloads constructor(
                     friendsListRv.visible()
                 }
                 // Match friends by name or alias, ignoring case
-                val list = MessengerDataStore.getFriendsList().filter {
+                val list = MessengerDataStore.getCurrentFriendsList().filter {
                     it.user.name.contains(keyword, true) || it.user.alias.contains(keyword, true)
                 }
                 if (list.isEmpty()) {

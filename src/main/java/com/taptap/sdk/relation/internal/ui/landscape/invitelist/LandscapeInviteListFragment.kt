@@ -154,7 +154,7 @@ class LandscapeInviteListFragment : BaseMessengerFragment() {
                 // the search results.
                 if (resetSearch) {
                     binding.landscapeInviteListSearch.reset()
-                    inviteListAdapter.setData(MessengerDataStore.friendsListSnapshot)
+                    inviteListAdapter.setData(MessengerDataStore.getCurrentFriendsList())
                 }
             }
 
@@ -172,7 +172,7 @@ class LandscapeInviteListFragment : BaseMessengerFragment() {
                 }
                 if (resetSearch) {
                     binding.landscapeInviteListSearch.reset()
-                    inviteListAdapter.setData(MessengerDataStore.friendsListSnapshot)
+                    inviteListAdapter.setData(MessengerDataStore.getCurrentFriendsList())
                 }
             }
         })
@@ -203,12 +203,12 @@ class LandscapeInviteListFragment : BaseMessengerFragment() {
         // A cached snapshot is shown at once; otherwise a fetch is started and the friendsList
         // collector fills the list when data arrives.
         MessengerDataStore.run {
-            if (friendsListSnapshot.isEmpty()) {
+            if (getCurrentFriendsList().isEmpty()) {
                 fetchFriendsList()
             } else {
                 binding.landscapeInviteListSearch.visible()
                 binding.landscapeInviteListRv.visible()
-                updateFriendsList(friendsListSnapshot)
+                updateFriendsList(getCurrentFriendsList())
             }
         }
     }
@@ -407,7 +407,7 @@ class LandscapeInviteListFragment : BaseMessengerFragment() {
                 // Cancelling hides the keyboard and restores the full snapshot, undoing any search
                 // filter.
                 imeService.hideSoftInputFromWindow(edit.windowToken, 0)
-                updateFriendsList(MessengerDataStore.friendsListSnapshot)
+                updateFriendsList(MessengerDataStore.getCurrentFriendsList())
             }
 
             override fun onKeywordChange(keyword: String) {
@@ -420,7 +420,7 @@ class LandscapeInviteListFragment : BaseMessengerFragment() {
                     binding.landscapeInviteListRv.visible()
                     binding.landscapeInviteListEmptyContainer.gone()
                 } else {
-                    val friendsList = MessengerDataStore.friendsListSnapshot
+                    val friendsList = MessengerDataStore.getCurrentFriendsList()
                     val searchResult = mutableListOf<FriendsListItem>()
                     friendsList.forEach {
                         // Matching is whole-string and case-insensitive on name or alias, not a

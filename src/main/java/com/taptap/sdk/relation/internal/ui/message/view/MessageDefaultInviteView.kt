@@ -62,7 +62,7 @@ internal class MessageDefaultInviteView @JvmOverloads constructor(
                 "message_detail", "goto_taptap_btn",
                 mapOf(
                     "message_obj_type" to "userMsg",
-                    "message_obj_id" to TapRelationInternal.getCurrentChattingFriend().user.sdkUserId
+                    "message_obj_id" to TapRelationInternal.currentChattingFriend.user.sdkUserId
                 ),
                 mapOf(
                     "message_id" to message.messageId,

@@ -51,9 +51,9 @@ internal class SenderImageVH(private val view: View) : BaseMessageVH(view) {
                         //send message
                         val image = Image(
                             url = result,
-                            originWidth = message.sendParams.imageSendParams.width,
-                            originHeight = message.sendParams.imageSendParams.height,
-                            imageInfo = ImageInfo(
+                            width = message.sendParams.imageSendParams.width,
+                            height = message.sendParams.imageSendParams.height,
+                            info = ImageInfo(
                                 message.sendParams.imageSendParams.width,
                                 message.sendParams.imageSendParams.height
                             )

@@ -21,7 +21,7 @@ internal class SenderTextVH(private val view: View) : BaseMessageVH(view) {
         // The loading widget is bound to the same message so its state matches the text shown in
         // this recycled row.
         textMessageLoading.bindMessage(message)
-        Glide.with(view.context).load(TapRelationInternal.getCurrentUser().avatar)
+        Glide.with(view.context).load(TapRelationInternal.currentUser.avatar)
             .f()
             .into(senderAvatar)
     }

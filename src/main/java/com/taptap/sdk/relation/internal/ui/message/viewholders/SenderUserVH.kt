@@ -17,7 +17,7 @@ internal class SenderUserVH(private val view: View) : BaseMessageVH(view) {
         userView.bindData(message, position)
         // Avatar is the current user's, requested again on each bind so a recycled row does not
         // keep another image.
-        Glide.with(view.context).load(TapRelationInternal.getCurrentUser().avatar)
+        Glide.with(view.context).load(TapRelationInternal.currentUser.avatar)
             .f()
             .into(senderAvatar)
     }

@@ -10,9 +10,9 @@ internal class ChatFriendNameObserver(private val fragment: PortraitChatFragment
    */
   override fun invoke(pair: Pair<String, String>) {
     // Only update the title for the friend currently shown; fall back to the user name when empty.
-    if (pair.first == TapRelationInternal.getCurrentChattingFriend().user.sdkUserId) {
+    if (pair.first == TapRelationInternal.currentChattingFriend.user.sdkUserId) {
       fragment.binding.top.portraitChatFriendName.text =
-        pair.second.ifEmpty { TapRelationInternal.getCurrentChattingFriend().user.name }
+        pair.second.ifEmpty { TapRelationInternal.currentChattingFriend.user.name }
     }
   }
 }

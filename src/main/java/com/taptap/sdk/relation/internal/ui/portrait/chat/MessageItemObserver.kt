@@ -14,7 +14,7 @@ internal class MessageItemObserver(private val fragment: PortraitChatFragment) :
     // The input is cleared and the saved draft for the current friend is emptied, so the sent text
     // is not restored later.
     fragment.binding.bottom.portraitChatInputEdit.text.clear()
-    MessengerDataStore.setDraft(TapRelationInternal.getCurrentChattingFriend().user.sdkUserId, "")
+    MessengerDataStore.setDraft(TapRelationInternal.currentChattingFriend.user.sdkUserId, "")
 
     when (fragment.currentPanelType) {
       // An open emoji or more-actions panel is closed and the icon reset. The quick-message list

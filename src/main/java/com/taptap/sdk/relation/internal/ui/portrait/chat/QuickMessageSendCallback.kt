@@ -28,12 +28,12 @@ internal class QuickMessageSendCallback(
           relationEntry = "fast_msg",
           objectInfo = mapOf(
             "message_obj_type" to "userMsg",
-            "message_obj_id" to TapRelationInternal.getCurrentChattingFriend().user.sdkUserId
+            "message_obj_id" to TapRelationInternal.currentChattingFriend.user.sdkUserId
           ),
           extra = mapOf(
             "message_id" to message.messageId,
             "msg_text" to quickMessage.text,
-            "game_id" to TapRelationInternal.getTapAppId(),
+            "game_id" to TapRelationInternal.tapAppId,
             "fast_msg_index" to position.toString(),
             "quick_msg_type" to quickMessage.extraLog.quickMessageType,
             "quick_msg_id" to quickMessage.extraLog.quickMessageId
@@ -48,13 +48,13 @@ internal class QuickMessageSendCallback(
           relationEntry = "fast_msg",
           objectInfo = mapOf(
             "message_obj_type" to "userMsg",
-            "message_obj_id" to TapRelationInternal.getCurrentChattingFriend().user.sdkUserId
+            "message_obj_id" to TapRelationInternal.currentChattingFriend.user.sdkUserId
           ),
           errorInfo = mapOf("failed_reason" to "send quick message failed"),
           extra = mapOf(
             "send_message_id" to quickMsgSendId,
             "msg_text" to quickMessage.text,
-            "game_id" to TapRelationInternal.getTapAppId(),
+            "game_id" to TapRelationInternal.tapAppId,
             "fast_msg_index" to position.toString(),
             "quick_msg_type" to quickMessage.extraLog.quickMessageType,
             "quick_msg_id" to quickMessage.extraLog.quickMessageId

@@ -19,6 +19,6 @@ internal class AddFriendsClickListener(
             properties = mutableMapOf("session_id" to sessionId)
         )
         // first parameter keeps its default value
-        goTapTap(uri = TapRelationInternal.getGoTapAddFriendUri(), sessionId = sessionId)
+        goTapTap(uri = TapRelationInternal.goTapAddFriendUri, sessionId = sessionId)
     }
 }

@@ -184,11 +184,11 @@ internal class PortraitFriendsListFragment : BaseMessengerFragment() {
     private fun initFriendsList() {
         // Uses the cached snapshot when it has entries. Otherwise a fetch is started, and its
         // result reaches the adapter through the friendsList collector in registerObservers.
-        if (MessengerDataStore.friendsList_2.isNotEmpty()) {
+        if (MessengerDataStore.getCurrentFriendsList().isNotEmpty()) {
             binding.portraitFriendsListSearchWidget.visible()
             binding.portraitFriendsListEmptyContainer.hide()
             binding.portraitFriendsListRv.visible()
-            friendsListAdapter.setData(MessengerDataStore.friendsList_2)
+            friendsListAdapter.setData(MessengerDataStore.getCurrentFriendsList())
         } else {
             MessengerDataStore.fetchFriendsList()
         }
@@ -283,14 +283,14 @@ internal class PortraitFriendsListFragment : BaseMessengerFragment() {
                             listOf(
                                 ToggleItemDelegate.Toggle(
                                     text = "新消息横幅提示",
-                                    checked = TapRelationInternal.isNotificationEnable,
+                                    checked = TapRelationInternal.isNotificationEnable(),
                                     onToggleChange = {
                                         RelationTracker.click(
                                             trackPage = "friend_and_message_list",
                                             componentId = "settings_new_message_bar_switch",
                                             props = mapOf(
                                                 "item_status"
-                                                        to (if (TapRelationInternal.isNotificationEnable) "on" else "off")
+                                                        to (if (TapRelationInternal.isNotificationEnable()) "on" else "off")
                                             )
                                         )
                                         activityViewModel.setNotificationSetting(it)
@@ -326,7 +326,7 @@ internal class PortraitFriendsListFragment : BaseMessengerFragment() {
                     componentId = "settings_new_message_bar_switch",
                     props = mapOf(
                         "item_status"
-                                to (if (TapRelationInternal.isNotificationEnable) "on" else "off")
+                                to (if (TapRelationInternal.isNotificationEnable()) "on" else "off")
                     )
                 )
                 RelationTracker.view(
@@ -353,7 +353,7 @@ internal class PortraitFriendsListFragment : BaseMessengerFragment() {
                 // Matches the keyword case-insensitively against either the name or the alias,
                 // using the cached snapshot rather than the live flow. For example, "ab" matches a
                 // friend named "Abby".
-                val filterList = MessengerDataStore.friendsList_2.filter {
+                val filterList = MessengerDataStore.getCurrentFriendsList().filter {
                     it.user.name.contains(
                         keyword,
                         true
@@ -377,7 +377,7 @@ internal class PortraitFriendsListFragment : BaseMessengerFragment() {
                 imeService.hideSoftInputFromWindow(edit.windowToken, 0)
                 // Cancelling restores the cached snapshot directly. The flow collector skipped
                 // every update while searching, so that path does not refill the list.
-                friendsListAdapter.setData(MessengerDataStore.friendsList_2)
+                friendsListAdapter.setData(MessengerDataStore.getCurrentFriendsList())
             }
 
             override fun onStartSearching() {
