@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import apiserver.ApiServer;
 
 import com.cocos.game.AppActivity;
+import com.plugin.NativeBridge;
 
 import host.SignIn;
 
@@ -30,7 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Unlock and increment as the game calls them, against the replacement server, after signing in. */
+/** Unlock and increment as the script calls them, against the replacement server, after signing in. */
 @RunWith(RobolectricTestRunner.class)
 public class TapTapAchievementTest {
     private ApiServer server;
@@ -71,21 +72,21 @@ public class TapTapAchievementTest {
 
     @Test
     public void unlockAndIncrementReachTheServerAndTheCallbackHasItsAnswer() throws Exception {
-        TapTapAchievement.unlock("ach1");
+        NativeBridge.unlockAchievement("ach1");
         await(1);
-        TapTapAchievement.increment("ach2", 2);
+        NativeBridge.incrementAchievement("ach2", 2);
         await(2);
-        TapTapAchievement.increment("ach2", 3);
+        NativeBridge.incrementAchievement("ach2", 3);
         await(3);
-        TapTapAchievement.increment("ach2", 5);
+        NativeBridge.incrementAchievement("ach2", 5);
         await(6);
-        TapTapAchievement.unlock("nope");
+        NativeBridge.unlockAchievement("nope");
         await(7);
 
         assertEquals(Arrays.asList("70001 ach1 NORMAL 1", "70002 ach2 NORMAL 2", "70002 ach2 NORMAL 5", "70002 ach2 NORMAL 10",
                 "70001 ach2 NORMAL 10", "70001 platinum PLATINUM 1", "80020 nope not_found"), results);
 
-        TapTapAchievement.showAchievements();
+        NativeBridge.showAchievements();
         shadowOf(Looper.getMainLooper()).idle();
         WebView page = (WebView) activity.getFragmentManager().findFragmentByTag("achv_page").getView();
         String url = shadowOf(page).getLastLoadedUrl();

@@ -3,15 +3,17 @@ package com.taptap.sdk.cloudsave;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
 import apiserver.ApiServer;
 
 import com.cocos.game.AppActivity;
-import com.taptap.sdk.cloudsave.internal.TapCloudSaveRequestCallback;
+import com.plugin.NativeBridge;
 import com.taptap.sdk.login.TapTapLogin;
 
+import host.Script;
 import host.SignIn;
 
 import org.junit.After;
@@ -21,67 +23,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.Collections;
-import java.util.List;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
-/** Saves through the cloud save's facade, its native library's stand-in and the replacement server. */
+/** Saves as the script makes them, through the cloud save, its native library's stand-in and the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class TapTapCloudSaveTest {
+    private static final Pattern LISTED = Pattern.compile("onArchiveListCb\\(\"(.+)\",\"(.+)\",\"\\d+\",\"v1\"\\)");
     private ApiServer api;
     private Activity activity;
-    private File file;
-    private final ArchiveMetadata metadata = new ArchiveMetadata.Builder().setName("slot 1").setPlaytime(90).build();
-    /** What the request callback received, in turn: the method's name, then its argument. */
-    private final BlockingQueue<Object[]> answers = new LinkedBlockingQueue<>();
-    private final TapCloudSaveRequestCallback callback = new TapCloudSaveRequestCallback() {
-        @Override
-        public void onRequestError(int errorCode, String message) {
-            answers.add(new Object[]{"error", errorCode});
-        }
-
-        @Override
-        public void onArchiveCreated(ArchiveData archiveData) {
-            answers.add(new Object[]{"created", archiveData});
-        }
-
-        @Override
-        public void onArchiveUpdated(ArchiveData archiveData) {
-            answers.add(new Object[]{"updated", archiveData});
-        }
-
-        @Override
-        public void onArchiveDeleted(ArchiveData archiveData) {
-            answers.add(new Object[]{"deleted", archiveData});
-        }
-
-        @Override
-        public void onArchiveListResult(List<ArchiveData> list) {
-            answers.add(new Object[]{"list", list});
-        }
-
-        @Override
-        public void onArchiveDataResult(byte[] bytes) {
-            answers.add(new Object[]{"data", new String(bytes, StandardCharsets.UTF_8)});
-        }
-
-        @Override
-        public void onArchiveCoverResult(byte[] bytes) {
-            answers.add(new Object[]{"cover", bytes});
-        }
-    };
 
     @Before
     public void setUp() throws Exception {
         api = ApiServer.start();
         System.setProperty("tapsdk.server", api.url());
         activity = Robolectric.buildActivity(AppActivity.class).setup().get();
-        file = new File(activity.getFilesDir(), "save.dat");
     }
 
     @After
@@ -90,52 +46,48 @@ public class TapTapCloudSaveTest {
         System.clearProperty("tapsdk.server");
     }
 
-    private Object answer(String method) throws InterruptedException {
-        Object[] answer = answers.poll(10, TimeUnit.SECONDS);
-        assertNotNull("no answer", answer);
-        assertEquals(method, answer[0]);
-        return answer[1];
+    private static Matcher listed() throws Exception {
+        NativeBridge.getArchiveList();
+        String list = Script.next();
+        Matcher save = LISTED.matcher(list);
+        assertTrue(list, save.matches());
+        return save;
     }
 
     @Test
     public void aSaveIsCreatedListedDownloadedUpdatedAndDeleted() throws Exception {
         SignIn.signIn(activity);
-        Files.write(file.toPath(), "level 3".getBytes(StandardCharsets.UTF_8));
-        TapTapCloudSave.createArchive(metadata, file.getPath(), null, callback);
-        ArchiveData created = (ArchiveData) answer("created");
-        assertEquals("slot 1", created.getName());
-        assertEquals(90, created.getPlaytime());
+        Script.listen();
+        NativeBridge.createCloudArchive("u1", "save1", "level 3");
+        Matcher created = Pattern.compile("onArchiveCb\\(\"(.+)\",\"(.+)\"\\)").matcher(Script.next());
+        assertTrue(created.matches());
+        String uuid = created.group(1);
+        assertEquals(created.group(2), listed().group(2));
+        NativeBridge.getArchiveData(uuid, created.group(2));
+        assertEquals("onGetArchiveCb(\"level 3\")", Script.next());
 
-        TapTapCloudSave.getArchiveList(callback);
-        assertEquals(Collections.singletonList(created), answer("list"));
-        TapTapCloudSave.getArchiveData(created.getUuid(), created.getFileId(), callback);
-        assertEquals("level 3", answer("data"));
+        NativeBridge.updateArchive(uuid, "save1", "level 4", "level \"4\"");
+        assertNotNull(Script.log("TapTapSdkMgr", "更新存档成功"));
+        String fileId = listed().group(2);
+        NativeBridge.getArchiveData(uuid, fileId);
+        assertEquals("onGetArchiveCb(\"level \\\"4\\\"\")", Script.next());
+        // the old file is gone with the upload
+        NativeBridge.getArchiveData(uuid, created.group(2));
+        assertEquals("onGetArchiveCb(\"\")", Script.next());
 
-        Files.write(file.toPath(), "level 4".getBytes(StandardCharsets.UTF_8));
-        TapTapCloudSave.updateArchive(created.getUuid(), metadata, file.getPath(), null, callback);
-        ArchiveData updated = (ArchiveData) answer("updated");
-        TapTapCloudSave.getArchiveData(updated.getUuid(), updated.getFileId(), callback);
-        assertEquals("level 4", answer("data"));
-        // the old file is gone: the error after the download's marker byte
-        TapTapCloudSave.getArchiveData(created.getUuid(), created.getFileId(), callback);
-        assertEquals(404, answer("error"));
-
-        TapTapCloudSave.deleteArchive(created.getUuid(), callback);
-        assertEquals(created.getUuid(), ((ArchiveData) answer("deleted")).getUuid());
-        TapTapCloudSave.getArchiveList(callback);
-        assertEquals(Collections.emptyList(), answer("list"));
+        NativeBridge.deleteArchive(uuid);
+        assertNotNull(Script.log("TapTapSdkMgr", "删除存档成功"));
+        NativeBridge.getArchiveList();
+        assertEquals("onArchiveListCb(\"0\",\"0\",\"0\",\"0\")", Script.next());
     }
 
     @Test
     public void signedOutACreateIsRefusedWith300001() throws Exception {
         TapTapLogin.logout();
-        BlockingQueue<Integer> codes = new LinkedBlockingQueue<>();
-        TapTapCloudSave.registerCloudSaveCallback(codes::add);
-        Files.write(file.toPath(), "level 3".getBytes(StandardCharsets.UTF_8));
+        Script.listen();
+        NativeBridge.createCloudArchive("u1", "save1", "level 3");
 
-        TapTapCloudSave.createArchive(metadata, file.getPath(), null, callback);
-
-        assertEquals(Integer.valueOf(300001), codes.poll(10, TimeUnit.SECONDS));
-        assertNull(answers.poll(300, TimeUnit.MILLISECONDS));
+        assertNotNull(Script.log("TapTapSdkMgr", "云存档需要登录"));
+        assertNull(Script.next());
     }
 }

@@ -14,13 +14,11 @@ import android.webkit.WebView;
 import apiserver.ApiServer;
 
 import com.cocos.game.AppActivity;
-import com.taptap.sdk.leaderboard.androidx.TapTapLeaderboard;
+import com.plugin.NativeBridge;
 import com.taptap.sdk.leaderboard.androidx.delegate.LeaderboardDelegateActivity;
-import com.taptap.sdk.leaderboard.callback.TapTapLeaderboardCallback;
-import com.taptap.sdk.leaderboard.callback.TapTapLeaderboardResponseCallback;
-import com.taptap.sdk.leaderboard.data.request.SubmitScoresRequest;
 import com.taptap.sdk.login.TapTapLogin;
 
+import host.Script;
 import host.SignIn;
 
 import org.junit.After;
@@ -32,74 +30,44 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Scores submitted and the board opened as TapTapSdkMgr calls them, against the replacement server. */
+/** Scores submitted and the board opened as the script calls them, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class TapTapLeaderboardTest {
     private ApiServer server;
     private Activity activity;
-    private final List<String> results = new CopyOnWriteArrayList<>();
-    private final TapTapLeaderboardCallback callback = (code, message) -> results.add("result " + code);
 
     @Before
     public void setUp() throws Exception {
         server = ApiServer.start();
         System.setProperty("tapsdk.server", server.url());
         activity = Robolectric.buildActivity(AppActivity.class).setup().get();
-        TapTapLeaderboard.registerLeaderboardCallback(callback);
     }
 
     @After
     public void tearDown() {
-        TapTapLeaderboard.unregisterLeaderboardCallback(callback);
+        NativeBridge.unregisterLeaderboard();
         server.stop();
         System.clearProperty("tapsdk.server");
     }
 
-    private void await(int count) throws InterruptedException {
-        for (int i = 0; i < 100 && results.size() < count; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-    }
-
-    /** As TapTapSdkMgr.submitScores: [[id, score], …] with a raw callback. */
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    private void submit(Object... pairs) {
-        SubmitScoresRequest.ScoreItem[] items = new SubmitScoresRequest.ScoreItem[pairs.length / 2];
-        for (int i = 0; i < items.length; i++) {
-            items[i] = new SubmitScoresRequest.ScoreItem((String) pairs[2 * i], (Integer) pairs[2 * i + 1]);
-        }
-        TapTapLeaderboard.submitScores(Arrays.asList(items), new TapTapLeaderboardResponseCallback() {
-            @Override
-            public void onSuccess(Object o) {
-                results.add(o.toString());
-            }
-
-            @Override
-            public void onFailure(int code, String message) {
-                results.add("failure " + code + " " + message);
-            }
-        });
+    private static String submit(String scores) throws Exception {
+        NativeBridge.submitScore(scores);
+        return Script.log("TapTapSdkMgr", "提交");
     }
 
     @Test
     public void submittedScoresKeepTheBestAndTheBoardListsThem() throws Exception {
         String kid = SignIn.signIn(activity).getAccessToken().getKid();
-        submit("lb1", 120, "lb2", 5);
-        await(1);
-        submit("lb1", 100);
-        await(2);
-        submit("lb1", 200, "nope", 1);
-        await(3);
-        assertTrue(results.get(0), results.get(0).matches(".*id=lb1.*rank=1, rankDisplay=1, score=120.*id=lb2.*score=5.*"));
-        assertTrue(results.get(1), results.get(1).contains("score=120"));
-        assertEquals("failure 500001 no such leaderboard: nope", results.get(2));
+        Script.listen();
+        String first = submit("[[\"lb1\",120],[\"lb2\",5]]");
+        assertTrue(first, first.matches(".*id=lb1.*rank=1, rankDisplay=1, score=120.*id=lb2.*score=5.*"));
+        String second = submit("[[\"lb1\",100]]");
+        assertTrue(second, second.contains("score=120"));
+        assertEquals("提交失败: code=500001, message=no such leaderboard: nope", submit("[[\"lb1\",200],[\"nope\",1]]"));
+        assertEquals("提交成功: SubmitScoresResponse(scores=[])", submit("[[\"lb1\""));
 
-        TapTapLeaderboard.openLeaderboard(activity, "lb1", "public");
+        NativeBridge.openLeaderboard("lb1");
         Intent started = shadowOf(activity).getNextStartedActivity();
         Activity board = Robolectric.buildActivity(LeaderboardDelegateActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -116,12 +84,14 @@ public class TapTapLeaderboardTest {
     }
 
     @Test
-    public void signedOutTheRegisteredCallbackHears500102() throws Exception {
+    public void signedOutTheScriptHearsOnRankCb() throws Exception {
         TapTapLogin.logout();
-        submit("lb1", 120);
-        TapTapLeaderboard.openLeaderboard(activity, "lb1", "public");
-        await(2);
-        assertEquals(Arrays.asList("result 500102", "result 500102"), results);
+        NativeBridge.registerLeaderboard();
+        Script.listen();
+        NativeBridge.submitScore("[[\"lb1\",120]]");
+        NativeBridge.openLeaderboard("lb1");
+        assertEquals("onRankCb()", Script.next());
+        assertEquals("onRankCb()", Script.next());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.cocos.game.AppActivity;
+import com.plugin.NativeBridge;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -26,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** A scene in the moment dialog; the unread moment count, from the server, at most once a minute. */
+/** The script's scene in the moment dialog; the unread moment count, from the server, at most once a minute. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.taptap.sdk.moment") // so its clock is the app's, which the test moves on
 public class TapTapMomentTest {
@@ -48,7 +49,7 @@ public class TapTapMomentTest {
     public void aSceneOpensInTheMomentDialogWithItsPage() throws Exception {
         Robolectric.buildActivity(AppActivity.class).setup();
 
-        TapTapMoment.openScene("scene1");
+        NativeBridge.openScene();
         shadowOf(Looper.getMainLooper()).idle();
 
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -56,7 +57,7 @@ public class TapTapMomentTest {
         ViewGroup panel = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
         String url = shadowOf((WebView) panel.getChildAt(0)).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://tapsdk.tapapis.cn/moment/v1/page?"));
-        assertTrue(url, url.contains("show_type=4&params=%7B%22id%22%3A%22scene1%22%7D"));
+        assertTrue(url, url.contains("show_type=4&params=%7B%22id%22%3A%22taprl0788695001%22%7D"));
     }
 
     @Test

@@ -8,8 +8,11 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.cocos.game.AppActivity;
+import com.plugin.NativeBridge;
 import com.sun.net.httpserver.HttpServer;
 import com.taptap.sdk.rep.internal.TapRepResultCallback;
+
+import host.Script;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 
-/** The SDK's requests through a module's real one: the rep link, from a local server. */
+/** The SDK's requests through a module's real one: the rep link that the script opens, from a local server. */
 @RunWith(RobolectricTestRunner.class)
 public class TapTapRepTest {
     private HttpServer server;
@@ -86,10 +89,11 @@ public class TapTapRepTest {
     @Test
     public void theRepLinkThatTheServerGivesIsOpened() throws Exception {
         answers.add(new Object[]{200, "{\"success\":true,\"data\":{\"url\":\"https://rep.example/page\"}}"});
+        Script.listen();
 
-        open();
+        NativeBridge.openRepUrl("https://game.example/news");
 
-        assertEquals("success", result);
+        assertEquals("打开成功", Script.log("TapRep", ""));
         assertEquals(1, requests.size());
         assertTrue(requests.get(0), requests.get(0).startsWith("/rep/v1/get-uri?"));
         assertTrue(requests.get(0), requests.get(0).contains("open_url=https%3A%2F%2Fgame.example%2Fnews"));
