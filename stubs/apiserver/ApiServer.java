@@ -109,6 +109,7 @@ public class ApiServer {
         MomentRoutes.register(this);
         RepRoutes.register(this);
         LeaderboardRoutes.register(this);
+        RelationLiteRoutes.register(this);
     }
 
     public static ApiServer start() throws IOException {

@@ -15,14 +15,18 @@ import com.taptap.sdk.login.TapTapLogin;
 
 import org.robolectric.shadows.ShadowDialog;
 
-/** Signs in for a test as the player does: the sign-in dialog's "Sign in", then the server's account. */
+/**
+ * Signs in for a test as the player does: the sign-in dialog's "Sign in", then the server's account,
+ * with the scopes given (else public_profile).
+ */
 public final class SignIn {
     private SignIn() {
     }
 
-    public static TapTapAccount signIn(Activity activity) throws InterruptedException {
+    public static TapTapAccount signIn(Activity activity, String... scopes) throws InterruptedException {
         TapTapAccount[] account = new TapTapAccount[1];
-        TapTapLogin.loginWithScopes(activity, new String[]{"public_profile"}, new TapTapCallback<TapTapAccount>() {
+        String[] asked = scopes.length > 0 ? scopes : new String[]{"public_profile"};
+        TapTapLogin.loginWithScopes(activity, asked, new TapTapCallback<TapTapAccount>() {
             @Override
             public void onSuccess(TapTapAccount signedIn) {
                 account[0] = signedIn;

@@ -37,6 +37,8 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 /**
  * The program's start under Robolectric, its host here: starts the replacement server (unless
@@ -62,6 +64,8 @@ public class Start {
     }
 
     private Activity activity;
+    /** The activities that started the one shown, the latest first: back to them when it finishes. */
+    private final Deque<Activity> back = new ArrayDeque<>();
     private File screens;
     private int shot;
 
@@ -97,6 +101,9 @@ public class Start {
             System.out.println("> " + line);
             Dialog dialog = ShadowDialog.getLatestDialog();
             View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), line) : null;
+            if (view == null && !line.contains("/")) {
+                view = find(activity.getWindow().getDecorView(), line);
+            }
             if (view != null) {
                 view.performClick();
             } else {
@@ -111,15 +118,11 @@ public class Start {
     }
 
     /**
-     * Lets the app run half a second (its clock a second), follows the activities it starts or
+     * Lets the app run, follows the activities it starts (letting each new one run too) or
      * finishes, and saves the screen.
      */
     private void step() throws Exception {
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            CocosHelper.waitForGameThread();
-            Thread.sleep(50);
-        }
+        settle();
         Intent next;
         while (activity != null && (next = shadowOf(activity).getNextStartedActivity()) != null) {
             if (next.getComponent() == null) {
@@ -127,18 +130,40 @@ public class Start {
                 continue;
             }
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            back.push(activity);
             activity = Robolectric.buildActivity(type, next).setup().get();
             System.out.println("started " + type.getName());
-            shadowOf(Looper.getMainLooper()).idle();
+            settle();
         }
-        if (activity != null && activity.isFinishing()) {
-            System.out.println("finished " + activity.getClass().getName() + "; the program has ended");
-            activity = null;
+        while (activity != null && activity.isFinishing()) {
+            System.out.println("finished " + activity.getClass().getName());
+            activity = back.poll();
+        }
+        if (activity == null) {
+            System.out.println("the program has ended");
         }
         screenshot();
     }
 
-    private static View find(View view, String name) {
+    /** Lets the app run half a second (its clock a second). */
+    private static void settle() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            CocosHelper.waitForGameThread();
+            Thread.sleep(50);
+        }
+    }
+
+    /** The view in [root] named by its id or text, or the nearest of its parents that takes taps; else null. */
+    public static View find(View root, String name) {
+        View view = named(root, name);
+        while (view != null && !view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static View named(View view, String name) {
         if (view instanceof TextView && ((TextView) view).getText().toString().equalsIgnoreCase(name)) {
             return view;
         }
@@ -153,7 +178,7 @@ public class Start {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), name);
+                View found = named(((ViewGroup) view).getChildAt(i), name);
                 if (found != null) {
                     return found;
                 }

@@ -3,7 +3,7 @@ package com.taptap.sdk.relation.lite
 import com.taptap.sdk.initializer.api.check.TapSdkChecker
 import com.taptap.sdk.relation.lite.internal.TapRelationLiteInternal
 import com.taptap.sdk.relation.lite.internal.TapTapRelationLiteCallback
-import com.taptap.sdk.relation.lite.internal.TapTapRelationRequestCallback
+import com.taptap.sdk.relation.lite.internal.ITapTapRelationRequestCallback
 
 /**
  * TapTap 个人关系
@@ -45,7 +45,7 @@ object TapTapRelationLite {
         nickname: String,
         friendNickname: String,
         friendOpenId: String,
-        callback: TapTapRelationRequestCallback? = null
+        callback: ITapTapRelationRequestCallback? = null
     ) {
         // When the SDK is not initialized the callback is never invoked, so a caller waiting on it
         // gets no response.
@@ -70,7 +70,7 @@ object TapTapRelationLite {
         nickname: String,
         friendNickname: String,
         friendUnionId: String,
-        callback: TapTapRelationRequestCallback? = null
+        callback: ITapTapRelationRequestCallback? = null
     ) {
         if (!TapSdkChecker.checkInitialize()) {
             return
@@ -99,7 +99,7 @@ object TapTapRelationLite {
      * @param callback 回调
      */
     @JvmStatic
-    fun getFollowingList(nextPageToken: String = "", callback: TapTapRelationRequestCallback) {
+    fun getFollowingList(nextPageToken: String = "", callback: ITapTapRelationRequestCallback) {
         // When the SDK is not initialized the callback is never called. nextPageToken defaults to
         // an empty string.
         if(!TapSdkChecker.checkInitialize()) return
@@ -112,7 +112,7 @@ object TapTapRelationLite {
      * @param callback 回调
      */
     @JvmStatic
-    fun getFansList(nextPageToken: String = "", callback: TapTapRelationRequestCallback) {
+    fun getFansList(nextPageToken: String = "", callback: ITapTapRelationRequestCallback) {
         if(!TapSdkChecker.checkInitialize()) return
         TapRelationLiteInternal.getFansList(nextPageToken, callback)
     }
@@ -125,7 +125,7 @@ object TapTapRelationLite {
      * @param callback 回调
      */
     @JvmStatic
-    fun getFriendsList(nextPageToken: String = "", callback: TapTapRelationRequestCallback) {
+    fun getFriendsList(nextPageToken: String = "", callback: ITapTapRelationRequestCallback) {
         if(!TapSdkChecker.checkInitialize()) return
         TapRelationLiteInternal.getFriendsList(nextPageToken, callback)
     }

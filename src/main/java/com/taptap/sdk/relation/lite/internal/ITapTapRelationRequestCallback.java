@@ -14,7 +14,7 @@ public interface ITapTapRelationRequestCallback {
 
   void onRequestError(int errorCode, String errorMsg);
 
-  void onSyncRelationshipSuccess(String userId, String type);
+  void onSyncRelationshipSuccess(String openId, String unionId);
 
-  void onSyncRelationshipFail(String userId, String type, String msg);
+  void onSyncRelationshipFail(String message, String openId, String unionId);
 }

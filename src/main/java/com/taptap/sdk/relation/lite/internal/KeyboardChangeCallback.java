@@ -2,8 +2,8 @@ package com.taptap.sdk.relation.lite.internal;
 
 public interface KeyboardChangeCallback {
 
-    void onKeyboardShow();
-    void onKeyboardHeightChanged(int keyboardHeightDp, int dateWithHeightDp);
+    default void onKeyboardShow() {}
+    default void onKeyboardHeightChanged(int keyboardHeightDp, int dateWithHeightDp) {}
 
     void onKeyboardHidden();
 }

@@ -111,8 +111,8 @@ internal class RelationDialogActivity : BaseMessengerActivity() {
                     // 隐藏 tips
                     findViewById<ViewGroup>(R.id.user_profile_tips_container)?.let {
                         val tipsView = findViewById<View>(R.id.user_profile_tips_arrow)
-                        tipsView?.let { gone(it) }
-                        gone(it)
+                        tipsView?.gone()
+                        it.gone()
                     }
                 }
             }
@@ -130,17 +130,17 @@ internal class RelationDialogActivity : BaseMessengerActivity() {
         val shown = KVUtil.getInt("KEY_USER_PROFILE_TIPS_SHOWN", 0)
         if (shown > 0) {
             val tipsView = findViewById<View>(R.id.user_profile_tips_arrow)
-            tipsView?.let { gone(it) }
-            gone(container)
+            tipsView?.gone()
+            container.gone()
             return
         }
         val tipsView = findViewById<View>(R.id.user_profile_tips_arrow)
-        tipsView?.let { visible(it) }
-        visible(container)
+        tipsView?.visible()
+        container.visible()
         container.setOnClickListener {
             val tipsView = findViewById<View>(R.id.user_profile_tips_arrow)
-            tipsView?.let { gone(it) }
-            gone(container)
+            tipsView?.gone()
+            container.gone()
             KVUtil.putInt("KEY_USER_PROFILE_TIPS_SHOWN", 1)
         }
     }

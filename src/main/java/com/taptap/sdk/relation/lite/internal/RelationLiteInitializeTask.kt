@@ -12,6 +12,7 @@ import com.taptap.sdk.startup.task.InitializeTask
 internal class RelationLiteInitializeTask : InitializeTask {
 
     override fun execute(context: Context, options: TapTapSdkOptions) {
+        TapRelationLiteInternal.region = options.region
         TapRelationLiteInternal.onInit()
         RelationLiteTracker.trackInit()
     }

@@ -201,16 +201,16 @@ internal object RelationLiteRepository {
     ): Job = runAsync {
         try {
             // The request is built inside the retry block, so each attempt carries a fresh
-            // updatedAt from TapTime instead of the time of the first attempt.
+            // createdTimeMs from TapTime instead of the time of the first attempt.
             RetryUtils.retry(RetryStrategy.Fixed()) {
                 apiService.syncRelation(
                     SyncRelationshipRequest(
                         action = action,
-                        updatedAt = TapTime.currentTimeInMillis,
+                        createdTimeMs = TapTime.currentTimeInMillis,
                         nickname = nickname,
-                        friendNickname = friendNickname,
-                        friendOpenId = friendOpenId,
-                        friendUnionId = friendUnionId
+                        participantNickname = friendNickname,
+                        participantOpenId = friendOpenId,
+                        participantUnionId = friendUnionId
                     )
                 )
             }

@@ -25,7 +25,7 @@ internal class RelationLiteServiceImpl : RelationLiteService {
      */
     override fun inviteGame(userId: String) {
         val messageId: String = UUID.randomUUID().toString()
-        val sharingReq = MessageSharingReq(messageParams = MessageParams("game_invite", TapRelationLiteInternal.getTapAppId()))
+        val sharingReq = MessageSharingReq(messageParams = MessageParams("game_invite", TapRelationLiteInternal.tapAppId))
         // 序列化失败时使用占位内容
         val content = try {
             // If encoding fails, the request is still sent, with "json convert error" as its
@@ -70,7 +70,7 @@ internal class RelationLiteServiceImpl : RelationLiteService {
             .putCtx("card_sdk_user_id", targetUserId) // 被邀请人tap用户id
             .putExtras("message_type", "message_invite_game_online") // 消息类型
             .putExtras("send_message_id", messageId) // 消息id
-            .putExtras("game_id", TapRelationLiteInternal.getTapAppId()) // 游戏id
+            .putExtras("game_id", TapRelationLiteInternal.tapAppId) // 游戏id
             .build()
             .submit()
     }
@@ -85,7 +85,7 @@ internal class RelationLiteServiceImpl : RelationLiteService {
             .putCtx("card_sdk_user_id", userId) // 被邀请人tap用户id
             .putExtras("message_type", "message_invite_game_online") // 消息类型
             .putExtras("message_id", messageId) // 消息id
-            .putExtras("game_id", TapRelationLiteInternal.getTapAppId()) // 游戏id
+            .putExtras("game_id", TapRelationLiteInternal.tapAppId) // 游戏id
             .build()
             .submit()
     }

@@ -125,7 +125,7 @@ internal object TapRelationLiteInternal {
      * relation-lite callback and to the tracker. Server failures reach only the caller, with code
      * -1.
      */
-    fun getFansList(nextPageToken: String = "", callback: TapTapRelationRequestCallback) {
+    fun getFansList(nextPageToken: String = "", callback: ITapTapRelationRequestCallback) {
         val trackerId = generateSessionId()
         RelationLiteTracker.trackStart("getFansList", trackerId)
         if (!checkLogin()) {
@@ -173,7 +173,7 @@ internal object TapRelationLiteInternal {
     /**
      * Same flow and error codes as getFansList, reporting through onFollowingListResult.
      */
-    fun getFollowingList(nextPageToken: String = "", callback: TapTapRelationRequestCallback) {
+    fun getFollowingList(nextPageToken: String = "", callback: ITapTapRelationRequestCallback) {
         val trackerId = generateSessionId()
         RelationLiteTracker.trackStart("getFollowingList", trackerId)
         if (!checkLogin()) {
@@ -219,7 +219,7 @@ internal object TapRelationLiteInternal {
     /**
      * Same flow and error codes as getFansList, reporting through onFriendsListResult.
      */
-    fun getFriendsList(nextPageToken: String = "", callback: TapTapRelationRequestCallback) {
+    fun getFriendsList(nextPageToken: String = "", callback: ITapTapRelationRequestCallback) {
         val trackerId = generateSessionId()
         RelationLiteTracker.trackStart("getFriendsList", trackerId)
         if (!checkLogin()) {
@@ -539,7 +539,7 @@ internal object TapRelationLiteInternal {
     }
 
     /**
-     * Passes null for the union id. The callback receives friendOpenId with "" in the union-id
+     * Passes "" for the union id. The callback receives friendOpenId with "" in the union-id
      * position. With no callback, a login failure is visible only through the relation-lite
      * callbacks and the tracker.
      */
@@ -548,7 +548,7 @@ internal object TapRelationLiteInternal {
         nickname: String,
         friendNickname: String,
         friendOpenId: String,
-        callback: TapTapRelationRequestCallback? = null,
+        callback: ITapTapRelationRequestCallback? = null,
     ) {
         val trackId = generateSessionId()
         RelationLiteTracker.trackStart(
@@ -574,7 +574,7 @@ internal object TapRelationLiteInternal {
             nickname,
             friendNickname,
             friendOpenId,
-            null,
+            "",
             object : TapTapCallback<Boolean> {
                 override fun onFail(exception: TapTapException) {
                     callback?.onSyncRelationshipFail(
@@ -605,7 +605,7 @@ internal object TapRelationLiteInternal {
     }
 
     /**
-     * Mirror of syncRelationshipWithOpenId, passing null for the open id and echoing friendUnionId
+     * Mirror of syncRelationshipWithOpenId, passing "" for the open id and echoing friendUnionId
      * with "" in the open-id position.
      */
     fun syncRelationshipWithUnionId(
@@ -613,7 +613,7 @@ internal object TapRelationLiteInternal {
         nickname: String,
         friendNickname: String,
         friendUnionId: String,
-        callback: TapTapRelationRequestCallback? = null,
+        callback: ITapTapRelationRequestCallback? = null,
     ) {
         val trackId = generateSessionId()
         RelationLiteTracker.trackStart(
@@ -637,7 +637,7 @@ internal object TapRelationLiteInternal {
             genderType,
             nickname,
             friendNickname,
-            null,
+            "",
             friendUnionId,
             object : TapTapCallback<Boolean> {
                 override fun onFail(exception: TapTapException) {

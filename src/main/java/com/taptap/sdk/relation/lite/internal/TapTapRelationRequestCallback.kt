@@ -14,19 +14,19 @@ abstract class TapTapRelationRequestCallback : ITapTapRelationRequestCallback {
     override fun onSyncRelationshipFail(message: String?, openId: String, unionId: String) {}
 
     override fun onFriendsListResult(
-        friendsList: MutableList<RelationLiteUserItem>,
+        friendsList: List<RelationLiteUserItem>,
         nextPageToken: String
     ) {
     }
 
     override fun onFollowingListResult(
-        followingList: MutableList<RelationLiteUserItem>,
+        followingList: List<RelationLiteUserItem>,
         nextPageToken: String
     ) {
     }
 
     override fun onFansListResult(
-        fansList: MutableList<RelationLiteUserItem>,
+        fansList: List<RelationLiteUserItem>,
         nextPageToken: String
     ) {
     }

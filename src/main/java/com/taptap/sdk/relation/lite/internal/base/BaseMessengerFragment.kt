@@ -22,7 +22,7 @@ import kotlinx.coroutines.cancel
  * the app is in the foreground. Element exposure goes through the registered ElementTrackers.
  */
 abstract class BaseMessengerFragment : Fragment() {
-    protected val lifecycleScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+    protected val lifecycleScope = CoroutineScope(Dispatchers.Main.immediate + SupervisorJob())
     protected val imeService: InputMethodManager by lazy {
         TapTapKit.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     }

@@ -3,10 +3,16 @@ package com.taptap.sdk.relation.lite.internal.datastore
 import com.taptap.sdk.kit.internal.callback.TapTapCallback
 import com.taptap.sdk.kit.internal.exception.TapTapException
 import com.taptap.sdk.relation.lite.internal.RelationLiteRepository
+import com.taptap.sdk.relation.lite.internal.model.FriendsFollowItem
 import com.taptap.sdk.relation.lite.internal.model.FriendsList
 import com.taptap.sdk.relation.lite.internal.model.FriendsListItem
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
+
+internal val dataStoreScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
 internal object RelationLiteDataStore {
 
@@ -77,8 +83,8 @@ internal object RelationLiteDataStore {
         })
     }
 
-    val followResult = MutableSharedFlow<Any>()
-    val unfollowResult = MutableSharedFlow<Any>()
-    val showUserProfileTips = MutableSharedFlow<Any>()
+    val followResult = MutableSharedFlow<FriendsFollowItem>()
+    val unfollowResult = MutableSharedFlow<FriendsFollowItem>()
+    val showUserProfileTips = MutableSharedFlow<Boolean>()
 
 }

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Missing fields decode as type 0 and empty text.
  */
 @Serializable
-internal data class ActivityLabel(
+data class ActivityLabel(
     @SerialName("type") val type: Int = 0,
     @SerialName("text") val text: String = ""
 )

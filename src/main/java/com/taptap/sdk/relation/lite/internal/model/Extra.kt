@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * A missing "team_id" in the JSON decodes as an empty string.
  */
 @Serializable
-internal data class Extra(
+data class Extra(
     @SerialName("team_id")
     val teamId: String = ""
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Each flag defaults to false, so an omitted field decodes as that relation not holding.
  */
 @Serializable
-internal data class FollowStatus(
+data class FollowStatus(
     @SerialName("blocked_by")
     val blockedBy: Boolean = false,
     @SerialName("blocking")

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * decoding.
  */
 @Serializable
-internal data class FriendActivityStatus(
+data class FriendActivityStatus(
     @SerialName("label")
     var label: ActivityLabel = ActivityLabel(),
     @SerialName("sdk_user_id")

@@ -1,5 +1,6 @@
 package com.taptap.sdk.relation.lite.internal.model
 
+import com.taptap.sdk.common.model.Image
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * A single item in a relation user list.
  */
 @Serializable
-internal data class RelationLiteUserItem(
+data class RelationLiteUserItem(
     @SerialName("follow_status") val followStatus: FollowStatus = FollowStatus(),
     @SerialName("created_at") val createdAt: Long = 0,
     @SerialName("user") val user: RelationLiteUserInfo = RelationLiteUserInfo()

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Defaults let decoding succeed when a key is missing; only alias is mutable.
  */
 @Serializable
-internal data class SdkFriendsInfo(
+data class SdkFriendsInfo(
     @SerialName("sdk_user_id")
     val sdkUserId: String = "",
     @SerialName("name")

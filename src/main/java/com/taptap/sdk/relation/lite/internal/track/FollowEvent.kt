@@ -69,6 +69,6 @@ public data class FollowEvent(
   override fun submit() {
     // The order here is action, page, objectType, ctx, args, extras, unlike the declaration order.
     // Each map goes as a copy.
-    RelationLiteTracker.track(action, page, objectType, ctx.toMap(), args.toMap(), extras.toMap())
+    RelationLiteTracker.track(action, page, objectType, ctx.toMutableMap(), args.toMutableMap(), extras.toMutableMap())
   }
 }

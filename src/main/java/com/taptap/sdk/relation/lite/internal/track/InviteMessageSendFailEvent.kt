@@ -69,6 +69,6 @@ public data class InviteMessageSendFailEvent(
   override fun submit() {
     // args comes before extras here, unlike the declaration order, and objectType comes before
     // ctx. Maps are passed as copies.
-    RelationLiteTracker.track(action, page, objectType, ctx.toMap(), args.toMap(), extras.toMap())
+    RelationLiteTracker.track(action, page, objectType, ctx.toMutableMap(), args.toMutableMap(), extras.toMutableMap())
   }
 }

@@ -69,6 +69,6 @@ public data class InviteMessageSendSuccessEvent(
   override fun submit() {
     // The call order is action, page, objectType, ctx, args, extras, which differs from the
     // declaration order. Maps are copied.
-    RelationLiteTracker.track(action, page, objectType, ctx.toMap(), args.toMap(), extras.toMap())
+    RelationLiteTracker.track(action, page, objectType, ctx.toMutableMap(), args.toMutableMap(), extras.toMutableMap())
   }
 }

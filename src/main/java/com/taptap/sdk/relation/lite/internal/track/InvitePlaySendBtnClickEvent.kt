@@ -22,14 +22,14 @@ internal data class InvitePlaySendBtnClickEvent(
 
     override fun submit() {
         // Argument order differs from field order: objectType goes third, and args comes before
-        // extras. toMap() passes copies of the maps.
+        // extras. toMutableMap() passes copies of the maps.
         RelationLiteTracker.track(
             action,
             page,
             objectType,
-            ctx.toMap(),
-            args.toMap(),
-            extras.toMap()
+            ctx.toMutableMap(),
+            args.toMutableMap(),
+            extras.toMutableMap()
         )
     }
 

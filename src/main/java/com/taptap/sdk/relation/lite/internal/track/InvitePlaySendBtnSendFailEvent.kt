@@ -22,14 +22,14 @@ internal data class InvitePlaySendBtnSendFailEvent(
 
     override fun submit() {
         // The tracker takes objectType before ctx and args before extras, unlike the field order.
-        // Each map is passed as a toMap() copy.
+        // Each map is passed as a toMutableMap() copy.
         RelationLiteTracker.track(
             action,
             page,
             objectType,
-            ctx.toMap(),
-            args.toMap(),
-            extras.toMap()
+            ctx.toMutableMap(),
+            args.toMutableMap(),
+            extras.toMutableMap()
         )
     }
 

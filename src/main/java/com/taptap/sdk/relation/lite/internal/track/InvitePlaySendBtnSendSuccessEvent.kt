@@ -22,14 +22,14 @@ internal data class InvitePlaySendBtnSendSuccessEvent(
 
     override fun submit() {
         // Keep this argument order: objectType third, then ctx, args and extras, which is not the
-        // order of the fields. toMap() hands over copies.
+        // order of the fields. toMutableMap() hands over copies.
         RelationLiteTracker.track(
             action,
             page,
             objectType,
-            ctx.toMap(),
-            args.toMap(),
-            extras.toMap()
+            ctx.toMutableMap(),
+            args.toMutableMap(),
+            extras.toMutableMap()
         )
     }
 

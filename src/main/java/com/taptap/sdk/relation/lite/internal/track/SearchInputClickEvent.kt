@@ -21,8 +21,8 @@ data class SearchInputClickEvent(
 
     override fun submit() {
         // The call order differs from the constructor: args are passed before extras. Each map
-        // goes out as its own copy via toMap().
-        RelationLiteTracker.track(action, page, objectType, ctx.toMap(), args.toMap(), extras.toMap())
+        // goes out as its own copy via toMutableMap().
+        RelationLiteTracker.track(action, page, objectType, ctx.toMutableMap(), args.toMutableMap(), extras.toMutableMap())
     }
 
     class Builder {

@@ -21,8 +21,8 @@ data class SearchInputEndEvent(
 
     override fun submit() {
         // The tracker takes args before extras, unlike the constructor order. Each map is copied
-        // with toMap() before it is handed over.
-        RelationLiteTracker.track(action, page, objectType, ctx.toMap(), args.toMap(), extras.toMap())
+        // with toMutableMap() before it is handed over.
+        RelationLiteTracker.track(action, page, objectType, ctx.toMutableMap(), args.toMutableMap(), extras.toMutableMap())
     }
 
     class Builder {

@@ -25,8 +25,8 @@ data class UnfollowDialogCancelBtnClickEvent(
 
     override fun submit() {
         // args comes before extras in this call, the reverse of the field order. Each map is
-        // passed as a toMap() copy.
-        RelationLiteTracker.track(action, page, objectType, ctx.toMap(), args.toMap(), extras.toMap())
+        // passed as a toMutableMap() copy.
+        RelationLiteTracker.track(action, page, objectType, ctx.toMutableMap(), args.toMutableMap(), extras.toMutableMap())
     }
 
     class Builder {

@@ -20,18 +20,14 @@ data class UnfollowDialogConfirmBtnClickEvent(
     builder.args
   )
 
-  /**
-   * The tracker's extras parameter receives args, and its customization parameter receives extras,
-   * so the field names do not match the tracker parameters one to one.
-   */
   override fun submit() {
     RelationLiteTracker.track(
       action = action,
       page = page,
       objectType = objectType,
-      ctx = ctx.toMap(),
-      extras = args.toMap(),
-      customization = extras.toMap()
+      ctxMap = ctx.toMutableMap(),
+      argsMap = args.toMutableMap(),
+      extraMap = extras.toMutableMap()
     )
   }
 

@@ -20,18 +20,14 @@ data class UnfollowDialogExposeEvent(
     builder.args
   )
 
-  /**
-   * args is sent as the tracker's extras and extras as its customization, so the two names mean
-   * different things on each side of this call.
-   */
   override fun submit() {
     RelationLiteTracker.track(
       action = action,
       page = page,
       objectType = objectType,
-      ctx = ctx.toMap(),
-      extras = args.toMap(),
-      customization = extras.toMap()
+      ctxMap = ctx.toMutableMap(),
+      argsMap = args.toMutableMap(),
+      extraMap = extras.toMutableMap()
     )
   }
 

@@ -25,17 +25,16 @@ data class UnfollowEvent(
   )
 
   /**
-   * Note the crossover: args becomes the tracker's extras, and extras becomes customization. Each
-   * map is copied with toMap before sending.
+   * Each map is copied with toMutableMap before sending.
    */
   override fun submit() {
     RelationLiteTracker.track(
       action = action,
       page = page,
       objectType = objectType,
-      ctx = ctx.toMap(),
-      extras = args.toMap(),
-      customization = extras.toMap()
+      ctxMap = ctx.toMutableMap(),
+      argsMap = args.toMutableMap(),
+      extraMap = extras.toMutableMap()
     )
   }
 

@@ -27,10 +27,10 @@ public data class UserCardFollowBtnClickEvent(
     RelationLiteTracker.track(
       action = action,
       page = page,
-      type = objectType,
-      ctx = ctx.toMap(),
-      click = args.toMap(),
-      exposure = extras.toMap()
+      objectType = objectType,
+      ctxMap = ctx.toMutableMap(),
+      argsMap = args.toMutableMap(),
+      extraMap = extras.toMutableMap()
     )
   }
 

@@ -11,7 +11,7 @@ data class UserCardUnfollowBtnClickEvent(
     override val args: Map<String, String>
 ) : TrackEvent {
     /**
-     * Maps go through toMap first, so a non-empty map reaches the tracker as a new copy rather
+     * Maps go through toMutableMap first, so a non-empty map reaches the tracker as a new copy rather
      * than this event's own field.
      */
     override fun submit() {
@@ -19,9 +19,9 @@ data class UserCardUnfollowBtnClickEvent(
             action = action,
             page = page,
             objectType = objectType,
-            ctx = ctx.toMap(),
-            args = args.toMap(),
-            extras = extras.toMap()
+            ctxMap = ctx.toMutableMap(),
+            argsMap = args.toMutableMap(),
+            extraMap = extras.toMutableMap()
         )
     }
 

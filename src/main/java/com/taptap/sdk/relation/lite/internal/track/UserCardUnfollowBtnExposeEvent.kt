@@ -80,9 +80,9 @@ internal data class UserCardUnfollowBtnExposeEvent(
             action = action,
             page = page,
             objectType = objectType,
-            ctx = ctx.toMap(),
-            args = args.toMap(),
-            extras = extras.toMap()
+            ctxMap = ctx.toMutableMap(),
+            argsMap = args.toMutableMap(),
+            extraMap = extras.toMutableMap()
         )
     }
 

@@ -11,8 +11,8 @@ class ElementTracker(
     private val element: View,//待追踪的 View
     private val page: String,//页面路径
     private val objType: String = "",//对象类型
-    private val ctxMap: Map<String, String> = mutableMapOf<String, String>(),//埋点上下文
-    private val extraMap: Map<String, String> = mutableMapOf<String, String>(),//埋点额外数据
+    private val ctxMap: MutableMap<String, String> = mutableMapOf<String, String>(),//埋点上下文
+    private val extraMap: MutableMap<String, String> = mutableMapOf<String, String>(),//埋点额外数据
 ) {
     // 是否已上报过曝光
     private var hasReportedExposure = false

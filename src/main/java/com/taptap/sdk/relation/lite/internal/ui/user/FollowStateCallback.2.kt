@@ -5,7 +5,7 @@ import com.taptap.sdk.kit.internal.exception.TapTapException
 import com.taptap.sdk.kit.internal.extensions.showToast
 import com.taptap.sdk.relation.lite.internal.model.FriendsFollowItem
 
-class FollowStateCallback(private val fragment: RelationLiteUserProfilePortraitFragment) : TapTapCallback<FriendsFollowItem> {
+internal class FollowStateCallback(private val fragment: RelationLiteUserProfilePortraitFragment) : TapTapCallback<FriendsFollowItem> {
     override fun onSuccess(result: FriendsFollowItem) {
         // Only the flag is stored. Nothing is redrawn here.
         fragment.isFollowing = result.following

@@ -80,7 +80,7 @@ internal class RelationLiteUserProfileLandscapeFragment : BaseMessengerFragment(
      * through runOnMain.
      */
     internal fun handleUserProfile(user: UserProfile) {
-        getTrackCtxMap().putAll(
+        trackCtxMap.putAll(
             mapOf(
                 "card_sdk_user_id" to user.user.sdkUserId,
                 "has_follow_btn" to hasFollowBtn(user.friendship.following),
@@ -141,7 +141,7 @@ internal class RelationLiteUserProfileLandscapeFragment : BaseMessengerFragment(
             val sendId = UUID.randomUUID().toString()
             val sdkUserId = user.user.sdkUserId
             val sharingReq = MessageSharingReq(
-                payload = MessageParams("game_invite")
+                messageParams = MessageParams("game_invite")
             )
             // Serialization failures are logged and replaced by a fallback text below
             val sharingText = try {
@@ -153,9 +153,9 @@ internal class RelationLiteUserProfileLandscapeFragment : BaseMessengerFragment(
             }
             RelationLiteRepository.sendSharingMessage(
                 MessageShareRequest(
-                    targetType = "user",
-                    targetId = sdkUserId,
-                    text = sharingText ?: "json convert error",
+                    threadType = "user",
+                    threadId = sdkUserId,
+                    sharing = sharingText ?: "json convert error",
                     sendId = sendId,
                 ),
                 object : TapTapCallback<SendSharingMessageResult> {
@@ -425,9 +425,9 @@ internal class RelationLiteUserProfileLandscapeFragment : BaseMessengerFragment(
     override fun onResume() {
         super.onResume()
 
-        // Redraws from the cached fields only when isFirstShown() is false. This also repeats the
+        // Redraws from the cached fields only when isFirstShown is false. This also repeats the
         // exposure events.
-        if (!isFirstShown()) {
+        if (!isFirstShown) {
             updateFollowingState(isFollowing, isFollowedBy, userId)
         }
     }
@@ -451,13 +451,12 @@ internal class RelationLiteUserProfileLandscapeFragment : BaseMessengerFragment(
         // Adds 10dp on every side of the close icon's hit area. For example, a 24dp icon becomes a
         // 44dp target.
         closeIcon?.let {
-            ViewUtils.expandTouchArea(
-                it,
+            with(ViewUtils) { it.expandTouchArea(
                 getDp(10).toInt(),
                 getDp(10).toInt(),
                 getDp(10).toInt(),
                 getDp(10).toInt(),
-            )
+            ) }
         }
 
         closeIcon?.setDebounceClickListener {

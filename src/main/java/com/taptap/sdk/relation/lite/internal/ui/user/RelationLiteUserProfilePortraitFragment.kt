@@ -99,7 +99,7 @@ internal class RelationLiteUserProfilePortraitFragment : BaseMessengerFragment()
         // isFollowing, isFollowedBy and userId. The first resume is skipped because those fields
         // still hold their defaults until the profile request returns. Each redraw also fires the
         // exposure events again.
-        if (!isFirstShown()) {
+        if (!isFirstShown) {
             updateFollowingState(isFollowing, isFollowedBy, userId)
         }
     }
@@ -204,7 +204,7 @@ internal class RelationLiteUserProfilePortraitFragment : BaseMessengerFragment()
             // success or fail event, so the two can be matched.
             val sendId = UUID.randomUUID().toString()
             val req = MessageSharingReq(
-                params = MessageParams("game_invite"),
+                messageParams = MessageParams("game_invite"),
             )
             // 序列化失败时发送占位内容
             val content = try {
@@ -219,7 +219,7 @@ internal class RelationLiteUserProfilePortraitFragment : BaseMessengerFragment()
                 MessageShareRequest(
                     profile.user.sdkUserId,
                     "user",
-                    content = content ?: "json convert error",
+                    sharing = content ?: "json convert error",
                     sendId = sendId,
                 ),
                 object : TapTapCallback<SendSharingMessageResult> {

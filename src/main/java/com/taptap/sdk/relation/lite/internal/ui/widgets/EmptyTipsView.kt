@@ -46,16 +46,16 @@ internal class EmptyTipsView @JvmOverloads constructor(
         // keeps the old ones.
         if (isLandscape()) {
             tipsIcon.layoutParams = tipsIcon.layoutParams.apply {
-                width = toPx(100F)
-                height = toPx(80F)
+                width = 100F.toPx()
+                height = 80F.toPx()
             }
             tipsTitle.textSize = 14F
             tipsContent.textSize = 10F
             goTapButton.textSize = 12F
         } else {
             tipsIcon.layoutParams = tipsIcon.layoutParams.apply {
-                width = toPx(200F)
-                height = toPx(160F)
+                width = 200F.toPx()
+                height = 160F.toPx()
             }
             tipsTitle.textSize = 16F
             tipsContent.textSize = 14F
@@ -112,9 +112,9 @@ internal class EmptyTipsView @JvmOverloads constructor(
                     val sessionId = generateSessionId()
                     RelationLiteTracker.click(
                         "friend_and_message_list", "add_friends",
-                        extend = mapOf("session_id" to sessionId)
+                        extraMap = mutableMapOf("session_id" to sessionId)
                     )
-                    goTapTap(uri = TapRelationLiteInternal.goTapAddFriendUri, sessionId = sessionId)
+                    goTapTap(targetUri = TapRelationLiteInternal.goTapAddFriendUri, sessionId = sessionId)
                 }
             }
 

@@ -36,18 +36,18 @@ internal class SearchWidget @JvmOverloads constructor(
         // bounds.
         searchIconDrawable = context.resources.getDrawable(R.drawable.messenger_search_icon)?.apply {
             if (isLandscape()) {
-                setBounds(0, 0, toPx(12f), toPx(12f))
+                setBounds(0, 0, 12f.toPx(), 12f.toPx())
             } else {
-                setBounds(0, 0, toPx(16f), toPx(16f))
+                setBounds(0, 0, 16f.toPx(), 16f.toPx())
             }
         }
 
         clearIconDrawable =
             context.resources.getDrawable(R.drawable.messenger_edit_close_icon)?.apply {
                 if (isLandscape()) {
-                    setBounds(0, 0, toPx(16f), toPx(16f))
+                    setBounds(0, 0, 16f.toPx(), 16f.toPx())
                 } else {
-                    setBounds(0, 0, toPx(24f), toPx(24f))
+                    setBounds(0, 0, 24f.toPx(), 24f.toPx())
                 }
             }
 
@@ -68,11 +68,11 @@ internal class SearchWidget @JvmOverloads constructor(
         if (isLandscape()) {
             searchEdit.textSize = 10F
             searchEdit.setBackgroundResource(R.drawable.bg_input_edit_white_landscape)
-            searchEdit.setHeight(toPx(20f))
+            searchEdit.setHeight(20f.toPx())
         } else {
             searchEdit.textSize = 14F
             searchEdit.setBackgroundResource(R.drawable.bg_input_edit_gray_portrait)
-            searchEdit.setHeight(toPx(32f))
+            searchEdit.setHeight(32f.toPx())
         }
 
         searchEdit.setOnFocusChangeListener { _, hasFocus ->

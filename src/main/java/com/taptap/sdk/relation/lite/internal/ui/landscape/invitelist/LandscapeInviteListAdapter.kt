@@ -9,7 +9,7 @@ import com.taptap.sdk.kit.internal.extensions.setDebounceClickListener
 import com.taptap.sdk.kit.internal.extensions.showToast
 import com.taptap.sdk.kit.internal.extensions.visible
 import com.taptap.sdk.relation.lite.R
-import com.taptap.sdk.relation.lite.internal.extensions.getName
+import com.taptap.sdk.relation.lite.internal.extensions.name
 import com.taptap.sdk.relation.lite.internal.model.FriendsListItem
 import com.taptap.sdk.relation.lite.internal.ui.widgets.CircleTransform
 
@@ -31,7 +31,7 @@ internal class LandscapeInviteListAdapter: RecyclerView.Adapter<LandscapeInviteV
 
 
     /**
-     * Clearing the keyword makes rows fall back to getName().
+     * Clearing the keyword makes rows fall back to name.
      */
     fun setData(dataList: List<FriendsListItem>) {
         searchKeyword = ""
@@ -48,9 +48,8 @@ internal class LandscapeInviteListAdapter: RecyclerView.Adapter<LandscapeInviteV
     }
 
     fun addData(dataList: List<FriendsListItem>) {
-        inviteFriendList.clear()
         inviteFriendList.addAll(dataList)
-        notifyItemRangeInserted(itemCount, dataList.size)
+        notifyItemRangeInserted(itemCount - dataList.size, dataList.size)
     }
 
     fun setOnSelectedChangeListener(listener: OnSelectedListener) {
@@ -82,7 +81,7 @@ internal class LandscapeInviteListAdapter: RecyclerView.Adapter<LandscapeInviteV
         } else if (searchKeyword.isNotEmpty() && friend.user.name.equals(searchKeyword, true)) {
             friend.user.name
         } else {
-            friend.getName()
+            friend.name
         }
         // Selection is restored from selectedFriendList on each bind because row views are reused.
         holder.inviteSelect.isSelected = selectedFriendList.contains(friend)
@@ -119,7 +118,7 @@ internal class LandscapeInviteListAdapter: RecyclerView.Adapter<LandscapeInviteV
             holder.inviteSelect.invalidate()
             if (holder.inviteSelect.isSelected) {
                 selectedFriendList.add(friend)
-                selectedListener?.onSelected(friend, isSearchState = searchKeyword.isNotEmpty())
+                selectedListener?.onSelected(friend, isSearching = searchKeyword.isNotEmpty())
             } else {
                 selectedFriendList.remove(friend)
                 selectedListener?.onUnselected(friend, selectedFriendList.isEmpty(), searchKeyword.isNotEmpty())

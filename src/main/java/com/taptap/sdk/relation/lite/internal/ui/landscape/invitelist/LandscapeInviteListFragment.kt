@@ -4,14 +4,13 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import androidx.lifecycle.lifecycleScope
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.taptap.sdk.kit.internal.TapLogger
 import com.taptap.sdk.kit.internal.callback.TapTapCallback
 import com.taptap.sdk.kit.internal.exception.TapTapException
 import com.taptap.sdk.kit.internal.extensions.gone
-import com.taptap.sdk.kit.internal.extensions.isVisible
 import com.taptap.sdk.kit.internal.extensions.setDebounceClickListener
 import com.taptap.sdk.kit.internal.extensions.showToast
 import com.taptap.sdk.kit.internal.extensions.visible
@@ -25,7 +24,7 @@ import com.taptap.sdk.relation.lite.internal.base.BaseMessengerFragment
 import com.taptap.sdk.relation.lite.internal.datastore.RelationLiteDataStore
 import com.taptap.sdk.relation.lite.internal.extensions.dispatchMain
 import com.taptap.sdk.relation.lite.internal.extensions.getErrorMessage
-import com.taptap.sdk.relation.lite.internal.extensions.getTrackMessageType
+import com.taptap.sdk.relation.lite.internal.extensions.trackMessageType
 import com.taptap.sdk.relation.lite.internal.model.Extra
 import com.taptap.sdk.relation.lite.internal.model.FriendsListItem
 import com.taptap.sdk.relation.lite.internal.model.MessageParams
@@ -68,9 +67,7 @@ internal class LandscapeInviteListFragment : BaseMessengerFragment() {
     private var emptyContainer: EmptyTipsView? = null
     private val sendListAdapter = LandscapeSendFriendAdapter()
 
-    override fun getLayoutRes(): Int {
-        return R.layout.relation_lite_fragment_landscape_invite_list
-    }
+    override val layoutRes: Int = R.layout.relation_lite_fragment_landscape_invite_list
 
     override val trackPage: String = "invite_play_friend_list"
 
@@ -103,13 +100,12 @@ internal class LandscapeInviteListFragment : BaseMessengerFragment() {
         inviteListRv?.setLayoutManager(LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false))
         inviteListRv?.setAdapter(inviteListAdapter)
         inviteListRv?.setActionEnable(true)
-        inviteListRv?.setOnLoadMore {
+        inviteListRv?.onLoadMore = {
             RelationLiteDataStore.fetchFriendsList(nextPage)
         }
         // The first page arrives through initFriendsList and replaces the list; later pages arrive
         // through appendFriendsList and are appended. An empty nextPage means no more pages, so
-        // load-more is closed.
-        RelationLiteDataStore.fetchFriendsList(nextPage, true)
+        // load-more is closed. The first page is fetched once both are collected.
         lifecycleScope.launch {
             RelationLiteDataStore.appendFriendsList.collectLatest {
                 // The reported nextPage becomes the cursor for the next load-more request.
@@ -129,6 +125,7 @@ internal class LandscapeInviteListFragment : BaseMessengerFragment() {
                 }
             }
         }
+        RelationLiteDataStore.fetchFriendsList(nextPage, true)
         inviteListAdapter.setOnSelectedChangeListener(object : OnSelectedListener {
             override fun onSelected(
                 friend: FriendsListItem,
@@ -136,7 +133,7 @@ internal class LandscapeInviteListFragment : BaseMessengerFragment() {
                 resetSearch: Boolean
             ) {
                 sendListAdapter.addData(friend)
-                if (sendContainer?.isVisible() != true) sendContainer?.visible()
+                if (sendContainer?.isVisible != true) sendContainer?.visible()
                 // A selection that resets the search clears the keyword and shows every cached
                 // friend again.
                 if (resetSearch) {
@@ -216,7 +213,7 @@ internal class LandscapeInviteListFragment : BaseMessengerFragment() {
                 RelationLiteTracker.click(
                     trackPage,
                     "search_user_input",
-                    mapOf("ui_style_type" to "horizontal_screen")
+                    mutableMapOf("ui_style_type" to "horizontal_screen")
                 )
                 // Starting a search empties the list until the first keyword arrives.
                 inviteListAdapter.setData(listOf())
@@ -263,9 +260,9 @@ internal class LandscapeInviteListFragment : BaseMessengerFragment() {
                     val sendText = sendEdit?.text.toString()
                     val sharingReq = MessageSharingReq(
                         messageParams = MessageParams(
-                            entityName = "team_invite",
-                            appId = TapRelationLiteInternal.tapAppId,
-                            extraObject = Extra(teamId),
+                            "team_invite",
+                            TapRelationLiteInternal.tapAppId,
+                            Extra(teamId),
                         )
                     )
                     // Serialize the request; fall back to a fixed text when encoding fails
@@ -293,7 +290,7 @@ internal class LandscapeInviteListFragment : BaseMessengerFragment() {
                                         .putExtras("invite_sdk_user_id", id)
                                         .putExtras("invite_text", sendEdit?.text.toString())
                                         .putExtras("block", trackPage)
-                                        .putExtras("message_type", getTrackMessageType(it))
+                                        .putExtras("message_type", it.trackMessageType)
                                         .putExtras("message_id", it.messageId)
                                         .putExtras("game_id", TapRelationLiteInternal.tapAppId)
                                         .build()
@@ -337,9 +334,9 @@ internal class LandscapeInviteListFragment : BaseMessengerFragment() {
                     val sendText = sendEdit?.text.toString()
                     val sharingReq = MessageSharingReq(
                         messageParams = MessageParams(
-                            entityName = "game_invite",
-                            appId = TapRelationLiteInternal.tapAppId,
-                            extraObject = Extra(teamId),
+                            "game_invite",
+                            TapRelationLiteInternal.tapAppId,
+                            Extra(teamId),
                         )
                     )
                     // Serialize the request; fall back to a fixed text when encoding fails
@@ -367,7 +364,7 @@ internal class LandscapeInviteListFragment : BaseMessengerFragment() {
                                         .putExtras("invite_sdk_user_id", id)
                                         .putExtras("invite_text", sendEdit?.text.toString())
                                         .putExtras("block", trackPage)
-                                        .putExtras("message_type", getTrackMessageType(it))
+                                        .putExtras("message_type", it.trackMessageType)
                                         .putExtras("game_id", TapRelationLiteInternal.tapAppId)
                                         .putExtras("message_id", it.messageId)
                                         .build()

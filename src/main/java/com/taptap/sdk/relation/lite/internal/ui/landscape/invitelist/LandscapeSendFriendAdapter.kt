@@ -51,9 +51,9 @@ internal class LandscapeSendFriendAdapter: RecyclerView.Adapter<LandscapeSendFri
         // 绑定头像
         Picasso.with(holder.itemView.context).load(friend.user.avatar).transform(CircleTransform()).into(holder.avatar)
         holder.itemView.setDebounceClickListener {
-            // Removed before the callback so isEmptyAfterUnselect reflects the list after removal.
+            // Removed before the callback so noFriendSelectedAfterAction reflects the list after removal.
             sendList.remove(friend)
-            unselectedListener?.onUnselected(friend = friend, isEmptyAfterUnselect = sendList.isEmpty())
+            unselectedListener?.onUnselected(friend = friend, noFriendSelectedAfterAction = sendList.isEmpty())
             // The position is read at click time, so it matches the current row even after earlier
             // removals.
             notifyItemRemoved(holder.bindingAdapterPosition)

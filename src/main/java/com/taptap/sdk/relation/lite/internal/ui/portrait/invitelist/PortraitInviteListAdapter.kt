@@ -3,14 +3,14 @@ package com.taptap.sdk.relation.lite.internal.ui.portrait.invitelist
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-import com.squareup.picasso.t_2 as Picasso
+import com.squareup.picasso.Picasso
 import androidx.recyclerview.widget.RecyclerView
 import com.taptap.sdk.kit.internal.extensions.gone
 import com.taptap.sdk.kit.internal.extensions.setDebounceClickListener
 import com.taptap.sdk.kit.internal.extensions.showToast
 import com.taptap.sdk.kit.internal.extensions.visible
 import com.taptap.sdk.relation.lite.R
-import com.taptap.sdk.relation.lite.internal.extensions.getName
+import com.taptap.sdk.relation.lite.internal.extensions.name
 import com.taptap.sdk.relation.lite.internal.model.FriendsListItem
 import com.taptap.sdk.relation.lite.internal.ui.widgets.CircleTransform
 
@@ -42,20 +42,20 @@ internal class PortraitInviteListAdapter : RecyclerView.Adapter<PortraitInviteVH
 
     override fun onBindViewHolder(holder: PortraitInviteVH, position: Int) {
         val friend = inviteFriendList[position]
-        Picasso.p(holder.itemView.context)
-            .k(friend.user.avatar)
-            .h(CircleTransform())
-            .c(holder.avatar)
+        Picasso.with(holder.itemView.context)
+            .load(friend.user.avatar)
+            .transform(CircleTransform())
+            .into(holder.avatar)
         // While searching, shows whichever field matched, case-insensitively. With keyword "ab",
         // alias "Abby" is shown; if only name "abc" matches, the name is shown; otherwise
-        // getName() is used.
+        // name is used.
         holder.name.text =
             if (searchKeyword.isNotEmpty() && friend.user.alias.contains(searchKeyword, true)) {
                 friend.user.alias
             } else if (searchKeyword.isNotEmpty() && friend.user.name.contains(searchKeyword, true)) {
                 friend.user.name
             } else {
-                friend.getName()
+                friend.name
             }
 
         // Selection is recomputed on every bind because holders are recycled across rows.
@@ -110,7 +110,7 @@ internal class PortraitInviteListAdapter : RecyclerView.Adapter<PortraitInviteVH
     }
 
     fun setData(list: List<FriendsListItem>) {
-        // Clearing the keyword makes rows fall back to getName().
+        // Clearing the keyword makes rows fall back to name.
         searchKeyword = ""
         inviteFriendList.clear()
         inviteFriendList.addAll(list)

@@ -22,7 +22,7 @@ import com.taptap.sdk.relation.lite.internal.base.BaseMessengerFragment
 import com.taptap.sdk.relation.lite.internal.datastore.RelationLiteDataStore
 import com.taptap.sdk.relation.lite.internal.extensions.dispatchMain
 import com.taptap.sdk.relation.lite.internal.extensions.getErrorMessage
-import com.taptap.sdk.relation.lite.internal.extensions.getTrackMessageType
+import com.taptap.sdk.relation.lite.internal.extensions.trackMessageType
 import com.taptap.sdk.relation.lite.internal.model.Extra
 import com.taptap.sdk.relation.lite.internal.model.FriendsListItem
 import com.taptap.sdk.relation.lite.internal.model.MessageParams
@@ -147,11 +147,11 @@ internal class PortraitInviteListFragment : BaseMessengerFragment() {
         }
         view.findViewById<View>(R.id.portrait_invite_send_button)?.setDebounceClickListener {
             // At least one friend must be selected; nothing is sent or tracked otherwise.
-            if (inviteListAdapter.getSelectedList().isEmpty()) {
+            if (inviteListAdapter.selectedList.isEmpty()) {
                 showToast("请至少选择一位好友")
                 return@setDebounceClickListener
             }
-            val list = inviteListAdapter.getSelectedList()
+            val list = inviteListAdapter.selectedList
             val uidList = list.map { it.user.sdkUserId }
             // trackEvent
             InvitePlaySendBtnClickEvent.Builder()
@@ -174,8 +174,8 @@ internal class PortraitInviteListFragment : BaseMessengerFragment() {
                     // Text is read per recipient here and again inside the callbacks, so tracked
                     // invite_text is the box's content when each reply arrives.
                     val content = sendEdit?.text.toString()
-                    val sharingReq = MessageSharingReq(params = MessageParams(
-                        type = "team_invite", appId = TapRelationLiteInternal.tapAppId, extra = Extra(teamId)
+                    val sharingReq = MessageSharingReq(messageParams = MessageParams(
+                        "team_invite", TapRelationLiteInternal.tapAppId, Extra(teamId)
                     ))
                     // If encoding fails, the error is logged and the literal "json convert error"
                     // is sent as the sharing payload instead of aborting the send.
@@ -197,7 +197,7 @@ internal class PortraitInviteListFragment : BaseMessengerFragment() {
                                         .putExtras("invite_sdk_user_id", uid)
                                         .putExtras("invite_text", sendEdit?.text.toString())
                                         .putExtras("block", trackPage)
-                                        .putExtras("message_type", getTrackMessageType(it))
+                                        .putExtras("message_type", it.trackMessageType)
                                         .putExtras("message_id", it.messageId)
                                         .putExtras("game_id", TapRelationLiteInternal.tapAppId)
                                         .build()
@@ -214,7 +214,7 @@ internal class PortraitInviteListFragment : BaseMessengerFragment() {
                             }
 
                             override fun onFail(exception: TapTapException) {
-                                showToast(getErrorMessage(exception, "邀请失败"))
+                                showToast(exception.getErrorMessage("邀请失败"))
                                 InvitePlaySendBtnSendFailEvent.Builder()
                                     .action("messageSendFail")
                                     .page(trackPage)
@@ -234,8 +234,8 @@ internal class PortraitInviteListFragment : BaseMessengerFragment() {
                 // 发送游戏邀请
                 for (uid in uidList) {
                     val content = sendEdit?.text.toString()
-                    val sharingReq = MessageSharingReq(params = MessageParams(
-                        type = "game_invite", appId = TapRelationLiteInternal.tapAppId, extra = Extra(teamId)
+                    val sharingReq = MessageSharingReq(messageParams = MessageParams(
+                        "game_invite", TapRelationLiteInternal.tapAppId, Extra(teamId)
                     ))
                     val sharingJson = try {
                         TapJson.json.encodeToString(sharingReq)
@@ -256,7 +256,7 @@ internal class PortraitInviteListFragment : BaseMessengerFragment() {
                                         .putExtras("invite_sdk_user_id", uid)
                                         .putExtras("invite_text", sendEdit?.text.toString())
                                         .putExtras("block", trackPage)
-                                        .putExtras("message_type", getTrackMessageType(it))
+                                        .putExtras("message_type", it.trackMessageType)
                                         .putExtras("game_id", TapRelationLiteInternal.tapAppId)
                                         .putExtras("message_id", it.messageId)
                                         .build()
@@ -268,7 +268,7 @@ internal class PortraitInviteListFragment : BaseMessengerFragment() {
                             }
 
                             override fun onFail(exception: TapTapException) {
-                                showToast(getErrorMessage(exception, "邀请失败"))
+                                showToast(exception.getErrorMessage("邀请失败"))
                                 InvitePlaySendBtnSendFailEvent.Builder()
                                     .action("messageSendFail")
                                     .page(trackPage)
@@ -291,15 +291,11 @@ internal class PortraitInviteListFragment : BaseMessengerFragment() {
     private fun initInviteList() {
         inviteListRv?.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         inviteListRv?.adapter = inviteListAdapter
-        inviteListRv?.setActionEnable(canRefresh = true)
-        inviteListRv?.setOnLoadMore {
+        inviteListRv?.setActionEnable(true)
+        inviteListRv?.onLoadMore = {
             // Load more passes the cursor from the last emitted page.
             RelationLiteDataStore.fetchFriendsList(nextPage)
         }
-        // The first fetch is flagged as initial; its result is handled by the init collector
-        // below, not the append one.
-        RelationLiteDataStore.fetchFriendsList(nextPage, isInit = true)
-
         inviteListAdapter.setOnSelectedChangeListener(object: OnSelectedListener {
             override fun onSelected(friend: FriendsListItem, fromSearch: Boolean, refreshList: Boolean) {
                 sendListAdapter.addData(friend)
@@ -309,7 +305,7 @@ internal class PortraitInviteListFragment : BaseMessengerFragment() {
                 // so the picked friend is seen in context.
                 if (refreshList) {
                     searchWidget?.reset()
-                    updateFriendsList(RelationLiteDataStore.getFriendsList())
+                    updateFriendsList(RelationLiteDataStore.friendsList)
                 }
             }
 
@@ -328,14 +324,14 @@ internal class PortraitInviteListFragment : BaseMessengerFragment() {
                 }
                 if (refreshList) {
                     searchWidget?.reset()
-                    inviteListAdapter.setData(RelationLiteDataStore.getFriendsList())
+                    inviteListAdapter.setData(RelationLiteDataStore.friendsList)
                 }
             }
         })
 
         // 更新分页好友列表
         lifecycleScope.launch {
-            RelationLiteDataStore.getAppendFriendsList().collectLatest {
+            RelationLiteDataStore.appendFriendsList.collectLatest {
                 // hasMore is true only while the server returns a non-empty cursor; nextPage is
                 // updated before the next load-more can read it. Pages are appended, not replaced.
                 inviteListRv?.finishLoadMore(it.nextPage.isNotEmpty())
@@ -347,7 +343,7 @@ internal class PortraitInviteListFragment : BaseMessengerFragment() {
         }
         // 更新首次好友列表
         lifecycleScope.launch {
-            RelationLiteDataStore.getInitFriendsList().collectLatest {
+            RelationLiteDataStore.initFriendsList.collectLatest {
                 // The first page replaces the list through updateFriendsList, which also switches
                 // the empty view and hides the search bar when there are no friends.
                 inviteListRv?.finishLoadMore(it.nextPage.isNotEmpty())
@@ -357,6 +353,9 @@ internal class PortraitInviteListFragment : BaseMessengerFragment() {
                 }
             }
         }
+        // The first fetch is flagged as initial; its result is handled by the init collector
+        // above, not the append one.
+        RelationLiteDataStore.fetchFriendsList(nextPage, isReset = true)
     }
 
     private fun initSearch() {
@@ -364,10 +363,10 @@ internal class PortraitInviteListFragment : BaseMessengerFragment() {
         searchWidget?.setActionCallback(object : SearchActionCallback {
             override fun onCancelSearch(edit: EditText) {
                 // 退出搜索
-                inviteListRv?.setActionEnable(canRefresh = true)
+                inviteListRv?.setActionEnable(true)
                 // Leaving search hides the keyboard and restores the full cached friend list.
-                getImeService().hideSoftInputFromWindow(edit.windowToken, 0)
-                updateFriendsList(RelationLiteDataStore.getFriendsList())
+                imeService.hideSoftInputFromWindow(edit.windowToken, 0)
+                updateFriendsList(RelationLiteDataStore.friendsList)
             }
 
             override fun onKeywordChange(keyword: String) {
@@ -375,7 +374,7 @@ internal class PortraitInviteListFragment : BaseMessengerFragment() {
                 // An empty keyword clears the list rather than showing all friends, and returns
                 // before filtering.
                 if (keyword.isEmpty()) {
-                    inviteListAdapter.setData(list = emptyList())
+                    inviteListAdapter.setData(emptyList())
                     inviteListRv?.visible()
                     emptyContainer?.hide()
                     return
@@ -383,9 +382,9 @@ internal class PortraitInviteListFragment : BaseMessengerFragment() {
                     emptyContainer?.hide()
                     // Pull-to-refresh stays off while a keyword is active; onCancelSearch turns it
                     // back on.
-                    inviteListRv?.setActionEnable(canRefresh = false)
+                    inviteListRv?.setActionEnable(false)
                 }
-                val friendsList = RelationLiteDataStore.getFriendsList()
+                val friendsList = RelationLiteDataStore.friendsList
                 val searchList = arrayListOf<FriendsListItem>()
                 friendsList.forEach {
                     // Matching is exact and case-insensitive on name or alias, not a substring
@@ -423,7 +422,7 @@ internal class PortraitInviteListFragment : BaseMessengerFragment() {
 
     private fun updateFriendsList(list: List<FriendsListItem>) {
         if (list.isEmpty()) {
-            emptyContainer?.setTipsType(tipsType = 1)
+            emptyContainer?.setTipsType(1)
             emptyContainer?.show()
             inviteListRv?.gone()
             // With no friends at all, the search bar is hidden along with the list.

@@ -3,7 +3,7 @@ package com.taptap.sdk.relation.lite.internal.ui.portrait.invitelist
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-import com.squareup.picasso.t_2 as Picasso
+import com.squareup.picasso.Picasso
 import androidx.recyclerview.widget.RecyclerView
 import com.taptap.sdk.kit.internal.extensions.setDebounceClickListener
 import com.taptap.sdk.relation.lite.R
@@ -33,10 +33,10 @@ internal class PortraitSendFriendAdapter : RecyclerView.Adapter<PortraitSendFrie
     override fun onBindViewHolder(holder: PortraitSendFriendVH, position: Int) {
         val friend = sendList[position]
         Picasso
-            .p(holder.itemView.context)
-            .k(friend.user.avatar)
-            .h(CircleTransform())
-            .c(holder.avatar)
+            .with(holder.itemView.context)
+            .load(friend.user.avatar)
+            .transform(CircleTransform())
+            .into(holder.avatar)
 
         holder.itemView.setDebounceClickListener {
             sendList.remove(friend)

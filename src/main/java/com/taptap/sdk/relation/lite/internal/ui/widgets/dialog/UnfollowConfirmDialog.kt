@@ -22,7 +22,7 @@ import com.taptap.sdk.relation.lite.internal.track.UnfollowEvent
 internal class UnfollowConfirmDialog : BaseMessengerDialogFragment() {
 
     override val layoutRes: Int = R.layout.com_taptap_sdk_friends_unfollow_dialog
-    override fun getTrackPage(): String = ""
+    override val trackPage: String = ""
 
     private var userId: String = ""
     internal var page: String = ""
