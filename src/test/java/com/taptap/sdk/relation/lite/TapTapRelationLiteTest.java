@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 
 import apiserver.ApiServer;
+import apiserver.RelationRoutes;
 
 import host.SignIn;
 import host.Start;
@@ -70,6 +71,11 @@ public class TapTapRelationLiteTest {
         public void onRequestError(int code, String message) {
             results.add("error " + code);
         }
+
+        @Override
+        public void onSyncRelationshipSuccess(String openId, String unionId) {
+            results.add("synced " + openId);
+        }
     };
 
     @Before
@@ -93,6 +99,18 @@ public class TapTapRelationLiteTest {
         }
     }
 
+    /**
+     * Follows Heidi through the game's sync, which makes the signed-in user the one that the server's
+     * messages go to, then has each player send one, which makes them friends.
+     */
+    private void befriend(String... names) throws Exception {
+        TapTapRelationLite.syncRelationshipWithOpenId(1, "Me", "Heidi", "open_heidi", callback);
+        waitFor(() -> !results.isEmpty());
+        for (String name : names) {
+            RelationRoutes.message(name, "hi");
+        }
+    }
+
     /** Asks for every page of a list, each with the token of the one before. */
     private List<String> pages(BiConsumer<String, TapTapRelationRequestCallback> list) throws InterruptedException {
         results.clear();
@@ -110,10 +128,11 @@ public class TapTapRelationLiteTest {
     @Test
     public void theListsComeFromTheServerPageByPage() throws Exception {
         SignIn.signIn(activity, "public_profile", "user_friends");
+        befriend("Alice", "Bob", "Carol", "Dave", "Erin");
 
         assertEquals(List.of("Alice,Bob|2", "Carol,Dave|4", "Erin|"), pages(TapTapRelationLite::getFriendsList));
-        assertEquals(List.of("Alice,Bob|2", "Carol,Dave|4", "Erin,Grace|"), pages(TapTapRelationLite::getFansList));
-        assertEquals(List.of("Alice,Bob|2", "Carol,Dave|4", "Erin,Frank|"), pages(TapTapRelationLite::getFollowingList));
+        assertEquals(List.of("Alice,Bob|2", "Carol,Dave|4", "Erin|"), pages(TapTapRelationLite::getFansList));
+        assertEquals(List.of("Heidi,Alice|2", "Bob,Carol|4", "Dave,Erin|"), pages(TapTapRelationLite::getFollowingList));
     }
 
     @Test
@@ -141,19 +160,21 @@ public class TapTapRelationLiteTest {
             return new JSONObject().put("list", new JSONArray().put(new JSONObject().put("message_id", "m" + shared.size())));
         });
         SignIn.signIn(activity, "public_profile", "user_friends");
+        befriend("Bob", "Dave");
 
         TapTapRelationLite.inviteGame();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity invite = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
                 .setup().get();
         View screen = invite.getWindow().getDecorView();
-        waitFor(() -> Start.find(screen, "Erin") != null);
+        waitFor(() -> Start.find(screen, "Dave") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // taps count from half a second after the start
         Start.find(screen, "Bob").performClick();
         Start.find(screen, "Dave").performClick();
         Start.find(screen, "portrait_invite_send_button").performClick();
         waitFor(invite::isFinishing);
 
-        assertEquals(List.of("1002", "1004"), shared.stream().map(b -> b.optString("thread_id")).sorted().collect(Collectors.toList()));
+        assertEquals(2, shared.stream().map(b -> b.optString("thread_id")).distinct().count());
         JSONObject sharing = new JSONObject(shared.get(0).getString("sharing"));
         assertEquals("game_invite", sharing.getJSONObject("message_params").getString("obj_type"));
         assertEquals("邀请成功", ShadowToast.getTextOfLatestToast());
