@@ -118,6 +118,7 @@ public class ApiServer {
         ProfileRoutes.register(this);
         LeaderboardRoutes.register(this);
         RelationRoutes.register(this);
+        RelationLiteRoutes.register(this);
     }
 
     public static ApiServer start() throws IOException {

@@ -43,7 +43,7 @@ final class ProfileRoutes {
         if (other == null) {
             throw new ApiServer.ApiError(404, 404, "not_found", "no such user");
         }
-        RelationRoutes.Person me = person(call.user);
+        RelationRoutes.Person me = RelationRoutes.me(call);
         @SuppressWarnings("unchecked")
         Map<String, Integer> steps = user == null ? Map.of() : (Map<String, Integer>) user.data.getOrDefault("achievement.steps", Map.of());
         long completed = Arrays.stream(AchievementRoutes.ACHIEVEMENTS).filter(a -> steps.getOrDefault(a[0], 0) >= Integer.parseInt(a[2])).count();

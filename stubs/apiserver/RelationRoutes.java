@@ -36,6 +36,7 @@ public final class RelationRoutes {
     static final Map<String, Person> people = new ConcurrentHashMap<>();
     private static final AtomicLong ids = new AtomicLong();
     private static volatile Person latest;
+    private static volatile String avatars;
 
     /** A user of the relation servers and what the servers keep for them. */
     static final class Person {
@@ -68,6 +69,7 @@ public final class RelationRoutes {
     }
 
     static void register(ApiServer api) {
+        avatars = api.url() + "/avatar/";
         api.openRoute("POST /relation/v1/message", RelationRoutes::message);
         api.route("GET /account/v1/me", call -> new JSONObject().put("user", user(me(call), null)));
         api.route("GET /friend/v1/list-by-me", call -> {
@@ -256,7 +258,7 @@ public final class RelationRoutes {
                 .put("contents", new JSONObject().put("text", text)).put("summary", text));
     }
 
-    private static Person me(ApiServer.Call call) {
+    static Person me(ApiServer.Call call) {
         Person me = (Person) call.user.data.computeIfAbsent("relation", k -> new Person(call.user.openId, call.user.name));
         people.putIfAbsent(me.id, me);
         latest = me;
@@ -284,8 +286,8 @@ public final class RelationRoutes {
                 .put("next_page", end < items.size() ? api.url() + path + "?page=" + (page + 1) : "");
     }
 
-    private static JSONObject user(Person person, Person viewer) throws Exception {
-        return new JSONObject().put("sdk_user_id", person.id).put("name", person.name)
+    static JSONObject user(Person person, Person viewer) throws Exception {
+        return new JSONObject().put("sdk_user_id", person.id).put("name", person.name).put("avatar", avatars + person.id)
                 .put("alias", viewer == null ? "" : viewer.aliases.getOrDefault(person.id, ""));
     }
 
@@ -304,7 +306,7 @@ public final class RelationRoutes {
     }
 
     /** [from] follows (or unfollows) [to]; a follow is pushed to [to], and so is a new friendship. */
-    private static JSONObject follow(Person from, Person to, boolean follow) throws Exception {
+    static JSONObject follow(Person from, Person to, boolean follow) throws Exception {
         if (follow && from.following.add(to.id)) {
             to.followers.add(from.id);
             to.newFollowers++;

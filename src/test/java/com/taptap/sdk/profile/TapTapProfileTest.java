@@ -19,6 +19,7 @@ import com.taptap.sdk.leaderboard.callback.TapTapLeaderboardResponseCallback;
 import com.taptap.sdk.leaderboard.data.request.SubmitScoresRequest;
 import com.taptap.sdk.leaderboard.data.response.SubmitScoresResponse;
 import com.taptap.sdk.login.TapTapAccount;
+import com.taptap.sdk.relation.lite.TapTapRelationLite;
 
 import host.SignIn;
 
@@ -136,7 +137,8 @@ public class TapTapProfileTest {
 
     @Test
     public void supportCardShowsTheServersUserAndFollowsAndUnfollows() throws Exception {
-        followAndUnfollow(() -> com.taptap.sdk.profile.support.TapTapProfile.showProfile("open_bob", ""));
+        // as TapTapRelationLite hands a user card to the support card
+        followAndUnfollow(() -> TapTapRelationLite.showTapUserProfile("open_bob", ""));
     }
 
     @Test
