@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import apiserver.ApiServer;
 import apiserver.RelationRoutes;
@@ -21,7 +25,10 @@ import com.taptap.sdk.relation.internal.datastore.MessengerDataStore;
 import com.taptap.sdk.relation.internal.model.ChatMessageList;
 import com.taptap.sdk.relation.internal.model.FriendsListItem;
 import com.taptap.sdk.relation.internal.model.SdkUserInfo;
+import com.taptap.sdk.relation.internal.model.MessageItem;
 import com.taptap.sdk.relation.internal.model.SendMessageResult;
+import com.taptap.sdk.relation.internal.ui.message.MessageListAdapter;
+import com.taptap.sdk.relation.internal.ui.portrait.PortraitMessengerActivity;
 import com.taptap.sdk.relation.internal.viewmodel.MessengerViewModel;
 
 import org.junit.After;
@@ -32,9 +39,11 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -127,6 +136,44 @@ public class RelationTest {
         assertEquals(2, chat.getList().size());
         assertEquals("send-1", chat.getList().get(1).getSendMessageId());
         assertEquals(true, chat.getList().get(1).isSender());
+    }
+
+    @Test
+    public void theMessengerOpenedForAFriendShowsTheChatWhereATextIsSentAndAPushArrives() throws Exception {
+        RelationRoutes.message("Alice", "hi");
+        RelationRoutes.message("Bob", "yo");
+        String alice = friendId("Alice");
+        TapRelationInternal.INSTANCE.startMessenger(alice);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PortraitMessengerActivity activity = Robolectric.buildActivity(PortraitMessengerActivity.class, intent).setup().get();
+        await(() -> chatSize(activity) == 1);
+        assertEquals(1, chatSize(activity));
+
+        EditText edit = activity.findViewById(R.id.portrait_chat_input_edit);
+        edit.setText("hello Alice");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the send button's debounce
+        activity.findViewById(R.id.portrait_chat_send_button).performClick();
+        await(() -> chatSize(activity) == 2 && friends().get(0).getMessageInboxInfo().getSummary().equals("hello Alice"));
+        RelationApi.INSTANCE.fetchMessageList(alice, callback(), "");
+        await(() -> results.size() == 1);
+        assertEquals("hello Alice", ((ChatMessageList) results.get(0)).getList().get(1).getContents().getText());
+
+        // a push from another friend stays out of the open chat, Alice's comes in
+        RelationRoutes.message("Bob", "not here");
+        RelationRoutes.message("Alice", "news");
+        await(() -> chatSize(activity) > 2);
+        List<MessageItem> chat = chat(activity).getDataSet();
+        assertEquals("news", chat.get(chat.size() - 1).getContents().getText());
+        assertEquals(false, chat.stream().anyMatch(m -> m.getContents().getText().equals("not here")));
+    }
+
+    private static MessageListAdapter chat(PortraitMessengerActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.portrait_chat_rv);
+        return list == null ? null : (MessageListAdapter) list.getAdapter();
+    }
+
+    private static int chatSize(PortraitMessengerActivity activity) {
+        return chat(activity) == null ? -1 : chat(activity).getItemCount();
     }
 
     private String friendId(String name) throws InterruptedException {

@@ -8,4 +8,11 @@ import androidx.appcompat.widget.SwitchCompat
 class SwitchButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : SwitchCompat(context, attrs)
+) : SwitchCompat(context, attrs) {
+    interface OnCheckedChangeListener {
+        fun onCheckedChanged(view: SwitchButton, isChecked: Boolean)
+    }
+
+    fun setOnCheckedChangeListener(listener: OnCheckedChangeListener) =
+        setOnCheckedChangeListener { _, checked -> listener.onCheckedChanged(this, checked) }
+}

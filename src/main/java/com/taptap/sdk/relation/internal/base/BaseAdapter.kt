@@ -18,7 +18,7 @@ internal abstract class BaseAdapter<DATA, VH : RecyclerView.ViewHolder>(
     private val fragment: Fragment? = null
 ) : RecyclerView.Adapter<VH>() {
     private val mutableDataSet: ArrayList<DATA> = ArrayList()
-    val dataSet: List<DATA> get() = mutableDataSet
+    val dataSet: MutableList<DATA> get() = mutableDataSet
     /**
      * Membership uses equals(). An item equal to one already exposed is not reported again, even
      * after setData.

@@ -11,10 +11,10 @@ import com.taptap.sdk.relation.internal.model.MessageItem
 internal abstract class BaseMessageVH(view: View) : RecyclerView.ViewHolder(view) {
 
     abstract fun bindData(item: MessageItem, position: Int)
-    open fun bindLongClickListener(func: (item: MessageItem, position: Int) -> Unit) {
+    open fun bindLongClickListener(func: (Int?, View) -> Unit) {
     }
 
-    open fun bindMessageClickListener(func: (item: MessageItem, position: Int) -> Unit) {
+    open fun bindMessageClickListener(func: (Int?, View) -> Unit) {
     }
 
 }

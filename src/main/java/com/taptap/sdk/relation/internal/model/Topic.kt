@@ -7,6 +7,9 @@ import kotlinx.serialization.Serializable
 /** The post of a shared moment: its images and videos, each with a thumbnail. */
 @Serializable
 internal data class Topic(
+    val title: String = "",
+    val summary: String = "",
+    val type: Int = 0,
     val images: List<Image> = emptyList(),
     @SerialName("footer_images") val footerImages: List<Image> = emptyList(),
     val videos: List<TopicVideo> = emptyList(),

@@ -1,5 +1,9 @@
 package com.taptap.sdk.relation.internal.viewmodel
 
+import com.taptap.sdk.relation.internal.model.RealtimeMuteMessage
+import com.taptap.sdk.relation.internal.model.RealtimeChatMessage
+import com.taptap.sdk.relation.internal.model.Emoji
+import com.taptap.sdk.relation.internal.model.FriendsListItem
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -40,7 +44,7 @@ import java.util.UUID
  * collector has taken it.
  */
 internal class MessengerViewModel : ViewModel() {
-        val currentChattingFriend = MutableSharedFlow<Any>()
+        val currentChattingFriend = MutableSharedFlow<FriendsListItem>()
         val applyListIntent = MutableSharedFlow<Any>()
         val friendsApplyList = MutableSharedFlow<FriendsApplyList>()
         val appendFriendsApplyList = MutableSharedFlow<List<FriendsApplyListItem>>()
@@ -49,7 +53,7 @@ internal class MessengerViewModel : ViewModel() {
          * runOnMain because LiveData.value may only be set on the main thread.
          */
         val quickMessageList = MutableLiveData<List<QuickMessage>>()
-        val selectEmoji = MutableSharedFlow<Any>()
+        val selectEmoji = MutableSharedFlow<Emoji>()
         val followResult = MutableSharedFlow<FriendsFollowItem>()
         val unfollowResult = MutableSharedFlow<FriendsFollowItem>()
         val userProfile = MutableSharedFlow<UserProfile>()
@@ -58,8 +62,8 @@ internal class MessengerViewModel : ViewModel() {
         val appendMessageList = MutableSharedFlow<List<MessageItem>>()
         val appendHistoryMessageList = MutableSharedFlow<ChatMessageList>()
         val showUserProfileTips = MutableSharedFlow<Any>()
-        val realtimeReceivedMessage = MutableSharedFlow<Any>()
-        val realtimeMuteMessage = MutableSharedFlow<Any>()
+        val realtimeReceivedMessage = MutableSharedFlow<RealtimeChatMessage>()
+        val realtimeMuteMessage = MutableSharedFlow<RealtimeMuteMessage>()
 
 
         /**

@@ -26,7 +26,7 @@ import kotlin.math.min
 internal class InputEmojiFragment : BaseMessengerFragment() {
 
     private val binding: FragmentInputEmojiBinding by LifecycleAwareViewBinding {
-        inflateByReflect(this, FragmentInputEmojiBinding::class.java)
+        inflateByReflect(FragmentInputEmojiBinding::class.java)
     }
 
     private val emojiTabAdapter = EmojiTabAdapter()

@@ -35,7 +35,7 @@ internal class InputEmojiPanelFragment : BaseMessengerFragment() {
 
     private var position: Int = 0
     private val binding: FragmentEmojiPanelBinding by LifecycleAwareViewBinding {
-        inflateByReflect(this, FragmentEmojiPanelBinding::class.java)
+        inflateByReflect(FragmentEmojiPanelBinding::class.java)
     }
     private val emojiAdapter = EmojiListAdapter()
     private var emojiType = "inline"
@@ -112,7 +112,7 @@ internal class InputEmojiPanelFragment : BaseMessengerFragment() {
         // The recent section appears only on the first page of an inline group, and only once
         // something has been used.
         if (MessengerDataStore.recentUsedEmoji.isNotEmpty() && emojiType == "inline" && position == 0) {
-            emojiList.add(0, Emoji(title = "全部表情", isEmojiTitle = true))
+            emojiList.add(0, Emoji(name = "全部表情", isEmojiTitle = true))
             // 插入最近使用的表情
             emojiList.addAll(
                 0,
@@ -120,7 +120,7 @@ internal class InputEmojiPanelFragment : BaseMessengerFragment() {
             )
             // Inserting at 0 in reverse gives: recent title, recent emojis, all-emojis title, then
             // the group items.
-            emojiList.add(0, Emoji(title = "最近使用", isEmojiTitle = true))
+            emojiList.add(0, Emoji(name = "最近使用", isEmojiTitle = true))
         }
         emojiList.addAll(emojis)
         emojiAdapter.setData(emojiList)

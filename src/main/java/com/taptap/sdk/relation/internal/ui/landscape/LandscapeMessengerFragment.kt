@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
  */
 internal class LandscapeMessengerFragment : BaseMessengerFragment() {
     private val binding: FragmentLandscapeMessengerBinding by LifecycleAwareViewBinding { _: Fragment ->
-        inflateByReflect(this, FragmentLandscapeMessengerBinding::class.java)
+        inflateByReflect(FragmentLandscapeMessengerBinding::class.java)
     }
     private var prevPage: String = ""
     /**
@@ -71,7 +71,7 @@ internal class LandscapeMessengerFragment : BaseMessengerFragment() {
                 prevPage = result.prevPage
                 binding.landscapeChatView.refreshLayout.finishRefresh()
                 binding.landscapeChatView.refreshLayout.setActionEnable(
-                    loadMoreEnable = result.prevPage.isNotEmpty()
+                    result.prevPage.isNotEmpty()
                 )
             }
         }
@@ -271,7 +271,7 @@ internal class LandscapeMessengerFragment : BaseMessengerFragment() {
                                         "message_obj_type" to "userMsg",
                                         "message_obj_id" to TapRelationInternal.currentChattingFriend.user.sdkUserId
                                     ),
-                                    reason = mapOf(
+                                    args = mapOf(
                                         "failed_reason" to "send quick message failed"
                                     ),
                                     extras = mapOf(
@@ -301,7 +301,7 @@ internal class LandscapeMessengerFragment : BaseMessengerFragment() {
                 } else {
                     activityViewModel.sendSharingMessage(
                         listOf(TapRelationInternal.currentChattingFriend.user.sdkUserId),
-                        sendMessageId = quickMsgSendId, sharing = quickMessage.sharing
+                        sendId = quickMsgSendId, sharing = quickMessage.sharing
                     )
                 }
             }
@@ -314,7 +314,7 @@ internal class LandscapeMessengerFragment : BaseMessengerFragment() {
         }
 
         // Pull-to-refresh asks for the page before the cursor kept from the last response.
-        binding.landscapeChatView.refreshLayout.setOnRefresh {
+        binding.landscapeChatView.refreshLayout.onRefresh = {
             activityViewModel.fetchChatMessageList(
                 TapRelationInternal.currentChattingFriend.user.sdkUserId,
                 prevPage,

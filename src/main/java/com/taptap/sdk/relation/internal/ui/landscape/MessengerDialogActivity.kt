@@ -249,8 +249,8 @@ class MessengerDialogActivity : BaseMessengerActivity() {
                     showProfileTips()
                 } else {
                     findViewById<ViewGroup>(R.id.user_profile_tips_container)?.let { container ->
-                        findViewById<View>(R.id.user_profile_tips_arrow)?.let { gone(it) }
-                        gone(container)
+                        findViewById<View>(R.id.user_profile_tips_arrow)?.let { it.gone() }
+                        container.gone()
                     }
                 }
             }
@@ -265,17 +265,17 @@ class MessengerDialogActivity : BaseMessengerActivity() {
         val isTipsShown = KVUtil.getInt(KEY_USER_PROFILE_TIPS_SHOWN, 0) > 0
         
         if (isTipsShown) {
-            findViewById<View>(R.id.user_profile_tips_arrow)?.let { gone(it) }
-            gone(container)
+            findViewById<View>(R.id.user_profile_tips_arrow)?.let { it.gone() }
+            container.gone()
             return
         }
 
-        findViewById<View>(R.id.user_profile_tips_arrow)?.let { visible(it) }
-        visible(container)
+        findViewById<View>(R.id.user_profile_tips_arrow)?.let { it.visible() }
+        container.visible()
 
         container.setOnClickListener {
-            findViewById<View>(R.id.user_profile_tips_arrow)?.let { gone(it) }
-            gone(container)
+            findViewById<View>(R.id.user_profile_tips_arrow)?.let { it.gone() }
+            container.gone()
             KVUtil.putInt(KEY_USER_PROFILE_TIPS_SHOWN, 1)
         }
     }

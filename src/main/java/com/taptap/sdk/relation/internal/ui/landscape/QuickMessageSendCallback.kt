@@ -28,14 +28,14 @@ internal class QuickMessageSendCallback(
             if (isSuccess) {
                 // 上报快捷消息发送成功
                 RelationTracker.track(
-                    event = "messageSendSuccess",
+                    action = "messageSendSuccess",
                     page = "message_detail",
-                    element = "fast_msg",
-                    actionProperties = mutableMapOf(
+                    objectType = "fast_msg",
+                    ctx = mutableMapOf(
                         "message_obj_type" to "userMsg",
                         "message_obj_id" to TapRelationInternal.currentChattingFriend.user.sdkUserId
                     ),
-                    props = mutableMapOf(
+                    args = mutableMapOf(
                         "message_id" to message.messageId,
                         "msg_text" to quickMessage.text,
                         "game_id" to TapRelationInternal.tapAppId,
@@ -47,17 +47,17 @@ internal class QuickMessageSendCallback(
             } else {
                 // 上报快捷消息发送失败
                 RelationTracker.track(
-                    event = "messageSendFailed",
+                    action = "messageSendFailed",
                     page = "message_detail",
-                    element = "fast_msg",
-                    actionProperties = mutableMapOf(
+                    objectType = "fast_msg",
+                    ctx = mutableMapOf(
                         "message_obj_type" to "userMsg",
                         "message_obj_id" to TapRelationInternal.currentChattingFriend.user.sdkUserId
                     ),
                     mutableMapOf(
                         "failed_reason" to "send quick message failed"
                     ),
-                    props = mutableMapOf(
+                    extras = mutableMapOf(
                         "send_message_id" to quickMsgSendId,
                         "msg_text" to quickMessage.text,
                         "game_id" to TapRelationInternal.tapAppId,

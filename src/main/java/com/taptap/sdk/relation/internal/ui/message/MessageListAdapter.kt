@@ -70,7 +70,7 @@ internal class MessageListAdapter(fragment: Fragment? = null) :
     private fun canAppend(item: MessageItem): Boolean {
         dataSet.forEach {
             if (
-                it.type != TYPE_TIMELINE &&
+                it.typeName != TYPE_TIMELINE &&
                 it.isDuplicated(item)
             ) {
                 return false
@@ -207,15 +207,15 @@ internal class MessageListAdapter(fragment: Fragment? = null) :
                         // than current, a timeline carrying firstItem's time and id goes before
                         // current. No timeline is added when firstItem is itself a timeline.
                         if (index == itemCount - 1 &&
-                            firstItem.type != TYPE_TIMELINE &&
+                            firstItem.typeName != TYPE_TIMELINE &&
                             firstItem.time - current.time >= TIMELINE_THRESHOLD
                         ) {
                             noTimelineMessageCount = 0
                             newList.add(
                                 MessageItem(
-                                    type = TYPE_TIMELINE,
+                                    typeName = TYPE_TIMELINE,
                                     timeline = Timeline(
-                                        time = firstItem.time * 1000,
+                                        timestamp = firstItem.time * 1000,
                                         messageId = firstItem.messageId
                                     )
                                 )
@@ -233,9 +233,9 @@ internal class MessageListAdapter(fragment: Fragment? = null) :
                                 noTimelineMessageCount = 0
                                 newList.add(
                                     MessageItem(
-                                        type = TYPE_TIMELINE,
+                                        typeName = TYPE_TIMELINE,
                                         timeline = Timeline(
-                                            time = current.time * 1000,
+                                            timestamp = current.time * 1000,
                                             messageId = current.messageId
                                         )
                                     )
@@ -257,9 +257,9 @@ internal class MessageListAdapter(fragment: Fragment? = null) :
                     ) {
                         newList.add(
                             MessageItem(
-                                type = TYPE_TIMELINE,
+                                typeName = TYPE_TIMELINE,
                                 timeline = Timeline(
-                                    time = current.time * 1000,
+                                    timestamp = current.time * 1000,
                                     messageId = current.messageId
                                 )
                             )
@@ -286,9 +286,9 @@ internal class MessageListAdapter(fragment: Fragment? = null) :
                             noTimelineMessageCount = 0
                             newList.add(
                                 MessageItem(
-                                    type = TYPE_TIMELINE,
+                                    typeName = TYPE_TIMELINE,
                                     timeline = Timeline(
-                                        time = current.time * 1000,
+                                        timestamp = current.time * 1000,
                                         messageId = current.messageId
                                     )
                                 )
@@ -322,14 +322,14 @@ internal class MessageListAdapter(fragment: Fragment? = null) :
         this.dataSet.addAll(0, list)
         // When withoutTimeline is false, the new top row gets its own timeline unless it already
         // is one.
-        if (!withoutTimeline && this.dataSet.size > 0 && this.dataSet[0].type != TYPE_TIMELINE) {
+        if (!withoutTimeline && this.dataSet.size > 0 && this.dataSet[0].typeName != TYPE_TIMELINE) {
             val firstMsg = this.dataSet[0]
             this.dataSet.add(
                 0,
                 MessageItem(
-                    type = TYPE_TIMELINE,
+                    typeName = TYPE_TIMELINE,
                     timeline = Timeline(
-                        time = firstMsg.time * 1000,
+                        timestamp = firstMsg.time * 1000,
                         messageId = firstMsg.messageId
                     )
                 )
@@ -380,7 +380,7 @@ internal class MessageListAdapter(fragment: Fragment? = null) :
     override fun getItemViewType(position: Int): Int {
         val item = dataSet[position]
 
-        return when (item.type) {
+        return when (item.typeName) {
             TYPE_TIMELINE -> VIEW_TYPE_TIMELINE
             TYPE_OBJECT -> getObjMessageType(item)
             TYPE_USER -> {
@@ -411,7 +411,7 @@ internal class MessageListAdapter(fragment: Fragment? = null) :
         // removal is notified.
         if (this.dataSet.size > 0 && position - 1 >= 0 && position - 1 < this.dataSet.size) {
             val remove = this.dataSet[position - 1]
-            if (remove.type == TYPE_TIMELINE) {
+            if (remove.typeName == TYPE_TIMELINE) {
                 this.dataSet.removeAt(position - 1)
                 notifyItemRemoved(position - 1)
             }
@@ -431,9 +431,9 @@ internal class MessageListAdapter(fragment: Fragment? = null) :
             this.dataSet.add(
                 0,
                 MessageItem(
-                    type = TYPE_TIMELINE,
+                    typeName = TYPE_TIMELINE,
                     timeline = Timeline(
-                        time = firstMsg.time * 1000,
+                        timestamp = firstMsg.time * 1000,
                         messageId = firstMsg.messageId
                     )
                 )
@@ -493,12 +493,12 @@ internal class MessageListAdapter(fragment: Fragment? = null) :
         // recycled holder reports its current message.
         holder.bindLongClickListener { pos, view ->
             data.trackLongClick()
-            onItemLongClickListener?.onItemLongClick(view, holder, data, pos)
+            onItemLongClickListener?.onItemLongClick(view, holder, data, pos ?: position)
         }
 
         holder.bindMessageClickListener { pos, view ->
             data.trackClick(generateSessionId())
-            onItemClickListener?.onImageMessageClick(view, data, pos)
+            onItemClickListener?.onImageMessageClick(view, data, pos ?: position)
         }
     }
 
@@ -556,7 +556,7 @@ internal class MessageListAdapter(fragment: Fragment? = null) :
 
     override fun trackItemExposure(position: Int, data: MessageItem) {
         // Synthetic timeline rows are not reported as viewed.
-        if (data.type != TYPE_TIMELINE) {
+        if (data.typeName != TYPE_TIMELINE) {
             data.trackView()
         }
     }

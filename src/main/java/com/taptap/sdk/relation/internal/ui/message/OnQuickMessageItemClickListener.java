@@ -1,6 +1,6 @@
 package com.taptap.sdk.relation.internal.ui.message;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import com.taptap.sdk.relation.internal.model.QuickMessage;
 

@@ -21,7 +21,7 @@ internal class QuickMessageAdapter(fm: Fragment? = null) :
     private var itemClickListener: OnQuickMessageItemClickListener? = null
 
     override fun getItemCount(): Int {
-        return getDataSet().size
+        return dataSet.size
     }
 
     fun setOnItemClickListener(listener: OnQuickMessageItemClickListener) {
@@ -29,7 +29,7 @@ internal class QuickMessageAdapter(fm: Fragment? = null) :
     }
 
     override fun onBindViewHolder(holder: QuickMessageVH, position: Int) {
-        val item = getDataSet()[position]
+        val item = dataSet[position]
         holder.container.setBackgroundResource(
             if (isLandscape()) R.drawable.bg_quick_message_landscape
             else R.drawable.bg_quick_message_portrait

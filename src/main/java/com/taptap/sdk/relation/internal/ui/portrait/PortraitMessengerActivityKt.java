@@ -1,6 +1,6 @@
 package com.taptap.sdk.relation.internal.ui.portrait;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.Metadata;
 

@@ -115,7 +115,7 @@ internal class MessengerUserProfileLandscapeFragment : BaseMessengerFragment() {
                 userId = userProfile.user.sdkUserId
                 (Glide.with(requireContext())
                     .load(userProfile.user.avatar)
-                    .f() as RequestBuilder<*>)
+                    .circleCrop() as RequestBuilder<*>)
                     .into(binding.profileUserAvatar)
                 binding.profileUserName.text = userProfile.user.name
                 // A deleted or deactivated user gets a single button that closes the activity, and
@@ -160,14 +160,14 @@ internal class MessengerUserProfileLandscapeFragment : BaseMessengerFragment() {
                     // send_message_id; success reports each returned messageId instead.
                     val sendId = UUID.randomUUID().toString()
                     val messageSharingRequest = MessageSharingReq(
-                        params = MessageParams(
+                        messageParams = MessageParams(
                             "game_invite"
                         )
                     )
                     activityViewModel.sendSharingMessage(
                         to = listOf(userProfile.user.sdkUserId),
                         sendId = sendId,
-                        request = messageSharingRequest,
+                        sharing = messageSharingRequest,
                         callback = object : TapTapCallback<SendSharingMessageResult> {
                             override fun onSuccess(result: SendSharingMessageResult) {
                                 // One success event is sent per result item. An empty list sends

@@ -174,8 +174,8 @@ internal class MessengerUserProfilePortraitFragment : BaseMessengerFragment() {
                     val sendId = UUID.randomUUID().toString()
                     activityViewModel.sendSharingMessage(
                         listOf(it.user.sdkUserId),
-                        messageSharingReq = MessageSharingReq(
-                            params = MessageParams(type = "game_invite")
+                        sharing = MessageSharingReq(
+                            messageParams = MessageParams(objType = "game_invite")
                         ),
                         callback = object : TapTapCallback<SendSharingMessageResult> {
                             override fun onFail(exception: TapTapException) {

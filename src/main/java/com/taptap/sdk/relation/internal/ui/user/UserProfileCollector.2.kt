@@ -82,9 +82,9 @@ internal class UserProfileCollector(
             // back on failure.
             val uuid = UUID.randomUUID().toString()
             fragment.activityViewModel.sendSharingMessage(
-                userIds = listOf(value.user.sdkUserId),
-                messageSharingReq = MessageSharingReq(
-                    params = MessageParams(
+                receiverUserIdList = listOf(value.user.sdkUserId),
+                sharing = MessageSharingReq(
+                    messageParams = MessageParams(
                         messageType = "game_invite"
                     )
                 ),

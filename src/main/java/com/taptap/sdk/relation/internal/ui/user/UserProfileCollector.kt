@@ -48,8 +48,8 @@ internal class UserProfileCollector(private val fragment: MessengerUserProfileLa
         if (profile.user.isDeleted || profile.user.isDeactivated) {
             // 用户已注销或已停用，只保留关闭按钮
 
-            visible(fragment.binding.profileFollowButton)
-            gone(fragment.binding.profileUserActionContainer)
+            fragment.binding.profileFollowButton.visible()
+            fragment.binding.profileUserActionContainer.gone()
 
             fragment.binding.profileFollowButton.setBackgroundResource(ResourceIds.drawable.bg_follow_button_followed)
             fragment.binding.profileFollowButton.text = "关闭"
@@ -59,7 +59,7 @@ internal class UserProfileCollector(private val fragment: MessengerUserProfileLa
                 )
             )
 
-            gone(fragment.binding.infoSection)
+            fragment.binding.infoSection.gone()
 
             fragment.binding.profileFollowButton.setOnClickListener {
                 fragment.activity?.finish()
@@ -82,11 +82,11 @@ internal class UserProfileCollector(private val fragment: MessengerUserProfileLa
                 "${profile.achievement.completedCount}/${profile.achievement.achievementsTotal}"
         } else {
             // Hide dividing line and achievement info if data is invalid
-            gone(fragment.binding.profileUserInfoDivider)
-            gone(fragment.binding.profileUserInfoAchievementContainer)
+            fragment.binding.profileUserInfoDivider.gone()
+            fragment.binding.profileUserInfoAchievementContainer.gone()
         }
 
-        visible(fragment.binding.profileUserActionContainer)
+        fragment.binding.profileUserActionContainer.visible()
         fragment.binding.profileInviteContainer.setOnClickListener {
             fragment.userCardInviteClickEvent(profile.user.sdkUserId, fragment.isFollowing)
             // A fresh sendId is made on every click. The failure event reports it, while the
@@ -95,7 +95,7 @@ internal class UserProfileCollector(private val fragment: MessengerUserProfileLa
             fragment.activityViewModel.sendSharingMessage(
                 listOf(profile.user.sdkUserId),
                 sendId = sendId,
-                req = MessageSharingReq(
+                sharing = MessageSharingReq(
                     messageParams = MessageParams(scheme = "game_invite")
                 ),
                 callback = object : TapTapCallback<SendSharingMessageResult> {

@@ -50,8 +50,8 @@ internal class EmptyTipsView @JvmOverloads constructor(
         if (isLandscape()) {
             tipsIcon.run {
                 val layoutParams = this.layoutParams
-                layoutParams.width = toPx(100f)
-                layoutParams.height = toPx(80f)
+                layoutParams.width = 100f.toPx()
+                layoutParams.height = 80f.toPx()
                 this.layoutParams = layoutParams
             }
             tipsTitle.setTextSize(14f)
@@ -60,8 +60,8 @@ internal class EmptyTipsView @JvmOverloads constructor(
         } else {
             tipsIcon.run {
                 val layoutParams = this.layoutParams
-                layoutParams.width = toPx(200f)
-                layoutParams.height = toPx(160f)
+                layoutParams.width = 200f.toPx()
+                layoutParams.height = 160f.toPx()
                 this.layoutParams = layoutParams
             }
             tipsTitle.setTextSize(16f)
@@ -74,7 +74,7 @@ internal class EmptyTipsView @JvmOverloads constructor(
         // This guard stops repeated show() calls from logging duplicate view events.
         if (isShowing) return
         isShowing = true
-        visible(this)
+        this.visible()
         // Only the no-friends type is tracked, because only it shows the add-friend button.
         if (currentTipsType == TIPS_TYPE_NO_FRIENDS) {
             RelationTracker.view(
@@ -87,7 +87,7 @@ internal class EmptyTipsView @JvmOverloads constructor(
     fun hide() {
         if (!isShowing) return
         isShowing = false
-        gone(this)
+        this.gone()
     }
 
     fun onResume() {
@@ -114,8 +114,8 @@ internal class EmptyTipsView @JvmOverloads constructor(
                 goTapButton.text = "去 TapTap 加好友"
                 // The other types hide the title and button, so switching back to no-friends must
                 // show them again.
-                visible(tipsTitle)
-                visible(goTapButton)
+                tipsTitle.visible()
+                goTapButton.visible()
                 goTapButton.setOnClickListener {
                     // The same session id goes to both the click event and the TapTap jump, so the
                     // two can be matched up.
@@ -123,19 +123,19 @@ internal class EmptyTipsView @JvmOverloads constructor(
                     RelationTracker.click(
                         "friend_and_message_list",
                         "add_friends",
-                        extraParam = mapOf(Pair("session_id", sessionId))
+                        ctxMap = mapOf(Pair("session_id", sessionId))
                     )
-                    goTapTap(uri = TapRelationInternal.goTapAddFriendUri, sessionId = sessionId)
+                    goTapTap(targetUri = TapRelationInternal.goTapAddFriendUri, sessionId = sessionId)
                 }
             }
             TIPS_TYPE_NO_DATA -> {
-                gone(tipsTitle)
-                gone(goTapButton)
+                tipsTitle.gone()
+                goTapButton.gone()
                 tipsContent.text = "没有找到相关用户"
             }
             TIPS_TYPE_NO_APPLY -> {
-                gone(tipsTitle)
-                gone(goTapButton)
+                tipsTitle.gone()
+                goTapButton.gone()
                 tipsContent.text = "还没有好友申请"
             }
             else -> {}

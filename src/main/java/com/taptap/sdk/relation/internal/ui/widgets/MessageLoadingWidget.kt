@@ -67,7 +67,7 @@ internal class MessageLoadingWidget @JvmOverloads constructor(
 
     init {
         // The widget stays hidden until bindMessage or notifyStateChange sets a visible state.
-        gone(this)
+        this.gone()
         bindingMessage = MessageItem()
         currentState = 1
     }
@@ -85,7 +85,7 @@ internal class MessageLoadingWidget @JvmOverloads constructor(
         notifyStateChange(1)
         // Text messages ("user") are resent directly. Image objects are uploaded first if needed
         // and then sent as a sharing message.
-        if (bindingMessage.type == "user") {
+        if (bindingMessage.typeName == "user") {
             val toUserId = bindingMessage.sendParams.receiverUserId
             val contents = bindingMessage.sendParams.contents
             RelationApi.sendMessage(
@@ -109,7 +109,7 @@ internal class MessageLoadingWidget @JvmOverloads constructor(
                     }
                 }
             )
-        } else if (bindingMessage.type == "object"
+        } else if (bindingMessage.typeName == "object"
             && bindingMessage.objType == "image"
         ) {
             // A stored upload url means an earlier upload succeeded, so only the send step is
@@ -163,9 +163,9 @@ internal class MessageLoadingWidget @JvmOverloads constructor(
             null
         } ?: "json convert error"
         val sharingReq = MessageSharingReq(
-            messages = MessageParams(
-                type = "image",
-                data = imageJson
+            messageParams = MessageParams(
+                objType = "image",
+                objId = imageJson
             )
         )
         val reqJson = try {
@@ -215,12 +215,12 @@ internal class MessageLoadingWidget @JvmOverloads constructor(
         currentState = state
         when (state) {
             1 -> {
-                visible(this)
+                this.visible()
                 binding.messageLoadingIcon.setImageResource(R.drawable.message_loading_icon)
                 loadingAnim.start()
             }
             3 -> {
-                visible(this)
+                this.visible()
                 loadingAnim.cancel()
                 // cancel() leaves the icon at whatever angle it had reached, so rotation is reset
                 // before showing the fail icon.
@@ -239,7 +239,7 @@ internal class MessageLoadingWidget @JvmOverloads constructor(
                 }
             }
             else -> {
-                gone(this)
+                this.gone()
                 loadingAnim.cancel()
             }
         }

@@ -84,6 +84,12 @@ class RefreshLoadRecyclerView @JvmOverloads constructor(
         this.hasMore = hasMore
     }
 
+    /** Switches pulling for a refresh and scrolling to the end for more on or off. */
+    fun setActionEnable(enable: Boolean) {
+        isLoadMoreEnable = enable
+        isRefreshEnable = enable
+    }
+
     /**
      * Must be called when the refresh ends, or drags never trigger another refresh.
      */

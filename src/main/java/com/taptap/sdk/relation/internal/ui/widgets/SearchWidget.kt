@@ -47,9 +47,9 @@ class SearchWidget @JvmOverloads constructor(
     )
         ?.apply {
             if (isLandscape()) {
-                setBounds(0, 0, toPx(12f), toPx(12f))
+                setBounds(0, 0, 12f.toPx(), 12f.toPx())
             } else {
-                setBounds(0, 0, toPx(16f), toPx(16f))
+                setBounds(0, 0, 16f.toPx(), 16f.toPx())
             }
         }
 
@@ -59,9 +59,9 @@ class SearchWidget @JvmOverloads constructor(
     )
         ?.apply {
             if (isLandscape()) {
-                setBounds(0, 0, toPx(16f), toPx(16f))
+                setBounds(0, 0, 16f.toPx(), 16f.toPx())
             } else {
-                setBounds(0, 0, toPx(24f), toPx(24f))
+                setBounds(0, 0, 24f.toPx(), 24f.toPx())
             }
         }
 
@@ -88,11 +88,11 @@ class SearchWidget @JvmOverloads constructor(
         if (isLandscape()) {
             searchEdit.textSize = 10f
             searchEdit.setBackgroundResource(R.drawable.bg_input_edit_white_landscape)
-            searchEdit.height = toPx(20f)
+            searchEdit.height = 20f.toPx()
         } else {
             searchEdit.textSize = 14f
             searchEdit.setBackgroundResource(R.drawable.bg_input_edit_gray_portrait)
-            searchEdit.height = toPx(32f)
+            searchEdit.height = 32f.toPx()
         }
 
         // Gaining focus hides the search icon. Losing focus restores it even if text remains.

@@ -78,7 +78,7 @@ internal class LandscapeApplyListFragment private constructor() : BaseMessengerF
       }
     }
     binding.landscapeApplyListRv.setActionEnable(true)
-    binding.landscapeApplyListRv.setOnLoadMore {
+    binding.landscapeApplyListRv.onLoadMore = {
       activityViewModel.fetchApplyList(nextPage, requestCallback)
     }
   }

@@ -32,11 +32,11 @@ internal class LandscapeChatImageClickListener(private val context: Context, pri
 
     override fun onImageMessageClick(view: View, message: MessageItem, position: Int) {
         // Every row maps to the same image view id, and position must index
-        // chatView.messageAdapter.messageList, because that list is handed to the viewer.
+        // chatView.messageAdapter.dataSet, because that list is handed to the viewer.
         OpenImage.with(context).setClickRecyclerView(chatView.messageListRv) { _, _ ->
             R.id.message_image_only_image
         }.setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
-            .setImageUrlList(chatView.messageAdapter.messageList)
+            .setImageUrlList(chatView.messageAdapter.dataSet)
             .setClickPosition(position)
             .setMediaActionCallback(object : f_2 {
                 // Both tracking events always describe the message that was tapped to open the

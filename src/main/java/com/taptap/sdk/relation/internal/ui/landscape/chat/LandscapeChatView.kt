@@ -119,7 +119,7 @@ internal class LandscapeChatView @JvmOverloads constructor(
         // findViewById lookups above can find their views.
         inflate(context, R.layout.view_landscape_chat_view, this)
 
-        messageListRv.setActionEnable(enableCheckLoadMore = true)
+        messageListRv.setActionEnable(true)
         messageListRv.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         messageAdapter.setOnItemClickListener(object :
             MessageListAdapter.OnImageMessageClickListener {
@@ -133,7 +133,7 @@ internal class LandscapeChatView @JvmOverloads constructor(
                         R.id.message_image_only_image
                     }
                     .I(ImageView.ScaleType.CENTER_CROP, true)
-                    .E(messageAdapter.messageList)
+                    .E(messageAdapter.dataSet)
                     .A(position)
                     .F(object : e_2 {
                         override fun onImageOpen() {
@@ -304,7 +304,7 @@ internal class LandscapeChatView @JvmOverloads constructor(
                                             "message_obj_id" to TapRelationInternal.currentChattingFriend.user.sdkUserId
                                         ), mapOf("session_id" to sessionId)
                                     )
-                                    goTapTap(uri = TapRelationInternal.goTapNotificationUri, sessionId = sessionId)
+                                    goTapTap(targetUri = TapRelationInternal.goTapNotificationUri, sessionId = sessionId)
                                 }
 
 
@@ -408,11 +408,11 @@ internal class LandscapeChatView @JvmOverloads constructor(
             // therefore replaces the pending entry, carrying the new sendState. A result whose
             // sendMessageId is not in the list is ignored.
             val targetMessage =
-                messageAdapter.messageList.firstOrNull { it.sendMessageId == message.sendMessageId }
+                messageAdapter.dataSet.firstOrNull { it.sendMessageId == message.sendMessageId }
             if (targetMessage != null) {
-                val targetIndex = messageAdapter.messageList.indexOf(targetMessage)
+                val targetIndex = messageAdapter.dataSet.indexOf(targetMessage)
                 message.sendParams.sendState = sendState
-                messageAdapter.messageList[targetIndex] = message
+                messageAdapter.dataSet[targetIndex] = message
                 // Only the notification is posted to the main thread; the list slot is replaced on
                 // the calling thread. The Unit payload is non-null, so the adapter receives it in
                 // the payloads list of onBindViewHolder.
@@ -452,7 +452,7 @@ internal class LandscapeChatView @JvmOverloads constructor(
             .build()
         // Copy is offered only for messages whose type is "user". Every other type hides the copy
         // entry.
-        if (item.type == "user") {
+        if (item.typeName == "user") {
             popupWindow.contentView.findViewById<View>(R.id.copy_layout).visible()
         } else {
             popupWindow.contentView.findViewById<View>(R.id.copy_layout).gone()
@@ -472,7 +472,7 @@ internal class LandscapeChatView @JvmOverloads constructor(
                 )
             )
             showToast("已复制")
-            view.context.copyText2Clipboard(item.contents.text)
+            copyText2Clipboard(view.context, item.contents.text)
             popupWindow.dismiss()
         }
         popupWindow.contentView.findViewById<View>(R.id.delete_layout).setOnClickListener {

@@ -20,6 +20,6 @@ internal class MoreSettingsAction(private val chatView: LandscapeChatView) : () 
                 "session_id" to sessionId
             ))
         // The first parameter is left at its default value
-        goTapTap(uri = TapRelationInternal.goTapNotificationUri, sessionId = sessionId)
+        goTapTap(targetUri = TapRelationInternal.goTapNotificationUri, sessionId = sessionId)
     }
 }

@@ -1,6 +1,6 @@
 package com.taptap.sdk.relation.internal.ui.landscape.friendslist;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import com.taptap.sdk.relation.internal.model.FriendsListItem;
 

@@ -14,10 +14,10 @@ internal class GoAddFriendAction(private val view: LandscapeFriendsView) : () ->
         RelationTracker.click(
             "friend_and_message_list",
             "settings_add_friends_item",
-            params = mutableMapOf<String, Any>(
+            ctxMap = mutableMapOf<String, Any>(
                 "session_id" to sessionId,
             )
         )
-        goTapTap(uri = TapRelationInternal.goTapAddFriendUri, sessionId = sessionId)
+        goTapTap(targetUri = TapRelationInternal.goTapAddFriendUri, sessionId = sessionId)
     }
 }

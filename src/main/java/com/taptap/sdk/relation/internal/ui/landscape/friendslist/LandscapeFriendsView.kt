@@ -123,15 +123,15 @@ internal class LandscapeFriendsView @JvmOverloads constructor(
             override fun onStartSearching() {
                 RelationTracker.click(
                     page = "friend_and_message_list",
-                    eventId = "search_user_input",
+                    objectType = "search_user_input",
                 )
             }
         })
         friendsApplyListIcon.setOnClickListener {
             RelationTracker.click(
                 page = "friend_and_message_list",
-                eventId = "new_fans",
-                extras = mapOf(
+                objectType = "new_fans",
+                ctxMap = mapOf(
                     "reddotCnt" to MessengerDataStore.followCount.value.toLong().toString()
                 )
             )
@@ -141,7 +141,7 @@ internal class LandscapeFriendsView @JvmOverloads constructor(
         friendsMenuIcon.setOnClickListener {
             RelationTracker.click(
                 page = "friend_and_message_list",
-                eventId = "more_settings_icon",
+                objectType = "more_settings_icon",
             )
             popupWindow = CommonPopupWindow.Builder(context).setDelegate(
                 ListItemDelegate.Builder().use {
@@ -158,8 +158,8 @@ internal class LandscapeFriendsView @JvmOverloads constructor(
                         ) { checked ->
                             RelationTracker.click(
                                 page = "friend_and_message_list",
-                                eventId = "settings_new_message_bar_switch",
-                                extras = mapOf("item_status" to if (TapRelationInternal.isNotificationEnable()) "on" else "off")
+                                objectType = "settings_new_message_bar_switch",
+                                ctxMap = mapOf("item_status" to if (TapRelationInternal.isNotificationEnable()) "on" else "off")
                             )
                             actionCallback?.onNotificationCheckChanged(checked)
                         },
@@ -168,11 +168,11 @@ internal class LandscapeFriendsView @JvmOverloads constructor(
                             val sessionId = generateSessionId()
                             RelationTracker.click(
                                 page = "friend_and_message_list",
-                                eventId = "settings_add_friends_item",
-                                extras = mapOf("session_id" to sessionId)
+                                objectType = "settings_add_friends_item",
+                                ctxMap = mapOf("session_id" to sessionId)
                             )
                             goTapTap(
-                                uriString = TapRelationInternal.goTapAddFriendUri,
+                                targetUri = TapRelationInternal.goTapAddFriendUri,
                                 sessionId = sessionId,
                             )
                         },
@@ -183,12 +183,12 @@ internal class LandscapeFriendsView @JvmOverloads constructor(
             popupWindow?.takeIf { it.isShowing }?.apply {
                 RelationTracker.view(
                     page = "friend_and_message_list",
-                    eventId = "settings_new_message_bar_switch",
-                    extras = mapOf("item_status" to if (TapRelationInternal.isNotificationEnable()) "on" else "off")
+                    objectType = "settings_new_message_bar_switch",
+                    ctxMap = mapOf("item_status" to if (TapRelationInternal.isNotificationEnable()) "on" else "off")
                 )
                 RelationTracker.view(
                     page = "friend_and_message_list",
-                    eventId = "settings_add_friends_item",
+                    objectType = "settings_add_friends_item",
                 )
             }
         }

@@ -11,7 +11,7 @@ internal class NotificationSwitchListener(private val view: LandscapeFriendsView
         RelationTracker.click(
             "friend_and_message_list",
             "settings_new_message_bar_switch",
-            params = mutableMapOf(
+            ctxMap = mutableMapOf(
                 "item_status" to if (TapRelationInternal.isNotificationEnable()) "on" else "off"
             )
         )

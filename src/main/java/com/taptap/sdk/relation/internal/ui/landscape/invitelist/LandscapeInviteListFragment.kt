@@ -50,7 +50,7 @@ class LandscapeInviteListFragment : BaseMessengerFragment() {
      * onDestroyView.
      */
     private val binding: FragmentLandscapeInviteListBinding by LifecycleAwareViewBinding { _: Fragment ->
-        inflateByReflect(this, FragmentLandscapeInviteListBinding::class.java)
+        inflateByReflect(FragmentLandscapeInviteListBinding::class.java)
     }
     private val inviteListAdapter = LandscapeInviteListAdapter()
     private val sendListAdapter = LandscapeSendFriendAdapter()
@@ -249,10 +249,10 @@ class LandscapeInviteListFragment : BaseMessengerFragment() {
                     // game_invite is used.
                     if (teamId.isNotEmpty()) {
                         activityViewModel.sendSharingMessage(
-                            sdkUserIdList = listOf(sdkUserId),
-                            text = text,
-                            messageId = sendMessageId,
-                            req = MessageSharingReq(
+                            receiverUserIdList = listOf(sdkUserId),
+                            content = text,
+                            sendId = sendMessageId,
+                            sharing = MessageSharingReq(
                                 messageParams = MessageParams(
                                     scheme = "team_invite",
                                     tapAppID = TapRelationInternal.tapAppId,
@@ -325,10 +325,10 @@ class LandscapeInviteListFragment : BaseMessengerFragment() {
                         )
                     } else {
                         activityViewModel.sendSharingMessage(
-                            sdkUserIdList = listOf(sdkUserId),
-                            text = text,
-                            messageId = sendMessageId,
-                            req = MessageSharingReq(
+                            receiverUserIdList = listOf(sdkUserId),
+                            content = text,
+                            sendId = sendMessageId,
+                            sharing = MessageSharingReq(
                                 messageParams = MessageParams(
                                     scheme = "game_invite",
                                     tapAppID = TapRelationInternal.tapAppId

@@ -73,8 +73,8 @@ internal class MessageDefaultInviteView @JvmOverloads constructor(
                 )
             )
             goTapTap(
-                url = message.sharing.url,
-                uri = message.sharing.uri,
+                targetUrl = message.sharing.url,
+                targetUri = message.sharing.uri,
                 sessionId = sessionId
             )
         }

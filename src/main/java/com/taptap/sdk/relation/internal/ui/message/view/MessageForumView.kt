@@ -37,8 +37,8 @@ internal class MessageForumView @JvmOverloads constructor(
     private val forumContainer by lazy {
         findViewById<ViewGroup>(R.id.message_forum_container)
     }
-    private val landscapeWidth = toPx(208F)
-    private val portraitWidth = toPx(256F)
+    private val landscapeWidth = 208F.toPx()
+    private val portraitWidth = 256F.toPx()
 
     /**
      * Width, padding and title size are fixed here from the orientation at construction. Child
@@ -56,10 +56,10 @@ internal class MessageForumView @JvmOverloads constructor(
         )
         if (isLandscape) {
             forumTitle.textSize = 12F
-            forumContainer.setPadding(toPx(8F), toPx(8F), toPx(8F), toPx(8F))
+            forumContainer.setPadding(8F.toPx(), 8F.toPx(), 8F.toPx(), 8F.toPx())
         } else {
             forumTitle.textSize = 14F
-            forumContainer.setPadding(toPx(12F), toPx(12F), toPx(12F), toPx(12F))
+            forumContainer.setPadding(12F.toPx(), 12F.toPx(), 12F.toPx(), 12F.toPx())
         }
     }
 

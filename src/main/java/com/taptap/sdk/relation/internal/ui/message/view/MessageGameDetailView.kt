@@ -27,8 +27,8 @@ internal class MessageGameDetailView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
 ) : BaseMessageView(context, attrs) {
 
-    private val landscapeWidth = toPx(208F)
-    private val portraitWidth = toPx(256F)
+    private val landscapeWidth = 208F.toPx()
+    private val portraitWidth = 256F.toPx()
     private val gameName by lazy { findViewById<TextView>(R.id.message_game_detail_game_name) }
     private val gameImage by lazy { findViewById<RoundedImageView>(R.id.message_game_detail_image) }
     private val gameIcon by lazy { findViewById<RoundedImageView>(R.id.message_game_detail_game_icon) }
@@ -55,18 +55,18 @@ internal class MessageGameDetailView @JvmOverloads constructor(
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         if (isLandscape) {
-            gameInfoContainer.setPadding(toPx(8F), toPx(8F), toPx(8F), toPx(8F))
+            gameInfoContainer.setPadding(8F.toPx(), 8F.toPx(), 8F.toPx(), 8F.toPx())
             gameDescription.textSize = 10F
             // Edits the icon's existing layout params in place, so the layout must supply them:
-            // toPx(40F) square in landscape, toPx(44F) in portrait.
-            gameIcon.layoutParams.width = toPx(40F)
-            gameIcon.layoutParams.height = toPx(40F)
+            // 40F.toPx() square in landscape, 44F.toPx() in portrait.
+            gameIcon.layoutParams.width = 40F.toPx()
+            gameIcon.layoutParams.height = 40F.toPx()
         } else {
             gameDescription.textSize = 12F
             // Portrait uses a smaller top inset (8) than the sides and bottom (12).
-            gameInfoContainer.setPadding(toPx(12F), toPx(8F), toPx(12F), toPx(12F))
-            gameIcon.layoutParams.width = toPx(44F)
-            gameIcon.layoutParams.height = toPx(44F)
+            gameInfoContainer.setPadding(12F.toPx(), 8F.toPx(), 12F.toPx(), 12F.toPx())
+            gameIcon.layoutParams.width = 44F.toPx()
+            gameIcon.layoutParams.height = 44F.toPx()
         }
     }
 

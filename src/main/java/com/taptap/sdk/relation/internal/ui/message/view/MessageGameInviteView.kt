@@ -115,7 +115,7 @@ internal class MessageGameInviteView @JvmOverloads constructor(context: Context,
                     "message_type" to message.getTrackMessageType(),
                     "game_id" to message.gameInvite.appId.toString(),
                     "session_id" to generateSessionId(),
-                    "is_send_by_current_user" to if (isSender(message)) "1" else "0"
+                    "is_send_by_current_user" to if (message.isSender()) "1" else "0"
                 )
             )
             // The button only tracks the click and tells the user they are already in the game. It

@@ -18,7 +18,7 @@ internal class MessageImageView @JvmOverloads constructor(context: Context, attr
 
     override fun bindData(message: MessageItem, position: Int) {
         val image = message.sharing.image
-        val (imageWidth, imageHeight) = getImageParams(image)
+        val (_, imageWidth, imageHeight) = image.getImageParams()
         // Each side is truncated to an Int and floored at 50 px. A 30x80 image shows at 50x80, and
         // a zero size still leaves a visible box.
         val finalWidth = imageWidth.toInt().coerceAtLeast(50)

@@ -21,7 +21,7 @@ import com.taptap.sdk.relation.internal.model.MessageItem
  * Review card showing the author, game, score stars and review text. The whole card opens the
  * shared link when clicked.
  */
-class MessageReviewView @JvmOverloads constructor(
+internal class MessageReviewView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : BaseMessageView(context, attrs) {
 
@@ -43,10 +43,10 @@ class MessageReviewView @JvmOverloads constructor(
 
     private val reviewContainer by lazy<ViewGroup> { findViewById(R.id.message_review_container) }
 
-    private val landscapeWidth = toPx(208f)
-    private val portraitWidth = toPx(256f)
-    private val landscapeStarSize = toPx(10f)
-    private val portraitStarSize = toPx(12f)
+    private val landscapeWidth = 208f.toPx()
+    private val portraitWidth = 256f.toPx()
+    private val landscapeStarSize = 10f.toPx()
+    private val portraitStarSize = 12f.toPx()
 
     init {
         // Orientation is read only once here. Text size, star size and padding stay as set here,
@@ -69,10 +69,10 @@ class MessageReviewView @JvmOverloads constructor(
                 }
             }
             reviewContainer.setPadding(
-                toPx(8f),
-                toPx(8f),
-                toPx(8f),
-                toPx(8f)
+                8f.toPx(),
+                8f.toPx(),
+                8f.toPx(),
+                8f.toPx()
             )
         } else {
             for (i in 0 until reviewScoreContainer.childCount) {
@@ -86,10 +86,10 @@ class MessageReviewView @JvmOverloads constructor(
             reviewActionText.setTextSize(12f)
             reviewGameName.setTextSize(12f)
             reviewContainer.setPadding(
-                toPx(12f),
-                toPx(12f),
-                toPx(12f),
-                toPx(12f)
+                12f.toPx(),
+                12f.toPx(),
+                12f.toPx(),
+                12f.toPx()
             )
         }
 
@@ -122,7 +122,7 @@ class MessageReviewView @JvmOverloads constructor(
             // The click event and the navigation share one session id, so both can be matched to
             // the same tap.
             val sessionId = generateSessionId()
-            trackClick(message, sessionId)
+            message.trackClick(sessionId)
             goTapTap(message.sharing.url, message.sharing.uri, sessionId)
         }
     }

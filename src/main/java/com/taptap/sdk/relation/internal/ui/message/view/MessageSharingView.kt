@@ -21,7 +21,7 @@ import com.taptap.sdk.relation.internal.model.MessageItem
  * Sharing card showing the title, description and image of a shared link. It uses the same fixed
  * widths as the review card.
  */
-class MessageSharingView @JvmOverloads constructor(
+internal class MessageSharingView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : BaseMessageView(context, attrs) {
@@ -34,10 +34,10 @@ class MessageSharingView @JvmOverloads constructor(
 
     private val sharingContainer: ViewGroup by lazy { findViewById(R.id.message_sharing_container) }
 
-    private val landscapeWidth = toPx(208f)
-    private val portraitWidth = toPx(256f)
-    private val landscapeIconSize = toPx(42f)
-    private val portraitIconSize = toPx(54f)
+    private val landscapeWidth = 208f.toPx()
+    private val portraitWidth = 256f.toPx()
+    private val landscapeIconSize = 42f.toPx()
+    private val portraitIconSize = 54f.toPx()
 
     init {
         // Orientation is read only once here. Icon size, title size and padding stay as set here,
@@ -56,10 +56,10 @@ class MessageSharingView @JvmOverloads constructor(
             // setTextSize(Float) takes sp units.
             sharingTitle.setTextSize(12f)
             sharingContainer.setPadding(
-                toPx(8f),
-                toPx(8f),
-                toPx(8f),
-                toPx(8f)
+                8f.toPx(),
+                8f.toPx(),
+                8f.toPx(),
+                8f.toPx()
             )
         } else {
             sharingIcon.run {
@@ -70,10 +70,10 @@ class MessageSharingView @JvmOverloads constructor(
             }
             sharingTitle.setTextSize(14f)
             sharingContainer.setPadding(
-                toPx(12f),
-                toPx(12f),
-                toPx(12f),
-                toPx(12f)
+                12f.toPx(),
+                12f.toPx(),
+                12f.toPx(),
+                12f.toPx()
             )
         }
     }
@@ -95,7 +95,7 @@ class MessageSharingView @JvmOverloads constructor(
         setDebounceClickListener {
             // Tracking and navigation share one session id, so both refer to the same tap.
             val sessionId = generateSessionId()
-            trackClick(message, sessionId)
+            message.trackClick(sessionId)
             goTapTap(message.sharing.url, message.sharing.uri, sessionId)
         }
     }

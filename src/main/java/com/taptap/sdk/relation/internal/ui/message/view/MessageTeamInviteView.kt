@@ -18,7 +18,7 @@ import com.taptap.sdk.relation.internal.TapRelationInternal
 import com.taptap.sdk.relation.internal.base.BaseMessageView
 import com.taptap.sdk.relation.internal.extensions.goGame
 import com.taptap.sdk.relation.internal.extensions.isSender
-import com.taptap.sdk.relation.internal.extensions.trackMessageType
+import com.taptap.sdk.relation.internal.extensions.getTrackMessageType
 import com.taptap.sdk.relation.internal.model.MessageItem
 
 /**
@@ -86,8 +86,7 @@ internal class MessageTeamInviteView @JvmOverloads constructor(
      * A getter, not a stored field, so it returns a value even when read during the base
      * constructor, before this class's fields are set.
      */
-    override val layoutRes: Int
-        get() = R.layout.view_message_team_invite
+    override fun getLayoutRes() = R.layout.view_message_team_invite
 
     override fun bindData(message: MessageItem, position: Int) {
         gameName.text = message.sharing.title
@@ -121,7 +120,7 @@ internal class MessageTeamInviteView @JvmOverloads constructor(
                 ),
                 mapOf(
                     "message_id" to message.messageId,
-                    "message_type" to message.trackMessageType,
+                    "message_type" to message.getTrackMessageType(),
                     "session_id" to generateSessionId(),
                     "game_id" to message.teamInvite.appId.toString(),
                     "is_send_by_current_user" to if (message.isSender) "1" else "0",

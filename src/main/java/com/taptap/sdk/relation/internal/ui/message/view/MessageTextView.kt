@@ -44,8 +44,7 @@ internal class MessageTextView @JvmOverloads constructor(
         }
     }
 
-    override val layoutRes: Int
-        get() = R.layout.view_message_text
+    override fun getLayoutRes() = R.layout.view_message_text
 
     /**
      * Both branches set background and text color so a recycled view never keeps the other side's
@@ -63,6 +62,6 @@ internal class MessageTextView @JvmOverloads constructor(
             textContainer.setBackgroundResource(R.drawable.bg_chat_message)
             textContent.setTextColor(resources.getColor(com.taptap.sdk.common.R.color.tap_sdk_common_gray_08))
         }
-        textContent.parseEmoji(message.contents.text)
+        parseEmoji(textContent, message.contents.text)
     }
 }

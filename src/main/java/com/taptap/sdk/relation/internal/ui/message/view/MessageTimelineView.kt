@@ -36,8 +36,7 @@ internal class MessageTimelineView @JvmOverloads constructor(
         }
     }
 
-    override val layoutRes: Int
-        get() = R.layout.view_message_timeline
+    override fun getLayoutRes() = R.layout.view_message_timeline
 
     init {
         if (isLandscape()) {

@@ -70,16 +70,16 @@ constructor(
 
     // These must stay declared above init, because Kotlin runs initializers in source order.
     // Placed below init, they would still be 0 when init reads them.
-    private val landscapeWidth = toPx(208f)
-    private val portraitWidth = toPx(256f)
-    private val landscapeAvatarSize = toPx(32f)
-    private val portraitAvatarSize = toPx(48f)
+    private val landscapeWidth = 208f.toPx()
+    private val portraitWidth = 256f.toPx()
+    private val landscapeAvatarSize = 32f.toPx()
+    private val portraitAvatarSize = 48f.toPx()
 
     // Touching the lazy views here runs findViewById during construction, so the layout must
     // already contain these ids.
     init {
         val isLandscape = isLandscape()
-        // Sets the starting size, e.g. toPx(208f) wide in landscape. onMeasure enforces the width
+        // Sets the starting size, e.g. 208f.toPx() wide in landscape. onMeasure enforces the width
         // again on every pass.
         layoutParams = ViewGroup.LayoutParams(if (isLandscape) landscapeWidth else portraitWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
 
@@ -90,7 +90,7 @@ constructor(
             }
             userName.textSize = 12f
             userDesc.textSize = 10f
-            userContainer.setPadding(toPx(8f), toPx(8f), toPx(8f), toPx(8f))
+            userContainer.setPadding(8f.toPx(), 8f.toPx(), 8f.toPx(), 8f.toPx())
         } else {
             userAvatar.layoutParams = userAvatar.layoutParams.apply {
                 width = portraitAvatarSize
@@ -98,7 +98,7 @@ constructor(
             }
             userName.textSize = 14f
             userDesc.textSize = 12f
-            userContainer.setPadding(toPx(12f), toPx(12f), toPx(12f), toPx(12f))
+            userContainer.setPadding(12f.toPx(), 12f.toPx(), 12f.toPx(), 12f.toPx())
         }
     }
 

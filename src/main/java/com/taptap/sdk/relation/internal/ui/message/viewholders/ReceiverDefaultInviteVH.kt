@@ -24,7 +24,7 @@ internal class ReceiverDefaultInviteVH(private val view: View) : BaseMessageVH(v
         Glide.with(view.context).load(message.sender.avatar).circleCrop().into(receiverAvatar)
     }
 
-    override fun bindLongClickListener(func: (Int, View) -> Unit) {
+    override fun bindLongClickListener(func: (Int?, View) -> Unit) {
         // Only the invite bubble reacts to long presses, not the avatar. Returning true consumes
         // the press.
         defaultInviteView.setOnLongClickListener {

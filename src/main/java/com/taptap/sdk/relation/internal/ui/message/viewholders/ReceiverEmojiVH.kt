@@ -20,7 +20,7 @@ internal class ReceiverEmojiVH(private val view: View) : BaseMessageVH(view) {
         Glide.with(view.context).load(message.sender.avatar).circleCrop().into(receiverAvatar)
     }
 
-    override fun bindLongClickListener(func: (Int, View) -> Unit) {
+    override fun bindLongClickListener(func: (Int?, View) -> Unit) {
         // The listener sits on the whole row, but the emoji view is passed as the anchor. A press
         // anywhere in the row targets the emoji.
         view.setOnLongClickListener {

@@ -25,7 +25,7 @@ internal class ReceiverForumVH(private val view: View) : BaseMessageVH(view) {
             .into(receiverAvatar)
     }
 
-    override fun bindLongClickListener(func: (Int, View) -> Unit) {
+    override fun bindLongClickListener(func: (Int?, View) -> Unit) {
         // Only the forum card handles long presses. Returning true stops a click from following
         // the press.
         forumView.setOnLongClickListener {

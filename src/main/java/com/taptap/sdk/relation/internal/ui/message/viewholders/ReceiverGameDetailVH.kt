@@ -21,7 +21,7 @@ internal class ReceiverGameDetailVH(private val view: View) : BaseMessageVH(view
         Glide.with(view.context).load(message.sender.avatar).circleCrop().into(receiverAvatar)
     }
 
-    override fun bindLongClickListener(func: (Int, View) -> Unit) {
+    override fun bindLongClickListener(func: (Int?, View) -> Unit) {
         // The card is both the listener and the anchor passed on. Its position is read at press
         // time.
         gameDetailView.setOnLongClickListener {

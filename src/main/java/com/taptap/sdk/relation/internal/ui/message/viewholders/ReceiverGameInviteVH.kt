@@ -25,7 +25,7 @@ internal class ReceiverGameInviteVH(private val view: View) : BaseMessageVH(view
         Glide.with(view.context).load(message.sender.avatar).circleCrop().into(receiverAvatar)
     }
 
-    override fun bindLongClickListener(func: (Int, View) -> Unit) {
+    override fun bindLongClickListener(func: (Int?, View) -> Unit) {
         // Long presses on the avatar are ignored. Returning true marks the press as handled.
         gameInviteView.setOnLongClickListener {
             func.invoke(bindingAdapterPosition, gameInviteView)

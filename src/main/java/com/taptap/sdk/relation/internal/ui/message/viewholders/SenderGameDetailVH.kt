@@ -18,14 +18,14 @@ internal class SenderGameDetailVH(private val view: View) : BaseMessageVH(view) 
     private val senderAvatar = view.findViewById<ImageView>(R.id.item_sender_avatar)
     override fun bindData(message: MessageItem, position: Int) {
         gameDetailView.bindData(message, position)
-        Glide.with(view.context).load(TapRelationInternal.currentUser.avatar).f().into(senderAvatar)
+        Glide.with(view.context).load(TapRelationInternal.currentUser.avatar).circleCrop().into(senderAvatar)
     }
 
     /**
      * Returning true consumes the long press so no click follows it. The position is read at press
      * time because rows may have moved since binding.
      */
-    override fun bindLongClickListener(func: (Int, View) -> Unit) {
+    override fun bindLongClickListener(func: (Int?, View) -> Unit) {
         gameDetailView.setOnLongClickListener {
             val position = bindingAdapterPosition
             func.invoke(position, gameDetailView)

@@ -19,14 +19,14 @@ internal class SenderGameInviteVH(private val view: View) : BaseMessageVH(view) 
 
     override fun bindData(message: MessageItem, position: Int) {
         gameInviteView.bindData(message, position)
-        Glide.with(view.context).load(TapRelationInternal.currentUser.avatar).f().into(senderAvatar)
+        Glide.with(view.context).load(TapRelationInternal.currentUser.avatar).circleCrop().into(senderAvatar)
     }
 
     /**
      * Returning true consumes the long press so no click follows it. The position is read at press
      * time because rows may have moved since binding.
      */
-    override fun bindLongClickListener(func: (Int, View) -> Unit) {
+    override fun bindLongClickListener(func: (Int?, View) -> Unit) {
         gameInviteView.setOnLongClickListener {
             val position = bindingAdapterPosition
             func.invoke(position, gameInviteView)

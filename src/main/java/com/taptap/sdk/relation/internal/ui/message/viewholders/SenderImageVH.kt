@@ -35,7 +35,7 @@ internal class SenderImageVH(private val view: View) : BaseMessageVH(view) {
     override fun bindData(message: MessageItem, position: Int) {
         imageMessageView.bindData(message, position)
         imageMessageLoading.bindMessage(message)
-        Glide.with(view.context).load(TapRelationInternal.currentUser.avatar).f().into(senderAvatar)
+        Glide.with(view.context).load(TapRelationInternal.currentUser.avatar).circleCrop().into(senderAvatar)
         // Only send state 1 starts any network work; rows in every other state are just rendered.
         if (message.sendParams.sendState == 1) {
             // upload the image first, then send it as a message
@@ -68,8 +68,8 @@ internal class SenderImageVH(private val view: View) : BaseMessageVH(view) {
                         }
                         val request = MessageSharingReq(
                             messageParams = MessageParams(
-                                contentType = "image",
-                                content = imageJson ?: "json convert error"
+                                objType = "image",
+                                objId = imageJson ?: "json convert error"
                             )
                         )
                         val requestJson = try {
@@ -96,14 +96,14 @@ internal class SenderImageVH(private val view: View) : BaseMessageVH(view) {
                                     result.list.forEach {
                                         TapRelationInternal.notifyMessageSendResult(true, it, 2)
                                         RelationTracker.track(
-                                            event = "messageSendSuccess",
-                                            screenName = "message_detail",
-                                            contentType = "message",
-                                            subjectObject = mapOf(
+                                            action = "messageSendSuccess",
+                                            page = "message_detail",
+                                            objectType = "message",
+                                            ctx = mapOf(
                                                 "message_obj_type" to "userMsg",
                                                 "message_obj_id" to TapRelationInternal.currentChattingFriend.user.sdkUserId
                                             ),
-                                            linkParam = mapOf(
+                                            args = mapOf(
                                                 "message_id" to it.messageId,
                                                 "game_id" to TapRelationInternal.tapAppId,
                                                 "message_type" to it.getTrackMessageType()
@@ -117,15 +117,15 @@ internal class SenderImageVH(private val view: View) : BaseMessageVH(view) {
                                 override fun onFail(exception: TapTapException) {
                                     imageMessageLoading.notifyStateChange(3)
                                     RelationTracker.track(
-                                        event = "messageSendFailed",
-                                        screenName = "message_detail",
-                                        contentType = "message",
-                                        subjectObject = mapOf(
+                                        action = "messageSendFailed",
+                                        page = "message_detail",
+                                        objectType = "message",
+                                        ctx = mapOf(
                                             "message_obj_type" to "userMsg",
                                             "message_obj_id" to TapRelationInternal.currentChattingFriend.user.sdkUserId
                                         ),
-                                        trackMap = mapOf("failed_reason" to "send message failed"),
-                                        linkParam = mapOf(
+                                        args = mapOf("failed_reason" to "send message failed"),
+                                        extras = mapOf(
                                             "game_id" to TapRelationInternal.tapAppId,
                                             "message_type" to message.getTrackMessageType(),
                                             "send_message_id" to message.sendMessageId
@@ -148,7 +148,7 @@ internal class SenderImageVH(private val view: View) : BaseMessageVH(view) {
         }
     }
 
-    override fun bindLongClickListener(func: (Int, View) -> Unit) {
+    override fun bindLongClickListener(func: (Int?, View) -> Unit) {
         imageMessageView.setOnLongClickListener {
             val position = bindingAdapterPosition
             func.invoke(position, imageMessageView)
@@ -160,7 +160,7 @@ internal class SenderImageVH(private val view: View) : BaseMessageVH(view) {
      * The position is read at tap time, not at bind time, so a row that has moved still reports
      * where it is now.
      */
-    override fun bindMessageClickListener(func: (Int, View) -> Unit) {
+    override fun bindMessageClickListener(func: (Int?, View) -> Unit) {
         imageMessageView.setOnClickListener {
             val position = bindingAdapterPosition
             func.invoke(position, imageMessageView)

@@ -19,7 +19,7 @@ internal class SenderSharingVH(private val view: View) : BaseMessageVH(view) {
 
     override fun bindData(message: MessageItem, position: Int) {
         webActivityView.bindData(message, position)
-        Glide.with(view.context).load(TapRelationInternal.currentUser.avatar).f()
+        Glide.with(view.context).load(TapRelationInternal.currentUser.avatar).circleCrop()
             .into(senderAvatar)
     }
 

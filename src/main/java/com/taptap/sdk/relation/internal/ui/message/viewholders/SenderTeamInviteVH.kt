@@ -17,7 +17,7 @@ internal class SenderTeamInviteVH(private val view: View) : BaseMessageVH(view) 
     override fun bindData(message: MessageItem, position: Int) {
         teamInviteView.bindData(message, position)
         // The avatar always comes from the current user, not from the message, on every bind.
-        Glide.with(view.context).load(TapRelationInternal.currentUser.avatar).f()
+        Glide.with(view.context).load(TapRelationInternal.currentUser.avatar).circleCrop()
             .into(senderAvatar)
     }
 

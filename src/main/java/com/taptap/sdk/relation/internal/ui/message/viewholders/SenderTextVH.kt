@@ -22,7 +22,7 @@ internal class SenderTextVH(private val view: View) : BaseMessageVH(view) {
         // this recycled row.
         textMessageLoading.bindMessage(message)
         Glide.with(view.context).load(TapRelationInternal.currentUser.avatar)
-            .f()
+            .circleCrop()
             .into(senderAvatar)
     }
 

@@ -18,7 +18,7 @@ internal class SenderUserVH(private val view: View) : BaseMessageVH(view) {
         // Avatar is the current user's, requested again on each bind so a recycled row does not
         // keep another image.
         Glide.with(view.context).load(TapRelationInternal.currentUser.avatar)
-            .f()
+            .circleCrop()
             .into(senderAvatar)
     }
 

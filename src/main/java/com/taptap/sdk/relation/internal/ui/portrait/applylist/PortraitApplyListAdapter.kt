@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.taptap.sdk.kit.internal.extensions.setDebounceClickListener
 import com.taptap.sdk.relation.R
 import com.taptap.sdk.relation.internal.FriendsFollowActionCallback
@@ -85,8 +85,8 @@ internal class PortraitApplyListAdapter(
         // Both branches set text, color and background, because recycled holders keep the previous
         // row's styling.
         val item = dataSet[position]
-        b_2.s(holder.itemView.context).k(item.info.avatar).f()
-            .x0(holder.avatar)
+        Glide.with(holder.itemView.context).load(item.info.avatar).circleCrop()
+            .into(holder.avatar)
         holder.name.text = item.info.name
         holder.from.text = item.info.followSource
         if (item.following) {

@@ -107,7 +107,7 @@ internal class PortraitApplyListFragment : BaseMessengerFragment() {
       }
     })
     binding.portraitApplyListRv.setActionEnable(true)
-    binding.portraitApplyListRv.setOnLoadMore {
+    binding.portraitApplyListRv.onLoadMore = {
       activityViewModel.fetchApplyList(nextPage, requestCallback)
     }
   }
@@ -117,7 +117,7 @@ internal class PortraitApplyListFragment : BaseMessengerFragment() {
       activityViewModel.friendsApplyList.collectLatest {
         // An empty first page shows the empty-state tips (type 3) in place of the list.
         if (it.list.isEmpty()) {
-          binding.portraitApplyListEmptyTips.tipsType = 3
+          binding.portraitApplyListEmptyTips.setTipsType(3)
           binding.portraitApplyListEmptyTips.visible()
           binding.portraitApplyListRv.gone()
         } else {

@@ -22,11 +22,11 @@ class ChatSendCallback(
                 // The list entry with the same sendMessageId is replaced by the incoming message,
                 // stamped with sendState. If no entry matches, the list is left untouched but
                 // success is still tracked.
-                fragment.messageAdapter.messageList
+                fragment.messageAdapter.dataSet
                     .firstOrNull { it.sendMessageId == message.sendMessageId }
                     ?.also {
-                        val index = fragment.messageAdapter.messageList.indexOf(it)
-                        fragment.messageAdapter.messageList[index] = message.apply {
+                        val index = fragment.messageAdapter.dataSet.indexOf(it)
+                        fragment.messageAdapter.dataSet[index] = message.apply {
                             sendParams.sendState = sendState
                         }
                         runOnMain {

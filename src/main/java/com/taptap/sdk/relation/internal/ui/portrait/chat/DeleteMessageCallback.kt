@@ -27,7 +27,7 @@ internal class DeleteMessageCallback(
             fragment.messageAdapter.removeMessage(position, message)
             if (isLast) {
                 // The deleted message was the latest one: publish the new latest summary
-                val newSummary = if (fragment.messageAdapter.messageList.isNotEmpty()) {
+                val newSummary = if (fragment.messageAdapter.dataSet.isNotEmpty()) {
                     (fragment.messageAdapter
                         .messageList[fragment.messageAdapter.itemCount - 1] as MessageItem).summary
                 } else {

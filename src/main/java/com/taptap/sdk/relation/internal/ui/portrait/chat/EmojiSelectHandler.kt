@@ -18,7 +18,7 @@ import com.taptap.sdk.relation.internal.TapRelationInternal
 import com.taptap.sdk.relation.internal.extensions.generateMessageSendId
 import com.taptap.sdk.relation.internal.extensions.runOnMain
 import com.taptap.sdk.relation.internal.extensions.createEmojiSpan
-import com.taptap.sdk.relation.internal.extensions.trackMessageType
+import com.taptap.sdk.relation.internal.extensions.getTrackMessageType
 import com.taptap.sdk.relation.internal.model.Emoji
 import com.taptap.sdk.relation.internal.model.MessageParams
 import com.taptap.sdk.relation.internal.model.MessageSharingReq
@@ -80,8 +80,8 @@ internal class EmojiSelectHandler(private val fragment: PortraitChatFragment): s
         val messageSendId = generateMessageSendId()
         fragment.activityViewModel.sendSharingMessage(
           listOf(TapRelationInternal.currentChattingFriend.user.sdkUserId),
-          messageSendId = messageSendId,
-          req = MessageSharingReq(
+          sendId = messageSendId,
+          sharing = MessageSharingReq(
             resource = MessageParams(
               resourceType = "emoji",
               resourceId = p1.id.toString()
@@ -98,10 +98,10 @@ internal class EmojiSelectHandler(private val fragment: PortraitChatFragment): s
                     "message_obj_type" to "userMsg",
                     "message_obj_id" to TapRelationInternal.currentChattingFriend.user.sdkUserId
                   ),
-                  eventSdkParams = mutableMapOf(
+                  args = mutableMapOf(
                     "message_id" to message.messageId,
                     "game_id" to TapRelationInternal.tapAppId,
-                    "message_type" to  message.trackMessageType
+                    "message_type" to  message.getTrackMessageType()
                   )
                 )
               }

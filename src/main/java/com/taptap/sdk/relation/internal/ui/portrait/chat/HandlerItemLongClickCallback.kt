@@ -26,7 +26,7 @@ internal class HandlerItemLongClickCallback(
             fragment.messageAdapter.removeMessage(position, message)
             if (isLatest) {
                 MessengerDataStore.notifyLatestMessageDeleted(
-                    if (fragment.messageAdapter.messageList.isNotEmpty()) {
+                    if (fragment.messageAdapter.dataSet.isNotEmpty()) {
                         fragment.messageAdapter
                             .messageList[fragment.messageAdapter.itemCount - 1]
                             .summary

@@ -27,7 +27,7 @@ internal class MessageItemObserver(private val fragment: PortraitChatFragment) :
         fragment.binding.bottom.portraitChatEmojiIcon.setImageResource(R.drawable.inout_emoji_icon)
         fragment.currentPanelType = PanelType.NONE
         fragment.adjustInputActionContainerHeight(highlight = false)
-        gone(fragment.binding.bottom.portraitChatQuickMessageRv)
+        fragment.binding.bottom.portraitChatQuickMessageRv.gone()
       }
       else -> fragment.resetActionContainer()
     }

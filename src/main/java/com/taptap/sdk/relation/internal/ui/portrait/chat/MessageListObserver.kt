@@ -23,7 +23,7 @@ internal class MessageListObserver(private val fragment: PortraitChatFragment) :
         val oldPanel = fragment.currentPanelType
         fragment.currentPanelType = PanelType.NONE
         fragment.adjustInputActionContainerHeight(highlight = false)
-        gone(fragment.binding.bottom.portraitChatQuickMessageRv)
+        fragment.binding.bottom.portraitChatQuickMessageRv.gone()
         Log.d("PortraitChatFragment", "发送消息列表后，隐藏面板但不显示quickmessage - 之前的面板类型: $oldPanel")
       }
       else -> fragment.resetActionContainer()

@@ -24,6 +24,6 @@ internal class MoreSettingsAction(
             mapOf("session_id" to sessionId),
         )
         // 第一个参数使用默认值
-        goTapTap(uri = TapRelationInternal.goTapNotificationUri, sessionId = sessionId)
+        goTapTap(targetUri = TapRelationInternal.goTapNotificationUri, sessionId = sessionId)
     }
 }

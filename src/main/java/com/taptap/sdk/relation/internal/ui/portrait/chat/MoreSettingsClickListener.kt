@@ -19,6 +19,6 @@ internal class MoreSettingsClickListener(private val fragment: PortraitChatFragm
             ),
             mutableMapOf("session_id" to sessionId)
         )
-        goTapTap(uri = TapRelationInternal.goTapNotificationUri, sessionId = sessionId)
+        goTapTap(targetUri = TapRelationInternal.goTapNotificationUri, sessionId = sessionId)
     }
 }

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.flyjingfish.openimagelib.beans.DownloadParams
-import com.flyjingfish.openimagelib.u0_2
+import com.flyjingfish.openimagelib.OpenImage
 import com.taptap.sdk.components.androidx.popupwindow.CommonPopupWindow
 import com.taptap.sdk.components.androidx.popupwindow.ListItemDelegate
 import com.taptap.sdk.kit.internal.callback.TapTapCallback
@@ -103,7 +103,7 @@ internal class PortraitChatFragment :
 
             binding.portraitChatRv.finishRefresh()
             binding.portraitChatRv.setActionEnable(
-                enableLoadMore = result.prevPage.isNotEmpty()
+                result.prevPage.isNotEmpty()
             )
         }
 
@@ -125,10 +125,10 @@ internal class PortraitChatFragment :
             // nothing changes. The result message replaces the echo with its send state set to
             // status.
             val sendMessage =
-                messageAdapter.messageList.firstOrNull { it.sendMessageId == message.sendMessageId }
+                messageAdapter.dataSet.firstOrNull { it.sendMessageId == message.sendMessageId }
                     ?: return
-            val index = messageAdapter.messageList.indexOf(sendMessage)
-            messageAdapter.messageList[index] = message.apply {
+            val index = messageAdapter.dataSet.indexOf(sendMessage)
+            messageAdapter.dataSet[index] = message.apply {
                 sendParams.sendState = status
             }
 
@@ -162,7 +162,7 @@ internal class PortraitChatFragment :
     private var lastKeyboardHeight: Int = 0
 
     // 弹窗相关
-    private var popupWindow: PopupWindow? = null
+    var popupWindow: PopupWindow? = null
 
     // 标记是否已经执行过初始滚动
     private var hasInitScrolled = false
@@ -466,7 +466,7 @@ internal class PortraitChatFragment :
             .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
             .build()
         // Only messages of type "user" offer copy.
-        if (message.type == "user") {
+        if (message.typeName == "user") {
             popupWindow.contentView.findViewById<View>(R.id.copy_layout).visible()
         } else {
             popupWindow.contentView.findViewById<View>(R.id.copy_layout).gone()
@@ -477,14 +477,14 @@ internal class PortraitChatFragment :
                 RelationTracker.click(
                     "message_detail",
                     "copy_message",
-                    getTrackCtxMap(),
+                    trackCtxMap,
                     mapOf(
                         "message_id" to message.messageId,
                         "message_type" to message.getTrackMessageType(),
                         "is_send_by_current_user" to if (message.isSender()) "1" else "0"
                     )
                 )
-                clickedView.context.copyText2Clipboard(message.contents.text)
+                copyText2Clipboard(clickedView.context, message.contents.text)
                 showToast("已复制")
                 popupWindow.dismiss()
             }
@@ -494,7 +494,7 @@ internal class PortraitChatFragment :
                 RelationTracker.click(
                     "message_detail",
                     "del_message",
-                    getTrackCtxMap(),
+                    trackCtxMap,
                     mapOf(
                         "message_id" to message.messageId,
                         "message_type" to message.getTrackMessageType(),
@@ -507,7 +507,7 @@ internal class PortraitChatFragment :
                     object : TapTapCallback<Unit> {
                         override fun onSuccess(result: Unit) {
                             // 删除成功后从列表中移除该消息
-                            messageAdapter.messageList.remove(message)
+                            messageAdapter.dataSet.remove(message)
                             messageAdapter.notifyItemRemoved(position)
                         }
 
@@ -656,7 +656,7 @@ internal class PortraitChatFragment :
             RelationTracker.click(
                 "message_detail",
                 "single_message_obj_settings",
-                getTrackCtxMap()
+                trackCtxMap
             )
 
             // The popup is kept in a field so the item callbacks and the unfollowResult collector
@@ -664,29 +664,21 @@ internal class PortraitChatFragment :
             popupWindow = CommonPopupWindow.Builder(context!!)
                 .setDelegate(
                     ListItemDelegate.Builder()
-                        .use { item ->
-                            when (item) {
-                                is TextItemDelegate.Text -> TextItemDelegate()
-                                is ToggleItemDelegate.Toggle -> ToggleItemDelegate()
-                                else -> HintItemDelegate()
-                            }
+                        .use {
+                            it.register(TextItemDelegate.Text::class.java, TextItemDelegate())
+                            it.register(ToggleItemDelegate.Toggle::class.java, ToggleItemDelegate())
+                            it.register(HintItemDelegate.Hint::class.java, HintItemDelegate())
                         }
                         .setItems(
                             listOf(
-                                TextItemDelegate.Text(
-                                    "设置备注"
-                                ) { popupWindow?.dismiss() },
-                                TextItemDelegate.Text(
-                                    "取消关注"
-                                ) { popupWindow?.dismiss() },
+                                TextItemDelegate.Text("设置备注", SetRemarkClickListener(this)),
+                                TextItemDelegate.Text("取消关注", UnfollowClickListener(this)),
                                 ToggleItemDelegate.Toggle(
                                     "免打扰",
-                                    TapRelationInternal.currentChattingFriend.messageInboxInfo.isMute
-                                ) { popupWindow?.dismiss() },
-                                HintItemDelegate.Hint(
-                                    "更多设置",
-                                    "需前往TapTap"
-                                ) { popupWindow?.dismiss() },
+                                    TapRelationInternal.currentChattingFriend.messageInboxInfo.isMute,
+                                    MuteSwitchListener(this)
+                                ),
+                                HintItemDelegate.Hint("更多设置", "需前往TapTap", MoreSettingsClickListener(this)),
                             )
                         )
                         .build()
@@ -1031,19 +1023,19 @@ internal class PortraitChatFragment :
         messageAdapter.setOnItemClickListener(object :
             MessageListAdapter.OnImageMessageClickListener {
             override fun onImageMessageClick(view: View, message: MessageItem, position: Int) {
-                val uInstance: u0_2 = u0_2
-                    .K(context)
-                    .D(
+                val uInstance: OpenImage = OpenImage
+                    .with(context)
+                    .setClickRecyclerView(
                         binding.portraitChatRv
                     ) { _, _ ->
                         R.id.message_image_only_image
                     }
-                    .I(ImageView.ScaleType.CENTER_CROP, true)
-                    .E(messageAdapter.messageList)
-                    .F { _, _, _ -> }
-                    .G { _, _, _ -> }
+                    .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
+                    .setImageUrlList(messageAdapter.dataSet)
+                    .setOnItemClickListener { _, _, _ -> }
+                    .setOnItemLongClickListener { _, _, _ -> }
 
-                uInstance.H(
+                uInstance.setShowDownload(
                     DownloadParams().apply {
                         setDownloadSrc(R.drawable.download_icon)
 
@@ -1059,14 +1051,14 @@ internal class PortraitChatFragment :
                             })
                     }
                 )
-                    .A(position)
-                    .J()
+                    .setClickPosition(position)
+                    .show()
             }
         })
         // Pull-to-load passes the stored prevPage cursor. The first request, 200 ms later, passes
         // none and fetches the latest page.
-        binding.portraitChatRv.setActionEnable(enableLoadMore = true)
-        binding.portraitChatRv.setOnRefresh {
+        binding.portraitChatRv.setActionEnable(true)
+        binding.portraitChatRv.onRefresh = {
             // 分页获取消息列表
             activityViewModel.fetchChatMessageList(
                 TapRelationInternal.currentChattingFriend.user.sdkUserId,
@@ -1095,7 +1087,7 @@ internal class PortraitChatFragment :
 
         Glide.with(requireContext())
             .load(TapRelationInternal.currentChattingFriend.user.avatar)
-            .f()
+            .circleCrop()
             .into(binding.top.portraitChatFriendAvatar)
         binding.top.portraitChatFriendName.text = (TapRelationInternal.currentChattingFriend.getName())
 
@@ -1157,7 +1149,7 @@ internal class PortraitChatFragment :
                 } else {
                     activityViewModel.sendSharingMessage(
                         listOf(TapRelationInternal.currentChattingFriend.user.sdkUserId),
-                        sendMessageId = sendId,
+                        sendId = sendId,
                         sharing = quickMessage.sharing
                     )
                 }
@@ -1705,12 +1697,11 @@ internal class PortraitChatFragment :
 
     override val trackPage: String = "message_detail"
 
-    override fun getTrackCtxMap(): Map<String, String> {
-        return mapOf(
+    override val trackCtxMap: Map<String, String>
+        get() = mapOf(
             "message_obj_type" to "userMsg",
             "message_obj_id" to TapRelationInternal.currentChattingFriend.user.sdkUserId,
         )
-    }
 
     companion object {
         fun newInstance(): PortraitChatFragment {
@@ -1978,7 +1969,7 @@ internal class PortraitChatFragment :
         lifecycleScope.launch {
             // Each emission replaces the whole list and scrolls to the newest message.
             activityViewModel.chatMessageList.collectLatest { messages ->
-                messageAdapter.setMessageList(messages)
+                messageAdapter.setMessageList(messages.list)
                 if (messageAdapter.itemCount > 0) {
                     binding.portraitChatRv.scrollToPosition(messageAdapter.itemCount - 1)
                 }
@@ -1987,7 +1978,7 @@ internal class PortraitChatFragment :
         // 新消息观察
         lifecycleScope.launch {
             activityViewModel.appendMessage.collectLatest { message ->
-                messageAdapter.messageList.add(message)
+                messageAdapter.dataSet.add(message)
                 messageAdapter.notifyItemInserted(messageAdapter.itemCount - 1)
                 binding.portraitChatRv.scrollToPosition(messageAdapter.itemCount - 1)
             }
@@ -1996,7 +1987,7 @@ internal class PortraitChatFragment :
         lifecycleScope.launch {
             activityViewModel.appendMessageList.collectLatest { messages ->
                 val start = messageAdapter.itemCount
-                messageAdapter.messageList.addAll(messages)
+                messageAdapter.dataSet.addAll(messages)
                 messageAdapter.notifyItemRangeInserted(start, messages.size)
                 binding.portraitChatRv.scrollToPosition(messageAdapter.itemCount - 1)
             }
@@ -2012,14 +2003,15 @@ internal class PortraitChatFragment :
             // Older pages are prepended at index 0 without scrolling, so the visible messages stay
             // where they are.
             activityViewModel.appendHistoryMessageList.collect { messages ->
-                messageAdapter.messageList.addAll(0, messages)
-                messageAdapter.notifyItemRangeInserted(0, messages.size)
+                messageAdapter.dataSet.addAll(0, messages.list)
+                messageAdapter.notifyItemRangeInserted(0, messages.list.size)
             }
         }
         // 实时接收消息观察
         lifecycleScope.launch {
-            activityViewModel.realtimeReceivedMessage.collectLatest { message ->
-                messageAdapter.messageList.add(message)
+            activityViewModel.realtimeReceivedMessage.collectLatest { realtime ->
+                if (realtime.thread.threadId != TapRelationInternal.currentChattingFriend.user.sdkUserId) return@collectLatest
+                messageAdapter.dataSet.add(realtime.message)
                 messageAdapter.notifyItemInserted(messageAdapter.itemCount - 1)
                 binding.portraitChatRv.scrollToPosition(messageAdapter.itemCount - 1)
             }
@@ -2030,7 +2022,7 @@ internal class PortraitChatFragment :
                 val edit = binding.bottom.portraitChatInputEdit
                 // selectionStart is -1 when the field has no selection, so it is clamped to insert
                 // at 0.
-                edit.text.insert(edit.selectionStart.coerceAtLeast(0), emoji)
+                edit.text.insert(edit.selectionStart.coerceAtLeast(0), emoji.identifier)
             }
         }
         // 好友免打扰状态改变观察
@@ -2048,7 +2040,7 @@ internal class PortraitChatFragment :
         // 聊天界面好友活动状态变化
         lifecycleScope.launch {
             MessengerDataStore.chattingFriendActivityStatus.collectLatest { status ->
-                updateActivityStatus(status.label)
+                updateActivityStatus(status)
             }
         }
         // 设置别名成功后回调刷新

@@ -23,14 +23,14 @@ internal class QuickMessageSendCallback(
     if (quickMsgSendId == message.sendMessageId) {
       if (success) {
         RelationTracker.track(
-          event = "messageSendSuccess",
-          relationPage = "message_detail",
-          relationEntry = "fast_msg",
-          objectInfo = mapOf(
+          action = "messageSendSuccess",
+          page = "message_detail",
+          objectType = "fast_msg",
+          ctx = mapOf(
             "message_obj_type" to "userMsg",
             "message_obj_id" to TapRelationInternal.currentChattingFriend.user.sdkUserId
           ),
-          extra = mapOf(
+          args = mapOf(
             "message_id" to message.messageId,
             "msg_text" to quickMessage.text,
             "game_id" to TapRelationInternal.tapAppId,
@@ -43,15 +43,15 @@ internal class QuickMessageSendCallback(
         // Failure events carry the local send id as send_message_id, where success events carry
         // the message id as message_id.
         RelationTracker.track(
-          event = "messageSendFailed",
-          relationPage = "message_detail",
-          relationEntry = "fast_msg",
-          objectInfo = mapOf(
+          action = "messageSendFailed",
+          page = "message_detail",
+          objectType = "fast_msg",
+          ctx = mapOf(
             "message_obj_type" to "userMsg",
             "message_obj_id" to TapRelationInternal.currentChattingFriend.user.sdkUserId
           ),
-          errorInfo = mapOf("failed_reason" to "send quick message failed"),
-          extra = mapOf(
+          args = mapOf("failed_reason" to "send quick message failed"),
+          extras = mapOf(
             "send_message_id" to quickMsgSendId,
             "msg_text" to quickMessage.text,
             "game_id" to TapRelationInternal.tapAppId,

@@ -22,11 +22,11 @@ internal class SendMessageCallback(
         if (msgSendId != message.sendMessageId) return
         if (isSuccess) {
             // If no list entry has this send id, no row is updated, but success is still tracked.
-            chat.messageAdapter.messageList.firstOrNull { it.sendMessageId == message.sendMessageId }?.also {
-                val index = chat.messageAdapter.messageList.indexOf(it)
+            chat.messageAdapter.dataSet.firstOrNull { it.sendMessageId == message.sendMessageId }?.also {
+                val index = chat.messageAdapter.dataSet.indexOf(it)
                 // The stored entry is replaced by the incoming message, which is first stamped
                 // with the reported sendState.
-                chat.messageAdapter.messageList[index] = message.apply {
+                chat.messageAdapter.dataSet[index] = message.apply {
                     sendParams.sendState = sendState
                 }
                 runOnMain {
@@ -36,14 +36,14 @@ internal class SendMessageCallback(
                 }
             }
             RelationTracker.track(
-                subViewName = "message_detail",
-                moduleName = "message",
-                event = "messageSendSuccess",
-                objectArgs = mutableMapOf(
+                action = "message_detail",
+                page = "message",
+                objectType = "messageSendSuccess",
+                ctx = mutableMapOf(
                     "message_obj_type" to "userMsg",
                     "message_obj_id" to TapRelationInternal.currentChattingFriend.user.sdkUserId,
                 ),
-                extraArgs = mutableMapOf(
+                args = mutableMapOf(
                     "message_id" to message.messageId,
                     "game_id" to TapRelationInternal.tapAppId,
                     "message_type" to "message_words"
@@ -51,17 +51,17 @@ internal class SendMessageCallback(
             )
         } else {
             RelationTracker.track(
-                subViewName = "message_detail",
-                moduleName = "message",
-                event = "messageSendFailed",
-                objectArgs = mutableMapOf(
+                action = "message_detail",
+                page = "message",
+                objectType = "messageSendFailed",
+                ctx = mutableMapOf(
                     "message_obj_type" to "userMsg",
                     "message_obj_id" to TapRelationInternal.currentChattingFriend.user.sdkUserId,
                 ),
-                errorArgs = mutableMapOf(
+                args = mutableMapOf(
                     "failed_reason" to "send message failed"
                 ),
-                extraArgs = mutableMapOf(
+                extras = mutableMapOf(
                     "game_id" to TapRelationInternal.tapAppId,
                     "message_type" to "message_words",
                     "send_message_id" to msgSendId

@@ -14,11 +14,11 @@ internal class AddFriendsClickListener(
         // One session id is shared by the click event and goTapTap, so both can be correlated.
         val sessionId = generateSessionId()
         RelationTracker.click(
-            cnt = "friend_and_message_list",
-            cid = "settings_add_friends_item",
-            properties = mutableMapOf("session_id" to sessionId)
+            page = "friend_and_message_list",
+            objectType = "settings_add_friends_item",
+            ctxMap = mutableMapOf("session_id" to sessionId)
         )
         // first parameter keeps its default value
-        goTapTap(uri = TapRelationInternal.goTapAddFriendUri, sessionId = sessionId)
+        goTapTap(targetUri = TapRelationInternal.goTapAddFriendUri, sessionId = sessionId)
     }
 }

@@ -10,9 +10,9 @@ internal class NotificationSwitchListener(
         // item_status comes from isNotificationEnable(), not from checked, and is read before the
         // new setting is applied below.
         RelationTracker.click(
-            cnt = "friend_and_message_list",
-            cid = "settings_new_message_bar_switch",
-            properties = mutableMapOf(
+            page = "friend_and_message_list",
+            objectType = "settings_new_message_bar_switch",
+            ctxMap = mutableMapOf(
                 "item_status" to when (TapRelationInternal.isNotificationEnable()) {
                     true -> "on"
                     false -> "off"

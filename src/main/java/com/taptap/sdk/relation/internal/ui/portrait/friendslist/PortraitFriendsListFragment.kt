@@ -73,7 +73,7 @@ internal class PortraitFriendsListFragment : BaseMessengerFragment() {
             binding.top.portraitFriendsApplyListIcon,
             trackPage,
             "new_fans",
-            props = mapOf("reddotCnt" to MessengerDataStore.followCount.value.toLong().toString())
+            ctxMap = mapOf("reddotCnt" to MessengerDataStore.followCount.value.toLong().toString())
         )
     }
 
@@ -213,7 +213,7 @@ internal class PortraitFriendsListFragment : BaseMessengerFragment() {
                     null,
                     sendId,
                     MessageSharingReq(
-                        params = MessageParams("game_invite")
+                        messageParams = MessageParams("game_invite")
                     ),
                     object : TapTapCallback<SendSharingMessageResult> {
                         override fun onFail(exception: TapTapException) {
@@ -252,9 +252,9 @@ internal class PortraitFriendsListFragment : BaseMessengerFragment() {
         }
         binding.top.portraitFriendsApplyListIcon.setOnClickListener {
             RelationTracker.click(
-                trackPage = trackPage,
-                componentId = "new_fans",
-                props = mapOf("reddotCnt" to MessengerDataStore.followCount.value.toLong().toString())
+                page = trackPage,
+                objectType = "new_fans",
+                ctxMap = mapOf("reddotCnt" to MessengerDataStore.followCount.value.toLong().toString())
             )
             // The reddotCnt sent above was read before the count is reset below, so it records the
             // count the user saw.
@@ -282,13 +282,13 @@ internal class PortraitFriendsListFragment : BaseMessengerFragment() {
                         .setItems(
                             listOf(
                                 ToggleItemDelegate.Toggle(
-                                    text = "新消息横幅提示",
-                                    checked = TapRelationInternal.isNotificationEnable(),
-                                    onToggleChange = {
+                                    title = "新消息横幅提示",
+                                    isChecked = TapRelationInternal.isNotificationEnable(),
+                                    onCheckChanged = {
                                         RelationTracker.click(
-                                            trackPage = "friend_and_message_list",
-                                            componentId = "settings_new_message_bar_switch",
-                                            props = mapOf(
+                                            page = "friend_and_message_list",
+                                            objectType = "settings_new_message_bar_switch",
+                                            ctxMap = mapOf(
                                                 "item_status"
                                                         to (if (TapRelationInternal.isNotificationEnable()) "on" else "off")
                                             )
@@ -297,17 +297,17 @@ internal class PortraitFriendsListFragment : BaseMessengerFragment() {
                                     }
                                 ),
                                 HintItemDelegate.Hint(
-                                    text = "添加好友",
+                                    title = "添加好友",
                                     hint = "需前往TapTap",
                                     onClick = {
                                         popupWindow?.dismiss()
                                         val sessionId = generateSessionId()
                                         RelationTracker.click(
-                                            trackPage = "friend_and_message_list",
-                                            componentId = "settings_add_friends_item",
-                                            props = mapOf("session_id" to sessionId)
+                                            page = "friend_and_message_list",
+                                            objectType = "settings_add_friends_item",
+                                            ctxMap = mapOf("session_id" to sessionId)
                                         )
-                                        goTapTap(redirectUri = TapRelationInternal.goTapAddFriendUri, sessionId = sessionId)
+                                        goTapTap(targetUri = TapRelationInternal.goTapAddFriendUri, sessionId = sessionId)
                                     }
                                 )
                             )
@@ -322,16 +322,16 @@ internal class PortraitFriendsListFragment : BaseMessengerFragment() {
             // showing state.
             if (popupWindow?.isShowing == true) {
                 RelationTracker.view(
-                    trackPage = "friend_and_message_list",
-                    componentId = "settings_new_message_bar_switch",
-                    props = mapOf(
+                    page = "friend_and_message_list",
+                    objectType = "settings_new_message_bar_switch",
+                    ctxMap = mapOf(
                         "item_status"
                                 to (if (TapRelationInternal.isNotificationEnable()) "on" else "off")
                     )
                 )
                 RelationTracker.view(
-                    trackPage = "friend_and_message_list",
-                    componentId = "settings_add_friends_item"
+                    page = "friend_and_message_list",
+                    objectType = "settings_add_friends_item"
                 )
             }
         }

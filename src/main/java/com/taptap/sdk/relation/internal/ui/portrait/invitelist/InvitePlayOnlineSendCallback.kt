@@ -5,7 +5,7 @@ import com.taptap.sdk.kit.internal.exception.TapTapException
 import com.taptap.sdk.kit.internal.extensions.showToast
 import com.taptap.sdk.relation.internal.TapRelationInternal
 import com.taptap.sdk.relation.internal.extensions.runOnMainWithDelay
-import com.taptap.sdk.relation.internal.extensions.trackMessageType
+import com.taptap.sdk.relation.internal.extensions.getTrackMessageType
 import com.taptap.sdk.relation.internal.model.SendSharingMessageResult
 import com.taptap.sdk.relation.internal.track.InvitePlaySendBtnSendFailEvent
 import com.taptap.sdk.relation.internal.track.InvitePlaySendBtnSendSuccessEvent
@@ -33,7 +33,7 @@ internal class InvitePlayOnlineSendCallback(
                 .putExtras("invite_sdk_user_id", userId)
                 .putExtras("invite_text", text)
                 .putExtras("block", "invite_play_friend_list")
-                .putExtras("message_type", item.trackMessageType)
+                .putExtras("message_type", item.getTrackMessageType())
                 .putExtras("game_id", TapRelationInternal.tapAppId)
                 .putExtras("message_id", item.messageId)
                 .build()

@@ -3,7 +3,7 @@ package com.taptap.sdk.relation.internal.ui.portrait.invitelist
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.taptap.sdk.kit.internal.extensions.gone
 import com.taptap.sdk.kit.internal.extensions.showToast
 import com.taptap.sdk.kit.internal.extensions.visible
@@ -67,8 +67,8 @@ internal class PortraitInviteListAdapter : RecyclerView.Adapter<PortraitInviteVH
     override fun onBindViewHolder(holder: PortraitInviteVH, position: Int) {
         val friend = inviteFriendList[position]
 
-        b_2.s(holder.itemView.context).k(friend.user.avatar).f()
-            .x0(holder.avatar)
+        Glide.with(holder.itemView.context).load(friend.user.avatar).circleCrop()
+            .into(holder.avatar)
 
         // While searching, this shows whichever of alias or name contains the keyword, ignoring
         // case, trying alias first.

@@ -42,7 +42,7 @@ internal class PortraitInviteListFragment : BaseMessengerFragment() {
 
     // Inflates the binding by reflection on its class
     private val binding: FragmentPortraitInviteBinding by LifecycleAwareViewBinding { _: Fragment ->
-        inflateByReflect(this, FragmentPortraitInviteBinding::class.java)
+        inflateByReflect(FragmentPortraitInviteBinding::class.java)
     }
 
     private val inviteListAdapter = PortraitInviteListAdapter()
@@ -55,7 +55,7 @@ internal class PortraitInviteListFragment : BaseMessengerFragment() {
 
     private val keyboardChangeCallback: KeyboardChangeCallback = object : KeyboardChangeCallback {
         override fun onKeyboardHidden() {
-            if (binding.portraitInviteSearchWidget.isSearching) {
+            if (binding.portraitInviteSearchWidget.isSearching()) {
                 // When the keyboard closes during a search, this records the end of the search
                 // input with the keyword and the number of rows the adapter currently shows.
                 SearchInputEndEvent.Builder().action("searchInputEnd").page(trackPage)
@@ -63,7 +63,7 @@ internal class PortraitInviteListFragment : BaseMessengerFragment() {
                     .putExtras("search_keyword", searchKeyword)
                     .putExtras(
                         "search_result_cnt",
-                        if (binding.portraitInviteSearchWidget.isSearching) inviteListAdapter.itemCount.toString() else "0"
+                        if (binding.portraitInviteSearchWidget.isSearching()) inviteListAdapter.itemCount.toString() else "0"
                     )
                     .build().submit()
             }
@@ -74,10 +74,7 @@ internal class PortraitInviteListFragment : BaseMessengerFragment() {
      * Declared after keyboardChangeCallback, but that callback reads it only when invoked, by
      * which time it is already initialised.
      */
-    private val trackPage = "invite_play_friend_list"
-    override fun getTrackPage(): String {
-        return trackPage
-    }
+    override val trackPage = "invite_play_friend_list"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -188,12 +185,12 @@ internal class PortraitInviteListFragment : BaseMessengerFragment() {
         binding.portraitInviteSendButton.setOnClickListener {
             // Recipients come from the invite list's selection, not from the send strip, so both
             // adapters must stay in sync.
-            if (inviteListAdapter.selectedList.isEmpty()) {
+            if (inviteListAdapter.getSelectedList().isEmpty()) {
                 showToast("请至少选择一位好友")
             } else {
                 val inviteText = binding.portraitInviteSendEdit.text.toString()
                 val inviteUserIds =
-                    inviteListAdapter.selectedList.map {
+                    inviteListAdapter.getSelectedList().map {
                         it.user.sdkUserId
                     }
                 InvitePlaySendBtnClickEvent.Builder().action("click").page(trackPage)
@@ -254,7 +251,7 @@ internal class PortraitInviteListFragment : BaseMessengerFragment() {
                                             .putExtras("invite_sdk_user_id", userId)
                                             .putExtras("invite_text", inviteText)
                                             .putExtras("block", "invite_play_friend_list")
-                                            .putExtras("message_type", getTrackMessageType(it))
+                                            .putExtras("message_type", it.getTrackMessageType())
                                             .putExtras("message_id", it.messageId)
                                             .putExtras("game_id", TapRelationInternal.tapAppId)
                                             .build().submit()
@@ -307,7 +304,7 @@ internal class PortraitInviteListFragment : BaseMessengerFragment() {
                                             .putExtras("invite_sdk_user_id", userId)
                                             .putExtras("invite_text", inviteText)
                                             .putExtras("block", "invite_play_friend_list")
-                                            .putExtras("message_type", getTrackMessageType(it))
+                                            .putExtras("message_type", it.getTrackMessageType())
                                             .putExtras("game_id", TapRelationInternal.tapAppId)
                                             .putExtras("message_id", it.messageId)
                                             .build().submit()
@@ -412,7 +409,7 @@ internal class PortraitInviteListFragment : BaseMessengerFragment() {
                 // Emissions that arrive while a search is active are dropped so they cannot
                 // overwrite the search results; cancelling the search re-reads the current list
                 // from the data store instead.
-                if (binding.portraitInviteSearchWidget.isSearching) {
+                if (binding.portraitInviteSearchWidget.isSearching()) {
                     return@collect
                 }
                 updateFriendsList(it)

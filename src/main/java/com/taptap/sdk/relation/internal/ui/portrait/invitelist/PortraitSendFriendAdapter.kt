@@ -3,7 +3,7 @@ package com.taptap.sdk.relation.internal.ui.portrait.invitelist
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.taptap.sdk.relation.R
 import com.taptap.sdk.relation.internal.model.FriendsListItem
 
@@ -40,8 +40,8 @@ internal class PortraitSendFriendAdapter : RecyclerView.Adapter<PortraitSendFrie
 
     override fun onBindViewHolder(holder: PortraitSendFriendVH, position: Int) {
         val friend = sendList[position]
-        b_2.s(holder.itemView.context).k(friend.user.avatar).f()
-            .x0(holder.avatar)
+        Glide.with(holder.itemView.context).load(friend.user.avatar).circleCrop()
+            .into(holder.avatar)
         holder.itemView.setOnClickListener {
             sendList.remove(friend)
             // Removal happens before the callback, so unselectedAll is true for the last entry.

@@ -17,7 +17,7 @@ import java.util.LinkedList
  * Shows notification messages one at a time in an overlay window at the top of the top activity.
  * Messages that arrive while one is showing wait in a first-in, first-out queue.
  */
-object MessengerNotificationManager : ToastCallback {
+internal object MessengerNotificationManager : ToastCallback {
 
     /**
      * Held weakly so this singleton does not keep the view, or its activity, alive.
@@ -87,7 +87,7 @@ object MessengerNotificationManager : ToastCallback {
                 windowManager.addView(messengerNotificationView, lp)
             }
             // Only one message shows at a time. Later ones queue until onAnimEnd pops them.
-            if (!messengerNotificationView.isShowing()) {
+            if (!messengerNotificationView.isShowing) {
                 messengerNotificationView.visible()
                 messengerNotificationView.showNext(message)
             } else {

@@ -35,7 +35,7 @@ import com.taptap.sdk.relation.internal.track.NotificationFollowBtnExposeEvent
 import com.taptap.sdk.relation.internal.track.NotificationFollowMessageClickEvent
 import com.taptap.sdk.relation.internal.track.NotificationFollowMessageExposeEvent
 
-class MessengerNotificationView @JvmOverloads constructor(
+internal class MessengerNotificationView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs) {
@@ -58,7 +58,7 @@ class MessengerNotificationView @JvmOverloads constructor(
     init {
         // Hidden resting offset: the sum of two toPx results, kept negative so the card sits above
         // its laid-out spot. For example, results of -168 and 40 give -168 - 40 = -208.
-        originTranslationY = toPx(-84f) - toPx(20f)
+        originTranslationY = (-84f).toPx() - 20f.toPx()
         View.inflate(context, com.taptap.sdk.relation.R.layout.banner_notification_view, this)
         setBackgroundColor(Color.TRANSPARENT)
         // The view starts at the hidden offset, so the slide-in in startItemAnim has somewhere to
@@ -145,18 +145,18 @@ class MessengerNotificationView @JvmOverloads constructor(
         message.run {
             this@MessengerNotificationView.notificationUserName.text = notificationUserName
             this@MessengerNotificationView.notificationContent.text = notificationContent
-            Glide.with(context).load(notificationAvatar).f()
+            Glide.with(context).load(notificationAvatar).circleCrop()
                 .into(this@MessengerNotificationView.notificationAvatar)
             // Only these two types get expose events and touch the follow button. For any other
             // type the button keeps its visibility from the previous message, and the card click
             // does nothing.
             if (notificationType == "NOTIFICATION_TYPE_CHAT") {
                 notificationChatMessageExposeEvent(this)
-                gone(notificationFollowButton)
+                notificationFollowButton.gone()
             } else if (notificationType == "NOTIFICATION_TYPE_FOLLOW") {
                 notificationFollowMessageExpose(this)
                 notificationFollowBtnExposeEvent(this)
-                visible(notificationFollowButton)
+                notificationFollowButton.visible()
                 // A mutual follow shows a disabled button, so no request can be sent from it.
                 if (notificationFollowStatus == FollowStatus.MUTUAL) {
                     notificationFollowButton.text = "互关"

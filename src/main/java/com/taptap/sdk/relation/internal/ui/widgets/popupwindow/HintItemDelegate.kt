@@ -1,6 +1,6 @@
 package com.taptap.sdk.relation.internal.ui.widgets.popupwindow
 
-import adapter.ItemDelegate
+import com.drakeet.multitype.ItemViewBinder as ItemDelegate
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

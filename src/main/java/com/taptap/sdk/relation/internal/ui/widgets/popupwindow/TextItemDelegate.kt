@@ -1,6 +1,6 @@
 package com.taptap.sdk.relation.internal.ui.widgets.popupwindow
 
-import adapter.ContextItemDelegate
+import com.drakeet.multitype.ItemViewDelegate as ContextItemDelegate
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
