@@ -198,16 +198,12 @@ internal class MessageListAdapter(fragment: Fragment? = null) :
 
         list.forEachIndexed { index, current ->
             when {
-                // This compares the list index with the adapter's current size, not the list size.
-                // Which element takes this branch therefore depends on how many rows dataSet holds
-                // at call time.
-                index == itemCount - 1 -> {
+                index == list.size - 1 -> {
                     if (firstItem != null) {
                         // firstItem is the row currently at the top. If it is at least 300 s newer
                         // than current, a timeline carrying firstItem's time and id goes before
                         // current. No timeline is added when firstItem is itself a timeline.
-                        if (index == itemCount - 1 &&
-                            firstItem.typeName != TYPE_TIMELINE &&
+                        if (firstItem.typeName != TYPE_TIMELINE &&
                             firstItem.time - current.time >= TIMELINE_THRESHOLD
                         ) {
                             noTimelineMessageCount = 0
