@@ -7,8 +7,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drakeet.multitype.MultiTypeAdapter
 import com.taptap.sdk.components.androidx.R
 import com.taptap.sdk.components.androidx.databinding.ComTaptapSdkUiListPopupwindowBinding
+import com.taptap.sdk.components.support.popupwindow.AbstractDelegate
+import com.taptap.sdk.components.support.popupwindow.CommonPopupWindow
 
-/** A popup that lists items, each shown by the binder registered for its class. */
+/** A popup (the support package's CommonPopupWindow) that lists items, each shown by the binder registered for its class. */
 class ListItemDelegate private constructor(private val adapter: MultiTypeAdapter) : AbstractDelegate() {
     override fun onCreateView(inflater: LayoutInflater): View =
         ComTaptapSdkUiListPopupwindowBinding.inflate(inflater).root

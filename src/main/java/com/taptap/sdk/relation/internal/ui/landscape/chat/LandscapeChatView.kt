@@ -19,7 +19,7 @@ import com.flyjingfish.openimagelib.beans.DownloadParams
 import com.flyjingfish.openimagelib.f1_2
 import com.flyjingfish.openimagelib.u0_2
 import com.taptap.sdk.components.androidx.dialog.CommonDialogFragment
-import com.taptap.sdk.components.androidx.popupwindow.CommonPopupWindow
+import com.taptap.sdk.components.support.popupwindow.CommonPopupWindow
 import com.taptap.sdk.components.androidx.popupwindow.ListItemDelegate
 import com.taptap.sdk.kit.internal.callback.TapTapCallback
 import com.taptap.sdk.kit.internal.exception.TapTapException

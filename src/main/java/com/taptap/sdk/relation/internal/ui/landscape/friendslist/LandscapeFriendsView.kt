@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.taptap.sdk.components.androidx.popupwindow.CommonPopupWindow
+import com.taptap.sdk.components.support.popupwindow.CommonPopupWindow
 import com.taptap.sdk.components.androidx.popupwindow.ListItemDelegate
 import com.taptap.sdk.kit.internal.extensions.gone
 import com.taptap.sdk.kit.internal.extensions.invisible

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.flyjingfish.openimagelib.beans.DownloadParams
 import com.flyjingfish.openimagelib.OpenImage
-import com.taptap.sdk.components.androidx.popupwindow.CommonPopupWindow
+import com.taptap.sdk.components.support.popupwindow.CommonPopupWindow
 import com.taptap.sdk.components.androidx.popupwindow.ListItemDelegate
 import com.taptap.sdk.kit.internal.callback.TapTapCallback
 import com.taptap.sdk.kit.internal.exception.TapTapException

@@ -8,7 +8,7 @@ import android.widget.EditText
 import android.widget.PopupWindow
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.taptap.sdk.components.androidx.popupwindow.CommonPopupWindow
+import com.taptap.sdk.components.support.popupwindow.CommonPopupWindow
 import com.taptap.sdk.components.androidx.popupwindow.ListItemDelegate
 import com.taptap.sdk.kit.internal.callback.TapTapCallback
 import com.taptap.sdk.kit.internal.exception.TapTapException

@@ -2,8 +2,8 @@ package com.taptap.sdk.relation.internal.ui.widgets.popupwindow
 
 import android.view.LayoutInflater
 import android.view.View
-import com.taptap.sdk.components.androidx.popupwindow.AbstractDelegate
-import com.taptap.sdk.components.androidx.popupwindow.CommonPopupWindow
+import com.taptap.sdk.components.support.popupwindow.AbstractDelegate
+import com.taptap.sdk.components.support.popupwindow.CommonPopupWindow
 import com.taptap.sdk.relation.R
 
 class MessagePopupDelegate : AbstractDelegate() {
