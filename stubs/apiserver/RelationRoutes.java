@@ -142,7 +142,9 @@ public final class RelationRoutes {
             for (String key : new String[]{"url", "title", "description", "sub_title", "refer"}) {
                 sharing.put(key, req.optString(key));
             }
-            sharing.put("image", new JSONObject().put("url", req.optString("image")));
+            // an image message carries its uploaded image in obj_id
+            sharing.put("image", type.equals("image") ? new JSONObject(params.getString("obj_id"))
+                    : new JSONObject().put("url", req.optString("image")));
             if (params != null) {
                 sharing.put("message_params", new JSONObject().put("obj_type", type).put("obj_id", params.optString("obj_id")));
             }

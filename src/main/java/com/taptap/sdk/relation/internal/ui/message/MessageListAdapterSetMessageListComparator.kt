@@ -3,7 +3,7 @@ package com.taptap.sdk.relation.internal.ui.message
 import com.taptap.sdk.relation.internal.model.MessageItem
 
 // Orders messages by time, oldest first; null times sort before non-null ones.
-class MessageListAdapterSetMessageListComparator<T> : Comparator<MessageItem> {
+internal class MessageListAdapterSetMessageListComparator<T> : Comparator<MessageItem> {
     /**
      * Equal times compare as 0, so the sort decides their relative order.
      */

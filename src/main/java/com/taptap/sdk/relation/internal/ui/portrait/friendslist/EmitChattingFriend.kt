@@ -3,8 +3,7 @@ package com.taptap.sdk.relation.internal.ui.portrait.friendslist
 import com.taptap.sdk.relation.internal.model.FriendsListItem
 
 internal suspend fun PortraitFriendsListFragment.emitChattingFriend(
-    friend: FriendsListItem?
+    friend: FriendsListItem
 ) {
-    // friend may be null and is emitted unchanged.
     activityViewModel.currentChattingFriend.emit(friend)
 }
