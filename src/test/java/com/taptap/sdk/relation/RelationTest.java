@@ -149,7 +149,14 @@ public class RelationTest {
         await(() -> chatSize(activity) == 1);
         assertEquals(1, chatSize(activity));
 
+        // the emoji panel puts an emoji's identifier into the input
+        activity.findViewById(R.id.portrait_chat_emoji_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the panel shows after 50 ms
+        RecyclerView emojis = activity.findViewById(R.id.emoji_rv);
+        emojis.findViewHolderForAdapterPosition(0).itemView.performClick();
         EditText edit = activity.findViewById(R.id.portrait_chat_input_edit);
+        await(() -> edit.getText().toString().equals("[smile]"));
+        assertEquals("[smile]", edit.getText().toString());
         edit.setText("hello Alice");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the send button's debounce
         activity.findViewById(R.id.portrait_chat_send_button).performClick();
