@@ -161,7 +161,11 @@ public class ApiServer {
             try {
                 Object data = answer(exchange);
                 if (data instanceof Html) {
-                    send(exchange, 200, "text/html; charset=utf-8", ((Html) data).text);
+                    send(exchange, 200, "text/html; charset=utf-8", ((Html) data).text.getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
+                if (data instanceof byte[]) { // a picture
+                    send(exchange, 200, "image/png", (byte[]) data);
                     return;
                 }
                 answer = new JSONObject().put("success", true).put("data", data);
@@ -176,11 +180,10 @@ public class ApiServer {
         } catch (JSONException e) {
             throw new IOException(e);
         }
-        send(exchange, status, "application/json; charset=utf-8", answer.toString());
+        send(exchange, status, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    private static void send(HttpExchange exchange, int status, String type, String text) throws IOException {
-        byte[] body = text.getBytes(StandardCharsets.UTF_8);
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().add("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -33,6 +33,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 public final class RelationRoutes {
     public static final int PAGE = 10;
+    private static final String[] EMOJI = {"smile", "laugh", "cry"};
     static final Map<String, Person> people = new ConcurrentHashMap<>();
     private static final AtomicLong ids = new AtomicLong();
     private static volatile Person latest;
@@ -187,12 +188,14 @@ public final class RelationRoutes {
             me(call).bannerNotice = call.body.getBoolean("banner_notice");
             return new JSONObject();
         });
+        for (String name : EMOJI) {
+            api.openRoute("GET /emoji/" + name + ".png", call -> RelationRoutes.class.getResourceAsStream("emoji/" + name + ".png").readAllBytes());
+        }
         api.route("GET /emoji/v1/default-groups", call -> {
             JSONArray items = new JSONArray();
-            String[] names = {"smile", "laugh", "cry"};
-            for (int i = 0; i < names.length; i++) {
-                items.put(new JSONObject().put("id", i + 1).put("name", names[i]).put("identifier", "[" + names[i] + "]")
-                        .put("style", "inline").put("image", new JSONObject().put("url", api.url() + "/emoji/" + names[i] + ".png")));
+            for (int i = 0; i < EMOJI.length; i++) {
+                items.put(new JSONObject().put("id", i + 1).put("name", EMOJI[i]).put("identifier", "[" + EMOJI[i] + "]")
+                        .put("style", "inline").put("image", new JSONObject().put("url", api.url() + "/emoji/" + EMOJI[i] + ".png")));
             }
             return new JSONObject().put("list", new JSONArray().put(new JSONObject().put("id", 1).put("style", "inline")
                     .put("items", items).put("icon", new JSONObject().put("url", api.url() + "/emoji/smile.png"))));
@@ -210,6 +213,8 @@ public final class RelationRoutes {
             owner(call.query.get("jwt")).uploads.put(call.query.get("key"), call.raw);
             return new JSONObject();
         });
+        api.openRoute("GET /send-file/v1/file", call -> people.values().stream().map(p -> p.uploads.get(call.query.get("key")))
+                .filter(java.util.Objects::nonNull).findFirst().orElseThrow(() -> new ApiServer.ApiError(404, 404, "not_found", "no such file")));
         api.route("GET /messenger/v1/token", call -> new JSONObject().put("jwt", me(call).jwt).put("svc", "relation")
                 .put("url", api.url() + "/messenger/v1/poll"));
         api.openRoute("GET /messenger/v1/poll", call -> {
