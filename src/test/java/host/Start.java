@@ -104,7 +104,9 @@ public class Start {
             if (view == null && !line.contains("/")) {
                 view = find(activity.getWindow().getDecorView(), line);
             }
-            if (view != null) {
+            if (line.equals("landscape")) { // the phone turned on its side
+                RuntimeEnvironment.setQualifiers("+land");
+            } else if (view != null) {
                 view.performClick();
             } else {
                 try {

@@ -7,11 +7,14 @@
  *     com/plugin/NativeBridge submitScore [["lb1",120]]
  * and invokes it by reflection on the game thread. So that the SDK's facades can be tried from the
  * script too, a parameter of an interface type gets a proxy that prints each call it receives, one
- * of type Activity or Context gets the engine's activity, and a String[] takes a JSON array.
+ * of type Activity or Context gets the engine's activity, a String[] takes a JSON array and an
+ * Intent an intent URI (intent:#Intent;component=…;end); a Kotlin object's methods are called on
+ * its INSTANCE.
  */
 package com.cocos.lib;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -39,10 +42,16 @@ public class CocosScript {
             Object value = tokener.nextValue();
             args.add(value == JSONObject.NULL ? null : value);
         }
+        Object self = null;
+        try {
+            self = owner.getField("INSTANCE").get(null);
+        } catch (NoSuchFieldException notAnObject) {
+            // static methods only
+        }
         Method method = null;
         Object[] converted = null;
         for (Method candidate : owner.getMethods()) {
-            if (candidate.getName().equals(parts[1]) && Modifier.isStatic(candidate.getModifiers())
+            if (candidate.getName().equals(parts[1]) && (self != null || Modifier.isStatic(candidate.getModifiers()))
                     && candidate.getParameterCount() == args.size()) {
                 converted = convert(candidate.getParameterTypes(), args);
                 if (converted != null) {
@@ -56,9 +65,10 @@ public class CocosScript {
         }
         Method target = method;
         Object[] values = converted;
+        Object receiver = Modifier.isStatic(target.getModifiers()) ? null : self;
         CocosHelper.runOnGameThread(() -> {
             try {
-                Object result = target.invoke(null, values);
+                Object result = target.invoke(receiver, values);
                 if (target.getReturnType() != void.class) {
                     System.out.println("returned: " + result);
                 }
@@ -70,7 +80,7 @@ public class CocosScript {
         CocosHelper.waitForGameThread();
     }
 
-    private static Object[] convert(Class<?>[] types, List<Object> args) {
+    private static Object[] convert(Class<?>[] types, List<Object> args) throws Exception {
         Object[] values = new Object[types.length];
         for (int i = 0; i < types.length; i++) {
             Object arg = args.get(i);
@@ -93,6 +103,8 @@ public class CocosScript {
                     strings[j] = ((JSONArray) arg).opt(j).toString();
                 }
                 values[i] = strings;
+            } else if (type == Intent.class && arg instanceof String) {
+                values[i] = Intent.parseUri((String) arg, 0);
             } else if (type.isAssignableFrom(Activity.class)) {
                 values[i] = CocosActivity.current;
             } else if (type.isInterface()) {

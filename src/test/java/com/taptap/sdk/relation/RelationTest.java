@@ -57,7 +57,12 @@ public class RelationTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
+        server = signIn();
+    }
+
+    /** Starts the server and signs in with the messenger's hub loaded. */
+    static ApiServer signIn() throws Exception {
+        ApiServer server = ApiServer.start();
         System.setProperty("tapsdk.server", server.url());
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         TapTapLogin.loginWithScopes(activity, new String[]{"public_profile"}, new TapTapCallback<TapTapAccount>() {
@@ -75,6 +80,7 @@ public class RelationTest {
         // signed in, the hub loads the user
         await(() -> !TapRelationInternal.INSTANCE.getCurrentUser().getSdkUserId().isEmpty());
         MessengerDataStore.INSTANCE.getUnreadMessageCount().setValue(0L);
+        return server;
     }
 
     @After
@@ -83,7 +89,7 @@ public class RelationTest {
         System.clearProperty("tapsdk.server");
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
+    static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
@@ -126,11 +132,11 @@ public class RelationTest {
     public void aMessageSentThroughRelationApiIsInTheChat() throws Exception {
         RelationRoutes.message("Alice", "hi");
         String alice = friendId("Alice");
-        RelationApi.INSTANCE.sendMessage(alice, "send-1", "hello Alice", callback());
+        RelationApi.INSTANCE.sendMessage(alice, "send-1", "hello Alice", callback(results));
         await(() -> results.size() == 1);
         assertEquals("hello Alice", ((SendMessageResult) results.get(0)).getMessage().getContents().getText());
 
-        RelationApi.INSTANCE.fetchMessageList(alice, callback(), "");
+        RelationApi.INSTANCE.fetchMessageList(alice, callback(results), "");
         await(() -> results.size() == 2);
         ChatMessageList chat = (ChatMessageList) results.get(1);
         assertEquals(2, chat.getList().size());
@@ -154,7 +160,7 @@ public class RelationTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the send button's debounce
         activity.findViewById(R.id.portrait_chat_send_button).performClick();
         await(() -> chatSize(activity) == 2 && friends().get(0).getMessageInboxInfo().getSummary().equals("hello Alice"));
-        RelationApi.INSTANCE.fetchMessageList(alice, callback(), "");
+        RelationApi.INSTANCE.fetchMessageList(alice, callback(results), "");
         await(() -> results.size() == 1);
         assertEquals("hello Alice", ((ChatMessageList) results.get(0)).getList().get(1).getContents().getText());
 
@@ -176,14 +182,14 @@ public class RelationTest {
         return chat(activity) == null ? -1 : chat(activity).getItemCount();
     }
 
-    private String friendId(String name) throws InterruptedException {
+    static String friendId(String name) throws InterruptedException {
         MessengerDataStore.INSTANCE.fetchFriendsList("");
         await(() -> friends().stream().anyMatch(f -> f.getUser().getName().equals(name)));
         return friends().stream().filter(f -> f.getUser().getName().equals(name)).findFirst().get().getUser().getSdkUserId();
     }
 
     @SuppressWarnings("unchecked")
-    private <T> TapTapCallback<T> callback() {
+    static <T> TapTapCallback<T> callback(List<Object> results) {
         return new TapTapCallback<T>() {
             @Override
             public void onSuccess(T t) {

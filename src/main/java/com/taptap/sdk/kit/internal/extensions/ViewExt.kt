@@ -21,6 +21,8 @@ fun View.invisible() {
     visibility = View.INVISIBLE
 }
 
+fun View.isVisible(): Boolean = visibility == View.VISIBLE
+
 /** [this] dp in pixels of the app's display. */
 fun Float.toPx(): Int =
     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this, TapTapKit.context.resources.displayMetrics).toInt()

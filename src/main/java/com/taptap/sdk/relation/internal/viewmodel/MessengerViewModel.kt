@@ -61,7 +61,7 @@ internal class MessengerViewModel : ViewModel() {
         val appendMessage = MutableSharedFlow<MessageItem>()
         val appendMessageList = MutableSharedFlow<List<MessageItem>>()
         val appendHistoryMessageList = MutableSharedFlow<ChatMessageList>()
-        val showUserProfileTips = MutableSharedFlow<Any>()
+        val showUserProfileTips = MutableSharedFlow<Boolean>()
         val realtimeReceivedMessage = MutableSharedFlow<RealtimeChatMessage>()
         val realtimeMuteMessage = MutableSharedFlow<RealtimeMuteMessage>()
 

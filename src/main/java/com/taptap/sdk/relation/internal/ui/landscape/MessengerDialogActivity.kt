@@ -24,7 +24,7 @@ import com.taptap.sdk.relation.internal.ui.user.MessengerUserProfilePortraitFrag
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class MessengerDialogActivity : BaseMessengerActivity() {
+internal class MessengerDialogActivity : BaseMessengerActivity() {
 
     companion object {
         private const val KEY_USER_PROFILE_TIPS_SHOWN = "KEY_USER_PROFILE_TIPS_SHOWN"

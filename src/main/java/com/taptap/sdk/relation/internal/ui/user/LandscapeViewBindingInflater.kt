@@ -14,7 +14,7 @@ class LandscapeViewBindingInflater(
     override fun invoke(fragment: Fragment): ViewBinding {
         // Callers see only ViewBinding, but the object is built from
         // FragmentUserProfileLandscapeBinding, so casting to that type matches it.
-        return inflateByReflect(thisViewBinding, FragmentUserProfileLandscapeBinding::class.java)
+        return thisViewBinding.inflateByReflect(FragmentUserProfileLandscapeBinding::class.java)
     }
 
 }

@@ -85,18 +85,18 @@ internal class MessengerUserProfileLandscapeFragment : BaseMessengerFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Grows the close button's touch target by 10 dp on each side without changing its drawn
         // size.
-        ViewUtils.expandTouchArea(
-            binding.profileClose,
+        with(ViewUtils) { binding.profileClose.expandTouchArea(
             10.dp.toInt(),
             10.dp.toInt(),
             10.dp.toInt(),
             10.dp.toInt()
-        )
+        ) }
         binding.profileClose.setOnClickListener { activity?.finish() }
         activityViewModel.fetchUserProfile(openId, unionId)
     }
 
     override val trackPage: String = "user_card"
+    override val trackCtxMap = mutableMapOf<String, String>()
 
     override fun registerObservers() {
         lifecycleScope.launch {
@@ -165,7 +165,7 @@ internal class MessengerUserProfileLandscapeFragment : BaseMessengerFragment() {
                         )
                     )
                     activityViewModel.sendSharingMessage(
-                        to = listOf(userProfile.user.sdkUserId),
+                        receiverUserIdList = listOf(userProfile.user.sdkUserId),
                         sendId = sendId,
                         sharing = messageSharingRequest,
                         callback = object : TapTapCallback<SendSharingMessageResult> {
@@ -222,7 +222,7 @@ internal class MessengerUserProfileLandscapeFragment : BaseMessengerFragment() {
                         )
                             .setDelegate(
                                 UnfollowDelegate(
-                                    onConfirm = {
+                                    onConfirmClick = {
                                         activityViewModel.unfollowUser(
                                             userProfile.user.sdkUserId,
                                             "user_card"
@@ -251,7 +251,7 @@ internal class MessengerUserProfileLandscapeFragment : BaseMessengerFragment() {
                     )
                         .setDelegate(
                             UnfollowDelegate(
-                                onConfirm = {
+                                onConfirmClick = {
                                     activityViewModel.unfollowUser(
                                         userProfile.user.sdkUserId,
                                         "user_card"

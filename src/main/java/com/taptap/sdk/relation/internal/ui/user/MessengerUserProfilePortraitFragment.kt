@@ -93,6 +93,7 @@ internal class MessengerUserProfilePortraitFragment : BaseMessengerFragment() {
     }
 
     override val trackPage: String = "user_card"
+    override val trackCtxMap = mutableMapOf<String, String>()
 
     companion object {
         /**
@@ -168,12 +169,13 @@ internal class MessengerUserProfilePortraitFragment : BaseMessengerFragment() {
                 // from the latest profile. isFollowing is read live at click time.
                 binding.profileInviteContainer.setOnClickListener { _ ->
                     userCardInviteClickEvent(it.user.sdkUserId, isFollowing)
-                    // sendId exists only on this client and is reported only with a failure. On
+                    // sendId goes with the request and is reported only with a failure. On
                     // success each returned message is tracked by its own messageId, one event per
                     // item in result.list.
                     val sendId = UUID.randomUUID().toString()
                     activityViewModel.sendSharingMessage(
                         listOf(it.user.sdkUserId),
+                        sendId = sendId,
                         sharing = MessageSharingReq(
                             messageParams = MessageParams(objType = "game_invite")
                         ),
@@ -482,7 +484,7 @@ internal class MessengerUserProfilePortraitFragment : BaseMessengerFragment() {
         // Re-applying the state on later resumes redraws the buttons from the cached fields and
         // fires the exposure events again. The first showing is skipped, because the profile
         // collector draws it then.
-        if (!isFirstShown()) {
+        if (!isFirstShown) {
             updateFollowingState(isFollowing, isFollowedBy, userId)
         }
     }

@@ -50,7 +50,7 @@ internal class LandscapeApplyListFragment private constructor() : BaseMessengerF
     binding.landscapeApplyListClose.setOnClickListener {
       activity?.finish()
     }
-    activityViewModel.fetchApplyList()
+    activityViewModel.fetchApplyList(callback = requestCallback)
     binding.landscapeApplyListRv.layoutManager =
       LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
     binding.landscapeApplyListRv.adapter = applyListAdapter

@@ -64,14 +64,14 @@ class LandscapeInviteListFragment : BaseMessengerFragment() {
         override fun onKeyboardHidden() {
             // The search-end event is only reported when the keyboard closes during an active
             // search, so hiding the keyboard elsewhere records nothing.
-            if (binding.landscapeInviteListSearch.isSearching) {
+            if (binding.landscapeInviteListSearch.isSearching()) {
                 SearchInputEndEvent.Builder().action("searchInputEnd")
                     .page(trackPage)
                     .objectType("search_user")
                     .putExtras("search_keyword", searchKeyword)
                     .putExtras(
                         "search_result_cnt",
-                        if (binding.landscapeInviteListSearch.isSearching) {
+                        if (binding.landscapeInviteListSearch.isSearching()) {
                             // The result count is whatever the adapter holds when the keyboard
                             // hides, i.e. the current search matches.
                             inviteListAdapter.itemCount.toString()
@@ -219,10 +219,10 @@ class LandscapeInviteListFragment : BaseMessengerFragment() {
         }
         binding.landscapeInviteSendButton.setOnClickListener {
             // At least one friend must be selected before anything is sent.
-            if (inviteListAdapter.getSelectedList().isEmpty()) {
+            if (inviteListAdapter.selectedList.isEmpty()) {
                 showToast("请至少选择一位好友")
             } else {
-                val inviteList = inviteListAdapter.getSelectedList()
+                val inviteList = inviteListAdapter.selectedList
                 // Invites are addressed by sdkUserId, not by any other user id.
                 val friends = inviteList.map { it.user.sdkUserId }
                 val text = binding.landscapeInviteSendEdit.text.toString()
@@ -254,8 +254,8 @@ class LandscapeInviteListFragment : BaseMessengerFragment() {
                             sendId = sendMessageId,
                             sharing = MessageSharingReq(
                                 messageParams = MessageParams(
-                                    scheme = "team_invite",
-                                    tapAppID = TapRelationInternal.tapAppId,
+                                    objType = "team_invite",
+                                    objId = TapRelationInternal.tapAppId,
                                     extra = Extra(teamId = teamId)
                                 )
                             ),
@@ -330,8 +330,8 @@ class LandscapeInviteListFragment : BaseMessengerFragment() {
                             sendId = sendMessageId,
                             sharing = MessageSharingReq(
                                 messageParams = MessageParams(
-                                    scheme = "game_invite",
-                                    tapAppID = TapRelationInternal.tapAppId
+                                    objType = "game_invite",
+                                    objId = TapRelationInternal.tapAppId
                                 )
                             ),
                             object : TapTapCallback<SendSharingMessageResult> {
@@ -489,7 +489,7 @@ class LandscapeInviteListFragment : BaseMessengerFragment() {
                 // List updates are skipped while searching so that incoming data does not
                 // overwrite the search results. collectLatest drops any older update still in
                 // progress.
-                if (!binding.landscapeInviteListSearch.isSearching) {
+                if (!binding.landscapeInviteListSearch.isSearching()) {
                     updateFriendsList(it)
                 }
             }

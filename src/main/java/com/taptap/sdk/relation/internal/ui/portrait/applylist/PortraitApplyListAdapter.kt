@@ -14,7 +14,7 @@ import com.taptap.sdk.relation.internal.model.FriendsFollowItem
 import com.taptap.sdk.relation.internal.track.FriendsApplyFollowBtnClickEvent
 import com.taptap.sdk.relation.internal.track.FriendsApplyFollowBtnExposeEvent
 
-internal class PortraitApplyListAdapter(
+internal open class PortraitApplyListAdapter(
     fragment: Fragment
 ) : BaseAdapter<FriendsApplyListItem, PortraitApplyListVH>(fragment) {
 

@@ -9,12 +9,18 @@ import com.taptap.sdk.relation.R
 /**
  * Row views are looked up once per holder, so binding a recycled row does not repeat findViewById.
  */
-internal class PortraitApplyListVH(view: View): RecyclerView.ViewHolder(view) {
-  val avatar: ImageView = view.findViewById(R.id.portrait_apply_list_avatar)
+internal class PortraitApplyListVH(
+  view: View,
+  avatarId: Int = R.id.portrait_apply_list_avatar,
+  nameId: Int = R.id.portrait_apply_list_name,
+  fromId: Int = R.id.portrait_apply_list_follow_from,
+  followTextId: Int = R.id.portrait_apply_list_follow_text,
+): RecyclerView.ViewHolder(view) {
+  val avatar: ImageView = view.findViewById(avatarId)
 
-  val name: TextView = view.findViewById(R.id.portrait_apply_list_name)
+  val name: TextView = view.findViewById(nameId)
 
-  val from: TextView = view.findViewById(R.id.portrait_apply_list_follow_from)
+  val from: TextView = view.findViewById(fromId)
 
-  val followText: TextView = view.findViewById(R.id.portrait_apply_list_follow_text)
+  val followText: TextView = view.findViewById(followTextId)
 }
