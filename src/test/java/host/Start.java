@@ -99,6 +99,11 @@ public class Start {
                 continue;
             }
             System.out.println("> " + line);
+            if (line.equals("landscape")) { // the phone is turned: screens opened from now on are landscape
+                RuntimeEnvironment.setQualifiers("+land");
+                step();
+                continue;
+            }
             Dialog dialog = ShadowDialog.getLatestDialog();
             View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), line) : null;
             if (view == null && !line.contains("/")) {

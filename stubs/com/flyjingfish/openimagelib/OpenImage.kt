@@ -1,9 +1,11 @@
 /*
  * Stand-in for the image viewer library OpenImage (not on Maven Central): the members the chat
- * calls; show() opens the clicked item's image full screen in a dialog (a tap closes it).
+ * calls; show() opens the clicked item's image full screen in a dialog (a tap closes it) and tells
+ * the media-action callback that it opened. OpenImageActivity stands for the library's viewer screen.
  */
 package com.flyjingfish.openimagelib
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.widget.ImageView
@@ -16,9 +18,16 @@ class OpenImage private constructor(private val context: Context) {
     fun interface SourceImageViewIdGetter { fun getImageViewId(data: OpenImageUrl?, position: Int): Int }
     fun interface OnItemClickListener { fun onItemClick(fragment: Any?, url: OpenImageUrl?, position: Int) }
     fun interface OnItemLongClickListener { fun onItemLongClick(fragment: Any?, url: OpenImageUrl?, position: Int) }
+    interface MediaActionCallback { fun onImageOpen(); fun onDownloadButtonClick() }
+    interface OnRequestPermissionListener
+    interface OnPermissionsInterceptListener {
+        fun hasPermissions(activity: OpenImageActivity?, permissions: Array<String>): Boolean
+        fun requestPermission(activity: OpenImageActivity?, permissions: Array<String>, callback: OnRequestPermissionListener)
+    }
 
     private var urls: List<OpenImageUrl> = emptyList()
     private var position = 0
+    private var mediaActionCallback: MediaActionCallback? = null
 
     fun setClickRecyclerView(rv: RecyclerView, getter: SourceImageViewIdGetter) = this
     fun setSrcImageViewScaleType(type: ImageView.ScaleType, autoSetScaleType: Boolean) = this
@@ -27,6 +36,8 @@ class OpenImage private constructor(private val context: Context) {
     fun setOnItemClickListener(l: OnItemClickListener) = this
     fun setOnItemLongClickListener(l: OnItemLongClickListener) = this
     fun setShowDownload(params: DownloadParams) = this
+    fun setMediaActionCallback(c: MediaActionCallback) = apply { mediaActionCallback = c }
+    fun setOnPermissionsInterceptListener(l: OnPermissionsInterceptListener) = this
 
     fun show() {
         val url = urls.getOrNull(position)?.imageUrl ?: return
@@ -36,6 +47,7 @@ class OpenImage private constructor(private val context: Context) {
         Glide.with(context).load(url).into(image)
         dialog.setContentView(image)
         dialog.show()
+        mediaActionCallback?.onImageOpen()
     }
 
     companion object {
@@ -43,3 +55,5 @@ class OpenImage private constructor(private val context: Context) {
         fun with(context: Context?) = OpenImage(context!!)
     }
 }
+
+open class OpenImageActivity : Activity()

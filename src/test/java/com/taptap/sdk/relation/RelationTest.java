@@ -57,7 +57,13 @@ public class RelationTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
+        server = signIn();
+        MessengerDataStore.INSTANCE.getUnreadMessageCount().setValue(0L);
+    }
+
+    /** Starts the replacement server and signs in to it; the relation hub has loaded the user. */
+    static ApiServer signIn() throws Exception {
+        ApiServer server = ApiServer.start();
         System.setProperty("tapsdk.server", server.url());
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         TapTapLogin.loginWithScopes(activity, new String[]{"public_profile"}, new TapTapCallback<TapTapAccount>() {
@@ -74,7 +80,7 @@ public class RelationTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         // signed in, the hub loads the user
         await(() -> !TapRelationInternal.INSTANCE.getCurrentUser().getSdkUserId().isEmpty());
-        MessengerDataStore.INSTANCE.getUnreadMessageCount().setValue(0L);
+        return server;
     }
 
     @After
@@ -83,7 +89,7 @@ public class RelationTest {
         System.clearProperty("tapsdk.server");
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
+    static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);

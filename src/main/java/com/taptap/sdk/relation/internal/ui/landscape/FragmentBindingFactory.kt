@@ -12,5 +12,5 @@ class FragmentBindingFactory(
 ): (Fragment) -> FragmentLandscapeMessengerBinding {
     // The binding is always inflated for the captured host fragment, not the argument.
     override fun invoke(fragment: Fragment): FragmentLandscapeMessengerBinding =
-        inflateByReflect(host, FragmentLandscapeMessengerBinding::class.java)
+        host.inflateByReflect(FragmentLandscapeMessengerBinding::class.java)
 }

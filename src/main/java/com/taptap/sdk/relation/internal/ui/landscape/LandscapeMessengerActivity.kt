@@ -11,7 +11,7 @@ import androidx.core.view.WindowInsetsCompat
 import com.taptap.sdk.relation.R
 import com.taptap.sdk.relation.internal.base.BaseMessengerActivity
 
-class LandscapeMessengerActivity : BaseMessengerActivity() {
+internal class LandscapeMessengerActivity : BaseMessengerActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -87,7 +87,7 @@ internal class LandscapeMessengerFragment : BaseMessengerFragment() {
             binding.landscapeFriendsListView.findViewById(R.id.landscape_friends_apply_list_icon),
             trackPage,
             "new_fans",
-            extras = mapOf(
+            ctxMap = mapOf(
                 "reddotCnt" to MessengerDataStore.followCount.value.toString()
             )
         )
@@ -107,7 +107,7 @@ internal class LandscapeMessengerFragment : BaseMessengerFragment() {
             val chattingTime = TapTime.currentTimeInMillis - friendChattingTimestamp
             RelationTracker.pageTime(
                 "message_detail", chattingTime, mapOf(
-                    "is_resume" to if (isFirstShown()) "0" else "1",
+                    "is_resume" to if (isFirstShown) "0" else "1",
                     "message_obj_type" to "userMsg",
                     "message_obj_id" to TapRelationInternal.currentChattingFriend.user.sdkUserId
                 )
@@ -127,7 +127,7 @@ internal class LandscapeMessengerFragment : BaseMessengerFragment() {
             val chattingTime = TapTime.currentTimeInMillis - friendChattingTimestamp
             RelationTracker.pageTime(
                 "message_detail", chattingTime, mapOf(
-                    "is_resume" to if (isFirstShown()) "0" else "1",
+                    "is_resume" to if (isFirstShown) "0" else "1",
                     "message_obj_type" to "userMsg",
                     "message_obj_id" to TapRelationInternal.currentChattingFriend.user.sdkUserId
                 )
@@ -143,7 +143,7 @@ internal class LandscapeMessengerFragment : BaseMessengerFragment() {
 
         // A first showing is reported when a friend is selected, so only a return to this screen
         // is reported here, with is_resume "1".
-        if (!isFirstShown()) {
+        if (!isFirstShown) {
             RelationTracker.pageView(
                 "message_detail", mapOf(
                     "is_resume" to "1",
@@ -162,7 +162,7 @@ internal class LandscapeMessengerFragment : BaseMessengerFragment() {
             override fun onFriendsSelected(item: FriendsListItem) {
                 RelationTracker.pageView(
                     "message_detail", mapOf(
-                        "is_resume" to if (isFirstShown()) "0" else "1",
+                        "is_resume" to if (isFirstShown) "0" else "1",
                         "message_obj_type" to "userMsg",
                         "message_obj_id" to item.user.sdkUserId
                     )
@@ -175,7 +175,7 @@ internal class LandscapeMessengerFragment : BaseMessengerFragment() {
                     val chattingTime = TapTime.currentTimeInMillis - friendChattingTimestamp
                     RelationTracker.pageTime(
                         "message_detail", chattingTime, mapOf(
-                            "is_resume" to if (isFirstShown()) "0" else "1",
+                            "is_resume" to if (isFirstShown) "0" else "1",
                             "message_obj_type" to "userMsg",
                             "message_obj_id" to TapRelationInternal.currentChattingFriend.user.sdkUserId
                         )
@@ -368,7 +368,7 @@ internal class LandscapeMessengerFragment : BaseMessengerFragment() {
         }
         lifecycleScope.launch {
             MessengerDataStore.friendsList.collectLatest { friendsList ->
-                if (binding.landscapeFriendsListView.isSearching) {
+                if (binding.landscapeFriendsListView.isSearching()) {
                     return@collectLatest
                 }
                 // An empty list replaces the chat with the empty tips view. A non-empty list

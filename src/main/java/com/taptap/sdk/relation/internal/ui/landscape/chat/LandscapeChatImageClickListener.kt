@@ -19,10 +19,6 @@ import com.taptap.sdk.relation.internal.model.MessageItem
 import com.taptap.sdk.relation.internal.ui.message.MessageListAdapter
 import com.taptap.sdk.relation.internal.utils.PermissionUtils
 
-import u.f_2
-import u.n_2
-import u.o_2
-
 /**
  * Opens the tapped chat image in a full-screen viewer built from the whole message list, with view
  * and download tracking and a download button.
@@ -38,7 +34,7 @@ internal class LandscapeChatImageClickListener(private val context: Context, pri
         }.setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
             .setImageUrlList(chatView.messageAdapter.dataSet)
             .setClickPosition(position)
-            .setMediaActionCallback(object : f_2 {
+            .setMediaActionCallback(object : OpenImage.MediaActionCallback {
                 // Both tracking events always describe the message that was tapped to open the
                 // viewer, since it is captured here.
                 override fun onDownloadButtonClick() {
@@ -69,11 +65,11 @@ internal class LandscapeChatImageClickListener(private val context: Context, pri
                         ))
                 }
             })
-            .setOnPermissionsInterceptListener(object : n_2 {
+            .setOnPermissionsInterceptListener(object : OpenImage.OnPermissionsInterceptListener {
                 override fun requestPermission(
                     activity: OpenImageActivity?,
-                    permissionArray: Array<out String>?,
-                    call: o_2?
+                    permissionArray: Array<String>,
+                    call: OpenImage.OnRequestPermissionListener
                 ) {
                     // A null activity means no permission request is made.
                     activity?.also { PermissionUtils.requestStoragePermission(it) }
@@ -81,7 +77,7 @@ internal class LandscapeChatImageClickListener(private val context: Context, pri
 
                 override fun hasPermissions(
                     activity: OpenImageActivity?,
-                    permissionArray: Array<out String>?
+                    permissionArray: Array<String>
                 ): Boolean {
                     // With no activity, permission is reported as missing.
                     return activity?.let {
@@ -92,16 +88,16 @@ internal class LandscapeChatImageClickListener(private val context: Context, pri
             .setShowDownload(
                 DownloadParams().also { dp ->
 
-                    dp.downloadSrc = R.drawable.download_icon
+                    dp.setDownloadSrc(R.drawable.download_icon)
                     // The download icon is 32 by 32, pinned to the bottom end corner with 20 of
                     // margin below and to the right, all converted with toPx.
-                    dp.downloadLayoutParams = FrameLayout.LayoutParams(32f.toPx(), 32f.toPx())
+                    dp.setDownloadLayoutParams(FrameLayout.LayoutParams(32f.toPx(), 32f.toPx())
                         .apply {
 
                             gravity = Gravity.BOTTOM or Gravity.END
                             bottomMargin = 20f.toPx()
                             rightMargin = 20f.toPx()
-                        }
+                        })
                 }).show()
     }
 }

@@ -1,8 +1,5 @@
 package com.taptap.sdk.relation.internal.ui.landscape.chat
 
-import a2.e_2
-import a2.k_2
-import a2.l_2
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
@@ -16,8 +13,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.flyjingfish.openimagelib.beans.DownloadParams
-import com.flyjingfish.openimagelib.f1_2
-import com.flyjingfish.openimagelib.u0_2
+import com.flyjingfish.openimagelib.OpenImage
+import com.flyjingfish.openimagelib.OpenImageActivity
 import com.taptap.sdk.components.androidx.dialog.CommonDialogFragment
 import com.taptap.sdk.components.support.popupwindow.CommonPopupWindow
 import com.taptap.sdk.components.androidx.popupwindow.ListItemDelegate
@@ -125,17 +122,17 @@ internal class LandscapeChatView @JvmOverloads constructor(
             MessageListAdapter.OnImageMessageClickListener {
             override fun onImageMessageClick(view: View, message: MessageItem, position: Int) {
                 // 打开大图预览
-                u0_2.K(context)
-                    .D(messageListRv) {
+                OpenImage.with(context)
+                    .setClickRecyclerView(messageListRv) {
                             // The arguments are ignored, and every position supplies the same
                             // image view id.
                             v, pos ->
                         R.id.message_image_only_image
                     }
-                    .I(ImageView.ScaleType.CENTER_CROP, true)
-                    .E(messageAdapter.dataSet)
-                    .A(position)
-                    .F(object : e_2 {
+                    .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
+                    .setImageUrlList(messageAdapter.dataSet)
+                    .setClickPosition(position)
+                    .setMediaActionCallback(object : OpenImage.MediaActionCallback {
                         override fun onImageOpen() {
                             RelationTracker.view(
                                 "message_detail",
@@ -169,9 +166,9 @@ internal class LandscapeChatView @JvmOverloads constructor(
                         }
 
                     })
-                    .G(object : k_2 {
+                    .setOnPermissionsInterceptListener(object : OpenImage.OnPermissionsInterceptListener {
                         override fun hasPermissions(
-                            activity: f1_2?,
+                            activity: OpenImageActivity?,
                             permissions: Array<String>
                         ): Boolean {
                             // Without an activity, the permission is always reported as missing.
@@ -179,9 +176,9 @@ internal class LandscapeChatView @JvmOverloads constructor(
                         }
 
                         override fun requestPermission(
-                            activity: f1_2?,
+                            activity: OpenImageActivity?,
                             permissions: Array<String>,
-                            callback: l_2
+                            callback: OpenImage.OnRequestPermissionListener
                         ) {
                             //发起权限申请
                             if (activity != null) {
@@ -190,8 +187,8 @@ internal class LandscapeChatView @JvmOverloads constructor(
                             }
                         }
                     })
-                    .H(DownloadParams().apply {
-                        downloadSrc = R.drawable.download_icon
+                    .setShowDownload(DownloadParams().apply {
+                        setDownloadSrc(R.drawable.download_icon)
                         // The download icon is a 32-unit square pinned to the bottom-end corner
                         // with 20-unit margins, all converted with toPx.
                         val downloadLayoutParams = FrameLayout.LayoutParams(32f.toPx(), 32f.toPx()).apply {
@@ -199,9 +196,9 @@ internal class LandscapeChatView @JvmOverloads constructor(
                             rightMargin = 20f.toPx()
                             bottomMargin = 20f.toPx()
                         }
-                        this.downloadLayoutParams = downloadLayoutParams
+                        setDownloadLayoutParams(downloadLayoutParams)
                     })
-                    .J()
+                    .show()
             }
 
         })
@@ -224,9 +221,9 @@ internal class LandscapeChatView @JvmOverloads constructor(
                 .setDelegate(
                     ListItemDelegate.Builder()
                         .use {
-                            it.e(ToggleItemDelegate.Toggle::class.java, ToggleItemDelegate())
-                            it.e(HintItemDelegate.Hint::class.java, HintItemDelegate())
-                            it.e(TextItemDelegate.Text::class.java, TextItemDelegate())
+                            it.register(ToggleItemDelegate.Toggle::class.java, ToggleItemDelegate())
+                            it.register(HintItemDelegate.Hint::class.java, HintItemDelegate())
+                            it.register(TextItemDelegate.Text::class.java, TextItemDelegate())
                         }
                         .setItems(
                             listOf(
@@ -532,7 +529,7 @@ internal class LandscapeChatView @JvmOverloads constructor(
         // 计算相对于RecyclerView的位置
         val relativeY = location[1] - recyclerViewLocation[1]
         val recyclerViewHeight = messageListRv.height
-        val firstFullyVisibleItem = findFirstFullyVisibleItemPosition(messageListRv)
+        val firstFullyVisibleItem = messageListRv.findFirstFullyVisibleItemPosition()
         // A first fully visible item past this position means the pressed row is cut off at the
         // top. The popup then goes below it with the top arrow, so it does not open off the list.
         if (firstFullyVisibleItem != RecyclerView.NO_POSITION && firstFullyVisibleItem > position) {

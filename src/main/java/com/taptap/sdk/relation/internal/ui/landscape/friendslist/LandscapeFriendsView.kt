@@ -154,7 +154,7 @@ internal class LandscapeFriendsView @JvmOverloads constructor(
                     listOf(
                         ToggleItemDelegate.Toggle(
                             title = "新消息横幅提示",
-                            defaultChecked = TapRelationInternal.isNotificationEnable()
+                            isChecked = TapRelationInternal.isNotificationEnable()
                         ) { checked ->
                             RelationTracker.click(
                                 page = "friend_and_message_list",
@@ -204,7 +204,7 @@ internal class LandscapeFriendsView @JvmOverloads constructor(
         friendsListAdapter.onRealtimeMuteMessageReceived(message)
     }
 
-    fun getSelectedFriend() = friendsListAdapter.selectedFriend
+    val selectedFriend get() = friendsListAdapter.selectedFriend
 
     fun resetSelect() {
         friendsListAdapter.resetSelectFriend()

@@ -15,7 +15,7 @@ import com.taptap.sdk.relation.internal.model.FriendsListItem
 import com.taptap.sdk.relation.internal.model.MessageItem
 import com.taptap.sdk.relation.internal.model.RealtimeChatMessage
 import com.taptap.sdk.relation.internal.model.RealtimeMuteMessage
-import com.taptap.sdk.relation.internal.model.formatUnreadCount
+import com.taptap.sdk.relation.internal.model.showUnread
 
 /** The portrait friends list: each friend with the last message, unread count, invite and chat. */
 internal class PortraitFriendsListAdapter(fragment: Fragment) :
@@ -56,14 +56,7 @@ internal class PortraitFriendsListAdapter(fragment: Fragment) :
         val draft = MessengerDataStore.getDraft(friend.user.sdkUserId)
         if (draft.isEmpty()) holder.draftText.gone() else holder.draftText.visible()
         holder.historyMessage.text = draft.ifEmpty { inbox.summary }
-        if (inbox.isMute) holder.muteIcon.visible() else holder.muteIcon.gone()
-        if (inbox.unreadCount > 0 && !inbox.isMute) {
-            holder.unreadCountText.visible()
-            holder.unreadCountText.text = inbox.unreadCount.formatUnreadCount()
-        } else {
-            holder.unreadCountText.gone()
-        }
-        if (inbox.unreadCount > 0 && inbox.isMute) holder.muteUnreadIcon.visible() else holder.muteUnreadIcon.gone()
+        inbox.showUnread(holder.unreadCountText, holder.muteIcon, holder.muteUnreadIcon)
         holder.chatContainer.setOnClickListener { interactCallback?.onChatting(friend) }
         holder.messageInfoContainer.setOnClickListener { interactCallback?.onChatting(friend) }
         holder.inviteContainer.setOnClickListener {
