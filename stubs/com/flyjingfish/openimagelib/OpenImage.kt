@@ -19,11 +19,6 @@ class OpenImage private constructor(private val context: Context) {
     fun interface OnItemClickListener { fun onItemClick(fragment: Any?, url: OpenImageUrl?, position: Int) }
     fun interface OnItemLongClickListener { fun onItemLongClick(fragment: Any?, url: OpenImageUrl?, position: Int) }
     interface MediaActionCallback { fun onImageOpen(); fun onDownloadButtonClick() }
-    interface OnRequestPermissionListener
-    interface OnPermissionsInterceptListener {
-        fun hasPermissions(activity: OpenImageActivity?, permissions: Array<String>): Boolean
-        fun requestPermission(activity: OpenImageActivity?, permissions: Array<String>, callback: OnRequestPermissionListener)
-    }
 
     private var urls: List<OpenImageUrl> = emptyList()
     private var position = 0

@@ -8,6 +8,7 @@ import android.widget.ImageView
 
 import com.flyjingfish.openimagelib.OpenImage
 import com.flyjingfish.openimagelib.OpenImageActivity
+import com.flyjingfish.openimagelib.OnPermissionsInterceptListener
 import com.flyjingfish.openimagelib.beans.DownloadParams
 import com.taptap.sdk.kit.internal.extensions.toPx
 import com.taptap.sdk.relation.R
@@ -65,11 +66,11 @@ internal class LandscapeChatImageClickListener(private val context: Context, pri
                         ))
                 }
             })
-            .setOnPermissionsInterceptListener(object : OpenImage.OnPermissionsInterceptListener {
+            .setOnPermissionsInterceptListener(object : OnPermissionsInterceptListener {
                 override fun requestPermission(
                     activity: OpenImageActivity?,
-                    permissionArray: Array<String>,
-                    call: OpenImage.OnRequestPermissionListener
+                    permissionArray: Array<out String>?,
+                    call: OnPermissionsInterceptListener.OnRequestPermissionListener?
                 ) {
                     // A null activity means no permission request is made.
                     activity?.also { PermissionUtils.requestStoragePermission(it) }
@@ -77,7 +78,7 @@ internal class LandscapeChatImageClickListener(private val context: Context, pri
 
                 override fun hasPermissions(
                     activity: OpenImageActivity?,
-                    permissionArray: Array<String>
+                    permissionArray: Array<out String>?
                 ): Boolean {
                     // With no activity, permission is reported as missing.
                     return activity?.let {

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.flyjingfish.openimagelib.beans.DownloadParams
 import com.flyjingfish.openimagelib.OpenImage
 import com.flyjingfish.openimagelib.OpenImageActivity
+import com.flyjingfish.openimagelib.OnPermissionsInterceptListener
 import com.taptap.sdk.components.androidx.dialog.CommonDialogFragment
 import com.taptap.sdk.components.support.popupwindow.CommonPopupWindow
 import com.taptap.sdk.components.androidx.popupwindow.ListItemDelegate
@@ -166,7 +167,7 @@ internal class LandscapeChatView @JvmOverloads constructor(
                         }
 
                     })
-                    .setOnPermissionsInterceptListener(object : OpenImage.OnPermissionsInterceptListener {
+                    .setOnPermissionsInterceptListener(object : OnPermissionsInterceptListener {
                         override fun hasPermissions(
                             activity: OpenImageActivity?,
                             permissions: Array<String>
@@ -178,7 +179,7 @@ internal class LandscapeChatView @JvmOverloads constructor(
                         override fun requestPermission(
                             activity: OpenImageActivity?,
                             permissions: Array<String>,
-                            callback: OpenImage.OnRequestPermissionListener
+                            callback: OnPermissionsInterceptListener.OnRequestPermissionListener
                         ) {
                             //发起权限申请
                             if (activity != null) {

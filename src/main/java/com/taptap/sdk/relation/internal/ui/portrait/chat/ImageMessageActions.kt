@@ -1,6 +1,6 @@
 package com.taptap.sdk.relation.internal.ui.portrait.chat
 
-import a2.e_2
+import com.flyjingfish.openimagelib.OpenImage.MediaActionCallback
 import com.taptap.sdk.relation.internal.RelationTracker
 import com.taptap.sdk.relation.internal.extensions.getTrackMessageType
 import com.taptap.sdk.relation.internal.extensions.isSender
@@ -10,10 +10,10 @@ import com.taptap.sdk.relation.internal.model.MessageItem
  * Sends tracking events for the big-image viewer of one message. is_send_by_current_user is "1"
  * when this user sent the message, otherwise "0".
  */
-class ImageMessageActions(
+internal class ImageMessageActions(
     private val fragment: PortraitChatFragment,
     private val message: MessageItem
-) : e_2 {
+) : MediaActionCallback {
     /**
      * Only tracks the click; no download is started here.
      */

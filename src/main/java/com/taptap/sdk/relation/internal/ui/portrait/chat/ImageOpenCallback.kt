@@ -5,7 +5,7 @@ import com.taptap.sdk.relation.internal.extensions.getTrackMessageType
 import com.taptap.sdk.relation.internal.extensions.isSender
 import com.taptap.sdk.relation.internal.model.MessageItem
 
-import u.f_2
+import com.flyjingfish.openimagelib.OpenImage.MediaActionCallback
 
 /**
  * Tracking hooks for the full-size image viewer of one message. Both events log the message id,
@@ -14,7 +14,7 @@ import u.f_2
 internal class ImageOpenCallback(
     private val chat: PortraitChatFragment,
     private val message: MessageItem
-) : f_2 {
+) : MediaActionCallback {
 
     override fun onImageOpen() {
         // is_send_by_current_user is logged as the string "1" or "0", not as a boolean.

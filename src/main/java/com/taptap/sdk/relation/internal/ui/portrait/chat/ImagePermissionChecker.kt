@@ -1,15 +1,15 @@
 package com.taptap.sdk.relation.internal.ui.portrait.chat
 
-import a2.k_2
-import a2.l_2
-import com.flyjingfish.openimagelib.f1_2
+import com.flyjingfish.openimagelib.OnPermissionsInterceptListener
+import com.flyjingfish.openimagelib.OnPermissionsInterceptListener.OnRequestPermissionListener
+import com.flyjingfish.openimagelib.OpenImageActivity
 import com.taptap.sdk.relation.internal.utils.PermissionUtils
 
 /**
  * A null context always counts as lacking permission, and nothing is requested for it.
  */
-internal class ImagePermissionChecker : k_2 {
-    override fun hasPermissions(context: f1_2?, permissions: Array<out String>): Boolean {
+internal class ImagePermissionChecker : OnPermissionsInterceptListener {
+    override fun hasPermissions(context: OpenImageActivity?, permissions: Array<out String>): Boolean {
         return if (context != null) {
             // Only storage permission is checked here, whatever the permissions array lists.
             PermissionUtils.hasStoragePermission(context)
@@ -19,9 +19,9 @@ internal class ImagePermissionChecker : k_2 {
     }
 
     override fun requestPermission(
-        context: f1_2?,
+        context: OpenImageActivity?,
         permissions: Array<out String>,
-        callback: l_2
+        callback: OnRequestPermissionListener
     ) {
         if (context != null) {
             PermissionUtils.requestStoragePermission(context)

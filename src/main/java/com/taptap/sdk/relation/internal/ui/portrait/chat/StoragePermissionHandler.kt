@@ -3,18 +3,18 @@ package com.taptap.sdk.relation.internal.ui.portrait.chat
 import com.flyjingfish.openimagelib.OpenImageActivity
 import com.taptap.sdk.relation.internal.utils.PermissionUtils
 
-import u.n_2
-import u.o_2
+import com.flyjingfish.openimagelib.OnPermissionsInterceptListener
+import com.flyjingfish.openimagelib.OnPermissionsInterceptListener.OnRequestPermissionListener
 
 /**
  * Maps the image viewer's permission hooks onto storage permission.
  */
-internal class StoragePermissionHandler : n_2 {
+internal class StoragePermissionHandler : OnPermissionsInterceptListener {
 
     override fun requestPermission(
         openImageActivity: OpenImageActivity?,
         permissionArray: Array<out String>?,
-        call: o_2?
+        call: OnRequestPermissionListener?
     ) {
         // Only storage permission is requested, whatever permissionArray holds. Without an
         // activity nothing is requested.
