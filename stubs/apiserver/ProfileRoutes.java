@@ -16,6 +16,8 @@ import java.util.Map;
 
 final class ProfileRoutes {
     static void register(ApiServer api) {
+        // every player's avatar is one placeholder picture
+        api.openRoute("GET /account/v1/avatar", call -> ProfileRoutes.class.getResourceAsStream("avatar.png").readAllBytes());
         for (String name : System.getProperty("tapsdk.server.players", "").split(",")) {
             if (!name.isBlank()) {
                 ApiServer.User player = new ApiServer.User();

@@ -70,7 +70,7 @@ public final class RelationRoutes {
     }
 
     static void register(ApiServer api) {
-        avatars = api.url() + "/avatar/";
+        avatars = api.url() + "/account/v1/avatar?open_id=";
         api.openRoute("POST /relation/v1/message", RelationRoutes::message);
         api.route("GET /account/v1/me", call -> new JSONObject().put("user", user(me(call), null)));
         api.route("GET /friend/v1/list-by-me", call -> {
