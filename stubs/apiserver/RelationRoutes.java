@@ -308,7 +308,7 @@ public final class RelationRoutes {
     }
 
     private static JSONObject thread(Person me, Person other) throws Exception {
-        return new JSONObject().put("thread_id", other.id).put("thread_type", "user").put("name", other.name)
+        return new JSONObject().put("thread_id", other.id).put("thread_type", "user").put("name", other.name).put("avatar", avatars + other.id)
                 .put("is_mute", me.muted.contains(other.id));
     }
 
@@ -318,7 +318,7 @@ public final class RelationRoutes {
             to.followers.add(from.id);
             to.newFollowers++;
             to.push(2000000, new JSONObject().put("follower_id", from.id).put("follower_name", from.name)
-                    .put("follow_status", from.friendOf(to) ? 2 : 1));
+                    .put("follower_avatar", avatars + from.id).put("follow_status", from.friendOf(to) ? 4 : 3));
             if (from.friendOf(to)) {
                 to.push(2000002, new JSONObject().put("friend_user_id", from.id));
             }

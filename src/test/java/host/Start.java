@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -214,6 +215,14 @@ public class Start {
                 canvas.save();
                 canvas.translate((bitmap.getWidth() - decor.getWidth()) / 2f, (bitmap.getHeight() - decor.getHeight()) / 2f);
                 decor.draw(canvas);
+                canvas.restore();
+            }
+        }
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) { // a banner over the activity, at the top
+            if (window.isShown() && !window.getClass().getSimpleName().equals("DecorView")) {
+                canvas.save();
+                canvas.translate((bitmap.getWidth() - window.getWidth()) / 2f, 0);
+                window.draw(canvas);
                 canvas.restore();
             }
         }

@@ -12,6 +12,7 @@ import com.taptap.sdk.login.TapTapLoginCallback
 import com.taptap.sdk.login.api.LoginService
 import com.taptap.sdk.relation.internal.datastore.MessengerDataStore
 import com.taptap.sdk.relation.internal.extensions.appendSessionPlaceholder
+import com.taptap.sdk.relation.internal.extensions.toNotificationMessage
 import com.taptap.sdk.relation.internal.logger.logInfo
 import com.taptap.sdk.relation.internal.model.EmojiGroup
 import com.taptap.sdk.relation.internal.model.FriendsListItem
@@ -27,6 +28,7 @@ import com.taptap.sdk.relation.internal.model.RealtimeSendMessage
 import com.taptap.sdk.relation.internal.model.SdkUserInfo
 import com.taptap.sdk.relation.internal.model.UnreadTotalResponse
 import com.taptap.sdk.relation.internal.model.UserSettingResponse
+import com.taptap.sdk.relation.internal.ui.widgets.notification.MessengerNotificationManager
 import com.taptap.sdk.servicemanager.ServiceManager
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
@@ -142,6 +144,7 @@ internal object TapRelationInternal {
             is RealtimeChatMessage -> {
                 if (message.thread.threadId != currentChattingFriend.user.sdkUserId) {
                     MessengerDataStore.unreadMessageCount.value++
+                    MessengerNotificationManager.showNotification(message.toNotificationMessage())
                 }
                 realtimeMessageCallbacks.forEach { it.onRealtimeChatMessageReceived(message) }
             }
@@ -149,7 +152,10 @@ internal object TapRelationInternal {
             is RealtimeMuteMessage -> realtimeMessageCallbacks.forEach { it.onRealtimeMuteMessageReceived(message) }
             is RealtimeNewFriendMessage ->
                 realtimeMessageCallbacks.forEach { it.onRealtimeNewFriendMessageReceived(message) }
-            is RealtimeFollowMessage -> MessengerDataStore.followCount.value++
+            is RealtimeFollowMessage -> {
+                MessengerDataStore.followCount.value++
+                MessengerNotificationManager.showNotification(message.toNotificationMessage())
+            }
             is RealtimeClearFollowMessage -> MessengerDataStore.followCount.value = 0L
             is RealtimeClearThreadMessage -> MessengerDataStore.getCurrentFriendsList()
                 .find { it.user.sdkUserId == message.senderId }?.let {
