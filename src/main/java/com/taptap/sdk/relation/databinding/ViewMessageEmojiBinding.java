@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.taptap.sdk.components.androidx.widgets.RoundedImageView;
+import com.taptap.sdk.components.support.widgets.RoundedImageView;
 import com.taptap.sdk.relation.R;
 
 /**

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.taptap.sdk.components.androidx.widgets.RoundedImageView;
+import com.taptap.sdk.components.support.widgets.RoundedImageView;
 import com.taptap.sdk.relation.R;
 import com.taptap.sdk.relation.internal.ui.widgets.MessageGoTapView;
 

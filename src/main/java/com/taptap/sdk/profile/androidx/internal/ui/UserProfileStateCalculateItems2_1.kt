@@ -10,7 +10,7 @@ import com.taptap.sdk.components.androidx.R as BaseR
 import com.taptap.sdk.components.androidx.adapter.core.DefaultViewHolder
 import com.taptap.sdk.components.androidx.adapter.core.ViewModel
 import com.taptap.sdk.components.androidx.extension.loadImageWithGradientOverlay
-import com.taptap.sdk.components.androidx.widgets.RoundedImageView
+import com.taptap.sdk.components.support.widgets.RoundedImageView
 import com.taptap.sdk.kit.internal.extensions.applyCircleOutline
 import com.taptap.sdk.profile.androidx.R
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.TextView
 import androidx.core.view.updateLayoutParams
 import com.bumptech.glide.Glide
-import com.taptap.sdk.components.androidx.widgets.RoundedImageView
+import com.taptap.sdk.components.support.widgets.RoundedImageView
 import com.taptap.sdk.kit.internal.extensions.gone
 import com.taptap.sdk.kit.internal.extensions.isLandscape
 import com.taptap.sdk.kit.internal.extensions.toPx

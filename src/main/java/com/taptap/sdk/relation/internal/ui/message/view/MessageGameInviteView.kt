@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import com.taptap.sdk.components.androidx.widgets.RoundedImageView
+import com.taptap.sdk.components.support.widgets.RoundedImageView
 import com.taptap.sdk.kit.internal.extensions.generateSessionId
 import com.taptap.sdk.kit.internal.extensions.isLandscape
 import com.taptap.sdk.kit.internal.extensions.setDebounceClickListener
