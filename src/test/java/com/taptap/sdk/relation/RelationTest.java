@@ -185,7 +185,7 @@ public class RelationTest {
         return list == null ? null : (MessageListAdapter) list.getAdapter();
     }
 
-    private static int chatSize(PortraitMessengerActivity activity) {
+    static int chatSize(PortraitMessengerActivity activity) {
         return chat(activity) == null ? -1 : chat(activity).getItemCount();
     }
 
