@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -29,8 +32,10 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 import org.junit.After;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -41,9 +46,13 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** A picture sent in the chat: the picture selector's choice is uploaded, then sent as an image message. */
+/**
+ * The messenger's banner over the game, for a push that comes while no messenger screen shows, and
+ * a picture sent in the chat (the picture selector's choice is uploaded, then sent as an image).
+ */
 @RunWith(RobolectricTestRunner.class)
-public class MessengerPictureTest {
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the banner shows only while no messenger screen is on top
+public class MessengerBannerAndPictureTest {
     private ApiServer server;
     private final List<Object> results = new CopyOnWriteArrayList<>();
 
@@ -53,6 +62,23 @@ public class MessengerPictureTest {
         System.clearProperty("tapsdk.server");
     }
 
+    @Test
+    public void aFollowPushedOverTheGameShowsABannerWhoseTapOpensTheNewFans() throws Exception {
+        server = RelationTest.signIn();
+        RelationRoutes.message("Alice", "hi");
+        await(() -> banner() != null);
+        TextView name = banner().findViewById(R.id.notification_user_name);
+        assertEquals("Alice", name.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the card's debounce
+        banner().performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(4, intent.getIntExtra("KEY_TARGET_PAGE", 0));
+    }
+
+    private static View banner() {
+        return WindowManagerGlobal.getInstance().getWindowViews().stream()
+                .filter(v -> v.isShown() && v.findViewById(R.id.notification_user_name) != null).findFirst().orElse(null);
+    }
     @Test
     public void thePictureChosenInTheChatIsUploadedAndSentAsAnImage() throws Exception {
         server = RelationTest.signIn();
