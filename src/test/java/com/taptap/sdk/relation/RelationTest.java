@@ -42,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.List;
@@ -79,6 +80,8 @@ public class RelationTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         // signed in, the hub loads the user
         await(() -> !TapRelationInternal.INSTANCE.getCurrentUser().getSdkUserId().isEmpty());
+        // and the realtime channel is up: pushes from now on come
+        await(() -> ShadowLog.getLogsForTag("TapRelationLog").stream().anyMatch(l -> l.msg.contains("SubScribeSuccess")));
         MessengerDataStore.INSTANCE.getUnreadMessageCount().setValue(0L);
         return server;
     }
