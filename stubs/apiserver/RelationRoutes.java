@@ -334,7 +334,7 @@ public final class RelationRoutes {
     private static JSONObject send(Person from, Person to, String sendId, JSONObject message) throws Exception {
         long id = ids.incrementAndGet();
         message.put("message_id", String.valueOf(id)).put("id", id).put("send_message_id", sendId)
-                .put("time", System.currentTimeMillis() / 1000).put("sender", new JSONObject().put("id", from.id).put("name", from.name));
+                .put("time", System.currentTimeMillis() / 1000).put("sender", new JSONObject().put("id", from.id).put("name", from.name).put("avatar", avatars + from.id));
         synchronized (RelationRoutes.class) {
             from.chats.computeIfAbsent(to.id, k -> new ArrayList<>()).add(message);
             to.chats.computeIfAbsent(from.id, k -> new ArrayList<>()).add(message);

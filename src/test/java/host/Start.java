@@ -10,9 +10,12 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import apiserver.ApiServer;
@@ -32,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,13 +43,16 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 
 /**
  * The program's start under Robolectric, its host here: starts the replacement server (unless
  * -Dtapsdk.server names one), launches FirstActivity as the launcher would, then takes a script, a
- * line each. While a dialog shows, a line that names one of its views by id or by its text (e.g.
- * "agree", "sign in") taps it; any other line is a script call for the engine (see CocosScript).
+ * line each. A line that names a shown view by id or by its text (e.g. "agree", "sign in") taps it,
+ * in a popup, else the dialog, else the activity; "long NAME" long-presses it; "type TEXT" fills the
+ * topmost text field; any other line is a script call for the engine (see CocosScript).
  * After each line it prints what happened, with the app's log, and saves a PNG of the screen.
  * Usage: Start [script file] (else the script is read from standard input);
  * -Dscreens=DIR sets the folder of the PNGs (target/screens).
@@ -69,6 +76,7 @@ public class Start {
     private final Deque<Activity> back = new ArrayDeque<>();
     private File screens;
     private int shot;
+    private int toasts;
 
     @Test
     public void run() throws Exception {
@@ -105,12 +113,39 @@ public class Start {
                 step();
                 continue;
             }
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), line) : null;
-            if (view == null && !line.contains("/")) {
-                view = find(activity.getWindow().getDecorView(), line);
+            if (line.startsWith("type ")) { // into the text field of the topmost window that shows one
+                EditText field = null;
+                for (View window : windows()) {
+                    View focus = window.findFocus();
+                    field = focus instanceof EditText ? (EditText) focus : field(window);
+                    if (field != null) {
+                        break;
+                    }
+                }
+                if (field == null) {
+                    System.out.println("no text field shows");
+                } else {
+                    field.requestFocus();
+                    field.setText(line.substring(5));
+                    field.setSelection(field.length());
+                }
+                step();
+                continue;
             }
-            if (view != null) {
+            boolean press = line.startsWith("long ");
+            String name = press ? line.substring(5) : line;
+            View view = null;
+            for (View window : line.contains("/") ? new ArrayList<View>() : windows()) {
+                if ((view = find(window, name, press)) != null) {
+                    break;
+                }
+                if (window.getClass().getSimpleName().equals("PopupDecorView")) { // a tap outside a popup closes it
+                    window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, -1, -1, 0));
+                }
+            }
+            if (view != null && press) {
+                view.performLongClick();
+            } else if (view != null) {
                 view.performClick();
             } else {
                 try {
@@ -129,6 +164,10 @@ public class Start {
      */
     private void step() throws Exception {
         settle();
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
         Intent next;
         while (activity != null && (next = shadowOf(activity).getNextStartedActivity()) != null) {
             if (next.getComponent() == null) {
@@ -166,16 +205,56 @@ public class Start {
         }
     }
 
-    /** The view in [root] named by its id or text, or the nearest of its parents that takes taps; else null. */
-    public static View find(View root, String name) {
+    /** The windows that a line looks in, the topmost first: popups, the dialog that shows, the activity. */
+    private List<View> windows() {
+        List<View> windows = new ArrayList<>();
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (window.isShown() && window.getClass().getSimpleName().equals("PopupDecorView")) {
+                windows.add(0, window);
+            }
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            windows.add(dialog.getWindow().getDecorView());
+        }
+        windows.add(activity.getWindow().getDecorView());
+        return windows;
+    }
+
+    /** The first shown text field in [view], else null. */
+    private static EditText field(View view) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = field(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The view in [root] named by its id or text, or the nearest of its parents that takes taps (a
+     * switch takes them itself), or long presses; else null.
+     */
+    public static View find(View root, String name, boolean press) {
         View view = named(root, name);
-        while (view != null && !view.hasOnClickListeners() && view.getParent() instanceof View) {
+        while (view != null && !(press ? view.isLongClickable() : view.hasOnClickListeners() || view.isClickable())
+                && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         return view;
     }
 
     private static View named(View view, String name) {
+        if (!view.isShown()) {
+            return null;
+        }
         if (view instanceof TextView && ((TextView) view).getText().toString().equalsIgnoreCase(name)) {
             return view;
         }
@@ -218,10 +297,12 @@ public class Start {
                 canvas.restore();
             }
         }
-        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) { // a banner over the activity, at the top
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) { // a popup where it shows, a banner at the top
             if (window.isShown() && !window.getClass().getSimpleName().equals("DecorView")) {
                 canvas.save();
-                canvas.translate((bitmap.getWidth() - window.getWidth()) / 2f, 0);
+                WindowManager.LayoutParams at = (WindowManager.LayoutParams) window.getLayoutParams();
+                boolean popup = window.getClass().getSimpleName().equals("PopupDecorView");
+                canvas.translate(popup ? at.x : (bitmap.getWidth() - window.getWidth()) / 2f, popup ? at.y : 0);
                 window.draw(canvas);
                 canvas.restore();
             }

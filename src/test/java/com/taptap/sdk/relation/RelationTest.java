@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +32,8 @@ import com.taptap.sdk.relation.internal.model.SendMessageResult;
 import com.taptap.sdk.relation.internal.ui.message.MessageListAdapter;
 import com.taptap.sdk.relation.internal.ui.portrait.PortraitMessengerActivity;
 import com.taptap.sdk.relation.internal.viewmodel.MessengerViewModel;
+
+import host.Start;
 
 import org.junit.After;
 import org.junit.Before;
@@ -181,6 +185,33 @@ public class RelationTest {
         List<MessageItem> chat = chat(activity).getDataSet();
         assertEquals("news", chat.get(chat.size() - 1).getContents().getText());
         assertEquals(false, chat.stream().anyMatch(m -> m.getContents().getText().equals("not here")));
+    }
+
+    @Test
+    public void aTapOnAFriendsRowOpensTheChatWhereALongPressedMessageIsDeleted() throws Exception {
+        RelationRoutes.message("Alice", "hi");
+        RelationRoutes.message("Bob", "yo");
+        TapRelationInternal.INSTANCE.startMessenger("");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<PortraitMessengerActivity> messenger = Robolectric.buildActivity(PortraitMessengerActivity.class, intent).setup();
+        PortraitMessengerActivity activity = messenger.get();
+        View screen = activity.getWindow().getDecorView();
+        await(() -> Start.find(screen, "Bob", false) != null);
+        View row = Start.find(screen, "Bob", false); // the name's nearest parent that takes taps
+        assertEquals(R.id.portrait_friends_item_message_container, row.getId());
+        row.performClick();
+        await(() -> chatSize(activity) == 1);
+        assertEquals("yo", chat(activity).getDataSet().get(0).getContents().getText());
+
+        Start.find(screen, "yo", true).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        Start.find(windows.get(windows.size() - 1), "删除", false).performClick();
+        await(() -> chatSize(activity) == 0);
+        RelationApi.INSTANCE.fetchMessageList(friendId("Bob"), callback(results), "");
+        await(() -> results.size() == 1);
+        assertEquals(0, ((ChatMessageList) results.get(0)).getList().size());
+        messenger.destroy();
     }
 
     private static MessageListAdapter chat(PortraitMessengerActivity activity) {

@@ -167,11 +167,11 @@ public class TapTapRelationLiteTest {
         Activity invite = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
                 .setup().get();
         View screen = invite.getWindow().getDecorView();
-        waitFor(() -> Start.find(screen, "Dave") != null);
+        waitFor(() -> Start.find(screen, "Dave", false) != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // taps count from half a second after the start
-        Start.find(screen, "Bob").performClick();
-        Start.find(screen, "Dave").performClick();
-        Start.find(screen, "portrait_invite_send_button").performClick();
+        Start.find(screen, "Bob", false).performClick();
+        Start.find(screen, "Dave", false).performClick();
+        Start.find(screen, "portrait_invite_send_button", false).performClick();
         waitFor(invite::isFinishing);
 
         assertEquals(2, shared.stream().map(b -> b.optString("thread_id")).distinct().count());

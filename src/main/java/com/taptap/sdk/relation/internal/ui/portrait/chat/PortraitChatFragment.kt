@@ -2011,9 +2011,7 @@ internal class PortraitChatFragment :
         lifecycleScope.launch {
             activityViewModel.realtimeReceivedMessage.collectLatest { realtime ->
                 if (realtime.thread.threadId != TapRelationInternal.currentChattingFriend.user.sdkUserId) return@collectLatest
-                messageAdapter.dataSet.add(realtime.message)
-                messageAdapter.notifyItemInserted(messageAdapter.itemCount - 1)
-                binding.portraitChatRv.scrollToPosition(messageAdapter.itemCount - 1)
+                messageAdapter.appendMessage(realtime.message) // one that the chat's load holds is left out
             }
         }
         // 表情点击事件
