@@ -139,7 +139,7 @@ public class Start {
                 if ((view = find(window, name, press)) != null) {
                     break;
                 }
-                if (window.getClass().getSimpleName().equals("PopupDecorView")) { // a tap outside a popup closes it
+                if (popup(window)) { // a tap outside a popup closes it
                     window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, -1, -1, 0));
                 }
             }
@@ -209,7 +209,7 @@ public class Start {
     private List<View> windows() {
         List<View> windows = new ArrayList<>();
         for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
-            if (window.isShown() && window.getClass().getSimpleName().equals("PopupDecorView")) {
+            if (window.isShown() && popup(window)) {
                 windows.add(0, window);
             }
         }
@@ -219,6 +219,11 @@ public class Start {
         }
         windows.add(activity.getWindow().getDecorView());
         return windows;
+    }
+
+    /** Whether [window] is a popup window's root. */
+    private static boolean popup(View window) {
+        return window.getClass().getSimpleName().equals("PopupDecorView");
     }
 
     /** The first shown text field in [view], else null. */
@@ -301,8 +306,11 @@ public class Start {
             if (window.isShown() && !window.getClass().getSimpleName().equals("DecorView")) {
                 canvas.save();
                 WindowManager.LayoutParams at = (WindowManager.LayoutParams) window.getLayoutParams();
-                boolean popup = window.getClass().getSimpleName().equals("PopupDecorView");
-                canvas.translate(popup ? at.x : (bitmap.getWidth() - window.getWidth()) / 2f, popup ? at.y : 0);
+                if (popup(window)) {
+                    canvas.translate(at.x, at.y);
+                } else {
+                    canvas.translate((bitmap.getWidth() - window.getWidth()) / 2f, 0);
+                }
                 window.draw(canvas);
                 canvas.restore();
             }
