@@ -9,7 +9,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -139,8 +141,8 @@ public class Start {
                 if ((view = find(window, name, press)) != null) {
                     break;
                 }
-                if (popup(window)) { // a tap outside a popup closes it
-                    window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, -1, -1, 0));
+                if (window != activity.getWindow().getDecorView()) { // a tap outside a popup or dialog closes it, if it lets one
+                    window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, -1, -1, 0));
                 }
             }
             if (view != null && press) {
@@ -283,7 +285,7 @@ public class Start {
         return null;
     }
 
-    /** The activity's window with the showing dialogs over it, centred, as the screen shows them. */
+    /** The activity's window with the showing dialogs over it, placed by their gravity, as the screen shows them. */
     private void screenshot() throws Exception {
         Activity shown = activity;
         if (shown == null) {
@@ -296,8 +298,10 @@ public class Start {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing()) {
                 View decor = dialog.getWindow().getDecorView();
+                Rect at = new Rect();
+                Gravity.apply(dialog.getWindow().getAttributes().gravity, decor.getWidth(), decor.getHeight(), new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), at);
                 canvas.save();
-                canvas.translate((bitmap.getWidth() - decor.getWidth()) / 2f, (bitmap.getHeight() - decor.getHeight()) / 2f);
+                canvas.translate(at.left, at.top);
                 decor.draw(canvas);
                 canvas.restore();
             }
