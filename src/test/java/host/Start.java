@@ -311,7 +311,7 @@ public class Start {
                 canvas.save();
                 WindowManager.LayoutParams at = (WindowManager.LayoutParams) window.getLayoutParams();
                 if (popup(window)) {
-                    canvas.translate(at.x, at.y);
+                    canvas.translate(Math.max(0, Math.min(at.x, bitmap.getWidth() - window.getWidth())), at.y); // kept on the screen, as the window manager keeps it
                 } else {
                     canvas.translate((bitmap.getWidth() - window.getWidth()) / 2f, 0);
                 }
