@@ -285,7 +285,7 @@ public class Start {
         return null;
     }
 
-    /** The activity's window with the showing dialogs over it, placed by their gravity, as the screen shows them. */
+    /** The activity's window with the showing dialogs and other windows over it, as the screen shows them. */
     private void screenshot() throws Exception {
         Activity shown = activity;
         if (shown == null) {
@@ -297,26 +297,12 @@ public class Start {
         root.draw(canvas);
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing()) {
-                View decor = dialog.getWindow().getDecorView();
-                Rect at = new Rect();
-                Gravity.apply(dialog.getWindow().getAttributes().gravity, decor.getWidth(), decor.getHeight(), new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), at);
-                canvas.save();
-                canvas.translate(at.left, at.top);
-                decor.draw(canvas);
-                canvas.restore();
+                draw(canvas, dialog.getWindow().getDecorView(), dialog.getWindow().getAttributes());
             }
         }
         for (View window : WindowManagerGlobal.getInstance().getWindowViews()) { // a popup where it shows, a banner at the top
             if (window.isShown() && !window.getClass().getSimpleName().equals("DecorView")) {
-                canvas.save();
-                WindowManager.LayoutParams at = (WindowManager.LayoutParams) window.getLayoutParams();
-                if (popup(window)) {
-                    canvas.translate(Math.max(0, Math.min(at.x, bitmap.getWidth() - window.getWidth())), at.y); // kept on the screen, as the window manager keeps it
-                } else {
-                    canvas.translate((bitmap.getWidth() - window.getWidth()) / 2f, 0);
-                }
-                window.draw(canvas);
-                canvas.restore();
+                draw(canvas, window, (WindowManager.LayoutParams) window.getLayoutParams());
             }
         }
         File file = new File(screens, String.format("%02d.png", shot++));
@@ -324,5 +310,15 @@ public class Start {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen: " + file.getPath());
+    }
+
+    /** Draws [window] where its gravity and offsets put it, kept on the screen across, as the window manager keeps it. */
+    private static void draw(Canvas canvas, View window, WindowManager.LayoutParams at) {
+        Rect place = new Rect();
+        Gravity.apply(at.gravity, window.getWidth(), window.getHeight(), new Rect(0, 0, canvas.getWidth(), canvas.getHeight()), at.x, at.y, place);
+        canvas.save();
+        canvas.translate(Math.max(0, Math.min(place.left, canvas.getWidth() - place.width())), place.top);
+        window.draw(canvas);
+        canvas.restore();
     }
 }
