@@ -107,7 +107,7 @@ public class NativeBridge {
             } catch (Exception e) {
                 Log.e("NativeBridge", "clean ad cache failed", e);
             }
-            String jsCode = String.format("window.SdkUtil && window.SdkUtil.onCleanCallback(%d)", cleaned);
+            String jsCode = String.format(Locale.ROOT, "window.SdkUtil && window.SdkUtil.onCleanCallback(%d)", cleaned);
             callBackToJs(jsCode);
         }).start();
     }
