@@ -9,7 +9,7 @@ import com.taptap.sdk.initializer.api.check.TapSdkChecker
  */
 object TapTapAchievement {
     @JvmStatic
-    fun increment(achievementId: String, steps: Int = 0) {
+    fun increment(achievementId: String, steps: Int = 1) {
         if (!TapSdkChecker.checkInitialize()) {
             return
         }
