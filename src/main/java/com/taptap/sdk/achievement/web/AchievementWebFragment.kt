@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import com.taptap.sdk.achievement.internal.logInfo
 import com.taptap.sdk.initializer.api.service.InitializerService
 import com.taptap.sdk.login.api.LoginService
@@ -27,6 +28,10 @@ class AchievementWebFragment : DialogFragment() {
         val openId = ServiceManager.getService(LoginService::class.java)?.currentTapAccount?.openId
         val url = Uri.parse(page).buildUpon().appendQueryParameter("open_id", openId).build().toString()
         logInfo("show achievement page: url=$url")
-        return WebView(activity).apply { loadUrl(url) }
+        return WebView(activity).apply {
+            settings.javaScriptEnabled = true
+            webViewClient = WebViewClient()
+            loadUrl(url)
+        }
     }
 }
