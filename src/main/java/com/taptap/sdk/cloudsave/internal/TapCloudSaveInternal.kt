@@ -122,6 +122,9 @@ object TapCloudSaveInternal {
                                 playtime = archiveMetadata.playtime
                             )
                         )
+                    } else {
+                        CloudSaveTracker.trackFail("createArchive", sessionId, null, "创建存档失败: 数据解析异常")
+                        callback.onRequestError(-1, "创建存档失败: 数据解析异常")
                     }
                 } else {
                     val error = baseResponse.data?.let { jsonElement ->
@@ -135,6 +138,9 @@ object TapCloudSaveInternal {
                     if (error != null) {
                         CloudSaveTracker.trackFail("createArchive", sessionId, error.code, error.msg)
                         callback.onRequestError(error.code, "创建存档失败: ${error.msg}")
+                    } else {
+                        CloudSaveTracker.trackFail("createArchive", sessionId, null, "创建存档失败: 数据解析异常")
+                        callback.onRequestError(-1, "创建存档失败: 数据解析异常")
                     }
                 }
             } else {
@@ -186,6 +192,9 @@ object TapCloudSaveInternal {
                     if (archiveData != null) {
                         CloudSaveTracker.trackSuccess("deleteArchive", sessionId)
                         callback.onArchiveDeleted(archiveData)
+                    } else {
+                        CloudSaveTracker.trackFail("deleteArchive", sessionId, null, "删除存档失败: 数据解析异常")
+                        callback.onRequestError(-1, "删除存档失败: 数据解析异常")
                     }
                 } else {
                     val error = baseResponse.data?.let { jsonElement ->
@@ -199,6 +208,9 @@ object TapCloudSaveInternal {
                     if (error != null) {
                         CloudSaveTracker.trackFail("deleteArchive", sessionId, error.code, "删除存档失败: ${error.msg}")
                         callback.onRequestError(error.code, "删除存档失败: ${error.msg}")
+                    } else {
+                        CloudSaveTracker.trackFail("deleteArchive", sessionId, null, "删除存档失败: 数据解析异常")
+                        callback.onRequestError(-1, "删除存档失败: 数据解析异常")
                     }
                 }
             } else {
@@ -257,7 +269,13 @@ object TapCloudSaveInternal {
                     if (error != null) {
                         CloudSaveTracker.trackFail("getArchiveCover", sessionId, error.code, "获取封面失败: ${error.msg}")
                         callback.onRequestError(error.code, "获取封面失败: ${error.msg}")
+                    } else {
+                        CloudSaveTracker.trackFail("getArchiveCover", sessionId, null, "获取封面失败: 数据解析异常")
+                        callback.onRequestError(-1, "获取封面失败: 数据解析异常")
                     }
+                } else {
+                    CloudSaveTracker.trackFail("getArchiveCover", sessionId, null, "获取封面失败: 数据解析异常")
+                    callback.onRequestError(-1, "获取封面失败: 数据解析异常")
                 }
             } else {
                 CloudSaveTracker.trackSuccess("getArchiveCover", sessionId)
@@ -312,7 +330,13 @@ object TapCloudSaveInternal {
                     if (error != null) {
                         CloudSaveTracker.trackFail("getArchiveData", sessionId, error.code, "获取存档失败: ${error.msg}")
                         callback.onRequestError(error.code, "获取存档失败: ${error.msg}")
+                    } else {
+                        CloudSaveTracker.trackFail("getArchiveData", sessionId, null, "获取存档失败: 数据解析异常")
+                        callback.onRequestError(-1, "获取存档失败: 数据解析异常")
                     }
+                } else {
+                    CloudSaveTracker.trackFail("getArchiveData", sessionId, null, "获取存档失败: 数据解析异常")
+                    callback.onRequestError(-1, "获取存档失败: 数据解析异常")
                 }
             } else {
                 CloudSaveTracker.trackSuccess("getArchiveData", sessionId)
@@ -363,6 +387,9 @@ object TapCloudSaveInternal {
                     if (listResponse != null) {
                         CloudSaveTracker.trackSuccess("getArchiveList", sessionId)
                         callback.onArchiveListResult(listResponse.saves)
+                    } else {
+                        CloudSaveTracker.trackFail("getArchiveList", sessionId, null, "获取存档列表失败: 数据解析异常")
+                        callback.onRequestError(-1, "获取存档列表失败: 数据解析异常")
                     }
                 } else {
                     val error = baseResponse.data?.let { jsonElement ->
@@ -376,6 +403,9 @@ object TapCloudSaveInternal {
                     if (error != null) {
                         CloudSaveTracker.trackFail("getArchiveList", sessionId, error.code, "获取存档列表失败: ${error.msg}")
                         callback.onRequestError(error.code, "获取存档列表失败: ${error.msg}")
+                    } else {
+                        CloudSaveTracker.trackFail("getArchiveList", sessionId, null, "获取存档列表失败: 数据解析异常")
+                        callback.onRequestError(-1, "获取存档列表失败: 数据解析异常")
                     }
                 }
             } else {
@@ -491,6 +521,9 @@ object TapCloudSaveInternal {
                     if (archiveData != null) {
                         CloudSaveTracker.trackSuccess("updateArchive", sessionId)
                         callback.onArchiveUpdated(archiveData)
+                    } else {
+                        CloudSaveTracker.trackFail("updateArchive", sessionId, null, "更新存档失败: 数据解析异常")
+                        callback.onRequestError(-1, "更新存档失败: 数据解析异常")
                     }
                 } else {
                     val error = baseResponse.data?.let { jsonElement ->
@@ -504,6 +537,9 @@ object TapCloudSaveInternal {
                     if (error != null) {
                         CloudSaveTracker.trackFail("updateArchive", sessionId, error.code, "更新存档失败: ${error.msg}")
                         callback.onRequestError(error.code, "更新存档失败: ${error.msg}")
+                    } else {
+                        CloudSaveTracker.trackFail("updateArchive", sessionId, null, "更新存档失败: 数据解析异常")
+                        callback.onRequestError(-1, "更新存档失败: 数据解析异常")
                     }
                 }
             } else {
