@@ -36,7 +36,7 @@ class TapSdkCommonParamsHandler(
                     accessToken = accessToken,
                     mainAppUid = TapIdentifierUtil.getDeviceId(TapTapKit.context) ?: "")
                 .let { Json.encodeToString(it) }
-        Log.i("TapSDKJSBBridge", "common: $json")
+        Log.i("TapSDKJSBBridge", "common: clientId=${sdkOptions.clientId}")
         return JS2NativeResponse(true, json)
     }
 }
