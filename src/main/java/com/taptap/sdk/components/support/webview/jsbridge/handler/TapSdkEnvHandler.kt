@@ -26,7 +26,7 @@ class TapSdkEnvHandler(
             deviceModel = android.os.Build.MODEL,
             systemVersion = android.os.Build.VERSION.RELEASE,
             systemVersionCode = android.os.Build.VERSION.SDK_INT,
-            systemName = "1.0.0",
+            systemName = "Android",
             language = TapLocalizeUtil.getPreferredLanguage().language,
             locale = CommonUtils.getCurrentLocale().displayName,
             theme = themeText,
