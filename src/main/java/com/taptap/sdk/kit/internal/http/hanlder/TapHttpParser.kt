@@ -37,4 +37,4 @@ interface TapHttpParser<T> {
 
 /** The SDK's default answer decoded whole as [T]. */
 inline fun <reified T> SdkDefaultParser2(): TapHttpParser<T> =
-    TapHttpParser.SdkDefaultParser { data -> data?.let { TapJson.json.decodeFromJsonElement<T>(it) } }
+    TapHttpParser.SdkDefaultParser { data -> data?.let { runCatching { TapJson.json.decodeFromJsonElement<T>(it) }.getOrNull() } }
