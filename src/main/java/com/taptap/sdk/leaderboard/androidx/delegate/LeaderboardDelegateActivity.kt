@@ -17,7 +17,7 @@ internal class LeaderboardDelegateActivity : FragmentActivity() {
         ImmersiveUtils.applyImmersiveSettgings(window)
         // A missing extra shows no dialog and leaves this activity open. Malformed JSON makes
         // decodeFromString throw out of onCreate.
-        intent.getStringExtra(EXTRA_ARGUMENTS)?.let {
+        if (savedInstanceState == null) intent.getStringExtra(EXTRA_ARGUMENTS)?.let {
             Json.decodeFromString(Json.serializersModule.serializer<LeaderboardDialogArguments>(), it)
         }?.let {
             // The dialog is attached to this activity's own fragment manager, so it lives and dies
