@@ -68,8 +68,12 @@ class LeaderboardViewModel(
 
     fun getLeaderboardUrl(leaderBoardID: String, collection: String) {
         viewModelScope.launch {
-            val url = repository.getLeaderboardUrl(leaderBoardID, collection)
-            this@LeaderboardViewModel._webViewState.value = UiState.Success(url)
+            try {
+                val url = repository.getLeaderboardUrl(leaderBoardID, collection)
+                this@LeaderboardViewModel._webViewState.value = UiState.Success(url)
+            } catch (e: Throwable) {
+                showErrorToast(e, "获取排行榜链接失败")
+            }
         }
     }
 
