@@ -7,6 +7,7 @@ import com.taptap.sdk.moment.legacy.entity.NoticeInfo
 import com.taptap.sdk.moment.legacy.widget.dialog.Alert
 import com.taptap.sdk.moment.model.PublishMetaData
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -123,7 +124,7 @@ class TapTapMoment private constructor() {
 
         init {
             // Fetches at most once per PERIOD; within the period the cached result is reported.
-            CoroutineScope(Dispatchers.Main).launch {
+            CoroutineScope(Dispatchers.Main).launch(start = CoroutineStart.UNDISPATCHED) {
                 event.collect {
                     val currentTime = System.currentTimeMillis()
                     if (currentTime - lastTime < PERIOD) {
