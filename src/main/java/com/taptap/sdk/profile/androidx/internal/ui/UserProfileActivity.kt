@@ -64,12 +64,9 @@ class UserProfileActivity : AppCompatActivity() {
                     val viewTop = viewLoc[1]
                     val viewRight = viewLeft + binding.profileFragmentContainer.width
                     val viewBottom = viewTop + binding.profileFragmentContainer.height
-                    val containerLoc = IntArray(2)
-                    binding.root.getLocationOnScreen(containerLoc)
-                    // Shifts event coordinates by the root's screen offset so both sides compare
-                    // in screen space. A root at (0, 80) and a touch at (10, 20) gives (10, 100).
-                    val currentScreenPosX = containerLoc[0] + event.x.toInt()
-                    val currentScreenPosY = containerLoc[1] + event.y.toInt()
+                    // Uses the raw event coordinates so both sides compare in screen space.
+                    val currentScreenPosX = event.rawX.toInt()
+                    val currentScreenPosY = event.rawY.toInt()
                     // Bounds are inclusive, so a touch exactly on an edge counts as inside.
                     if (currentScreenPosX < viewLeft
                         || currentScreenPosX > viewRight
