@@ -47,7 +47,7 @@ internal data class HeaderItem(
         ivBgView.setCornerType(2)
         Picasso.with(itemView.context).load(state.backgroundUrl)
             .placeholder(R.drawable.ic_placeholder_user_profile_header)
-            .into(object : Target {
+            .into((object : Target {
                 override fun onBitmapLoaded(
                     bitmap: Bitmap?,
                     from: Picasso.LoadedFrom?,
@@ -84,7 +84,7 @@ internal data class HeaderItem(
                 override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
                     ivBgView.setImageDrawable(placeHolderDrawable)
                 }
-            })
+            }).also { ivBgView.setTag(R.id.item_user_profile_header_background, it) })
 
 
         ivAvatarView.applyCircleOutline()
