@@ -56,7 +56,9 @@ internal open class BaseMessengerActivity : AppCompatActivity() {
                                 // Update the data store with the latest message details.
                                 MessengerDataStore.updateFriendsListByRealtimeMessage(message)
                                 result.list.forEach {
-                                    viewModel.appendMessage.emit(it)
+                                    if (TapRelationInternal.currentChattingFriend.user.sdkUserId == message.thread.threadId) {
+                                        viewModel.appendMessage.emit(it)
+                                    }
                                 }
                             }
                         }
