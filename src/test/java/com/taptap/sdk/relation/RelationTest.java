@@ -1,6 +1,7 @@
 package com.taptap.sdk.relation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -211,6 +212,11 @@ public class RelationTest {
         RelationApi.INSTANCE.fetchMessageList(friendId("Bob"), callback(results), "");
         await(() -> results.size() == 1);
         assertEquals(0, ((ChatMessageList) results.get(0)).getList().size());
+
+        // an emoji between words stands in its place in the text
+        RelationRoutes.message("Bob", "yo [smile]!");
+        await(() -> chatSize(activity) == 1);
+        assertNotNull(Start.find(screen, "yo [smile]!", false));
         messenger.destroy();
     }
 

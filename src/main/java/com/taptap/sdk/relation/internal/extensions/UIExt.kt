@@ -95,9 +95,11 @@ internal fun parseEmoji(textView: TextView, messageText: String) {
                 }
                 else -> {
                     val identifier = it.second as String
+                    val start = spannableStringBuilder.length
+                    spannableStringBuilder.append(identifier)
                     val emoji = findEmojiByIdentifier(identifier)
-                    // Each emoji span is appended to the end of the shared builder when its image
-                    // arrives, so where it lands depends on load order.
+                    // The token text holds the emoji's place in the shared builder; its span is set
+                    // over that range when the image arrives.
                     Glide.with(TapTapKit.context).load(emoji.image.url)
                         .listener(object : RequestListener<Drawable> {
                             override fun onLoadFailed(
@@ -106,8 +108,8 @@ internal fun parseEmoji(textView: TextView, messageText: String) {
                                 target: Target<Drawable>,
                                 isFirstResource: Boolean
                             ): Boolean {
-                                // Returning false leaves failure handling to Glide; that emoji is
-                                // then never added.
+                                // Returning false leaves failure handling to Glide; that emoji
+                                // then stays as its token text.
                                 return false
                             }
 
@@ -121,7 +123,7 @@ internal fun parseEmoji(textView: TextView, messageText: String) {
                                 runOnMain {
                                     // The span is square, sized to the text size in px.
                                     val span = createEmojiSpan(resource, textView.textSize.toInt(), textView.textSize.toInt())
-                                    spannableStringBuilder.append(identifier, span, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                                    spannableStringBuilder.setSpan(span, start, start + identifier.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                                     textView.text = spannableStringBuilder
                                     textView.requestLayout()
                                 }
