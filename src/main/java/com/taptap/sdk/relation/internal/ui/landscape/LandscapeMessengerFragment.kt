@@ -60,12 +60,13 @@ internal class LandscapeMessengerFragment : BaseMessengerFragment() {
         }
 
         override fun onSuccess(result: ChatMessageList) {
-            // Skips touching the view binding once the fragment is detached, since a result can
-            // arrive after that.
-            if (isDetached) {
+            // Skips touching the view binding once the fragment is detached or its view is gone,
+            // since a result can arrive after that.
+            if (isDetached || view == null) {
                 return
             }
             runOnMain {
+                if (view == null) return@runOnMain
                 // An empty prevPage means there are no older messages, so load-more is switched
                 // off.
                 prevPage = result.prevPage
@@ -77,6 +78,14 @@ internal class LandscapeMessengerFragment : BaseMessengerFragment() {
         }
 
         override fun onFail(exception: TapTapException) {
+            if (isDetached || view == null) {
+                return
+            }
+            runOnMain {
+                if (view == null) return@runOnMain
+                binding.landscapeChatView.refreshLayout.finishRefresh()
+                exception.message?.let { showToast(it) }
+            }
         }
     }
 
