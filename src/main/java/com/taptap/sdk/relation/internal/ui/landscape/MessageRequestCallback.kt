@@ -23,5 +23,9 @@ internal class MessageRequestCallback(private val fragment: LandscapeMessengerFr
     }
 
     override fun onFail(exception: TapTapException) {
+        if (fragment.isDetached) return
+        runOnMain {
+            fragment.binding.landscapeChatView.refreshLayout.finishRefresh()
+        }
     }
 }
