@@ -139,6 +139,7 @@ internal class LandscapeApplyListFragment private constructor() : BaseMessengerF
     }
 
     override fun onFail(exception: TapTapException) {
+      binding.landscapeApplyListRv.finishLoadMore(nextPage.isNotEmpty())
     }
   }
 }
