@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -89,11 +90,15 @@ public class MessengerDialogTest {
     @Test
     public void theInviteListSendsAnInviteToThePickedFriend() throws Exception {
         RelationRoutes.message("Alice", "hi");
+        RelationRoutes.message("Bob", "yo");
         String alice = friendId("Alice");
         Activity activity = open(new Intent(RuntimeEnvironment.getApplication(), MessengerDialogActivity.class)
                 .putExtra("KEY_TARGET_PAGE", 2));
         RecyclerView list = activity.findViewById(R.id.landscape_invite_list_rv);
+        await(() -> list.getChildCount() == 2);
+        ((EditText) activity.findViewById(R.id.search_edit)).setText("al"); // a part of her name finds her
         await(() -> list.getChildCount() == 1);
+        assertEquals(1, list.getAdapter().getItemCount());
         list.getChildAt(0).performClick();
         activity.findViewById(R.id.landscape_invite_send_button).performClick();
         await(() -> { // sent, the page closes half a second later

@@ -423,10 +423,9 @@ class LandscapeInviteListFragment : BaseMessengerFragment() {
                     val friendsList = MessengerDataStore.getCurrentFriendsList()
                     val searchResult = mutableListOf<FriendsListItem>()
                     friendsList.forEach {
-                        // Matching is whole-string and case-insensitive on name or alias, not a
-                        // substring test. For example, "bob" matches a friend named "Bob" but not
-                        // "Bobby".
-                        if (it.user.name.equals(keyword, ignoreCase = true) || it.user.alias.equals(
+                        // Matching is a case-insensitive substring test on name or alias. For
+                        // example, "bob" matches friends named "Bob" and "Bobby".
+                        if (it.user.name.contains(keyword, ignoreCase = true) || it.user.alias.contains(
                                 keyword,
                                 ignoreCase = true
                             )
