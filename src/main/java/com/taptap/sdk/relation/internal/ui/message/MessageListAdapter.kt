@@ -198,11 +198,35 @@ internal class MessageListAdapter(fragment: Fragment? = null) :
 
         list.forEachIndexed { index, current ->
             when {
-                index == list.size - 1 -> {
+                index == list.size - 1 && !(prepend && index == 0) -> {
+                    // For index 0 there is no previous element. getOrNull(-1) yields null, so
+                    // neither a timeline nor a count change happens.
+                    list.getOrNull(index - 1)?.let { last ->
+                        if (noTimelineMessageCount < TIMELINE_MAX_MESSAGE_COUNT &&
+                            current.time - last.time < TIMELINE_THRESHOLD
+                        ) {
+                            noTimelineMessageCount++
+                        } else {
+                            noTimelineMessageCount = 0
+                            newList.add(
+                                MessageItem(
+                                    typeName = TYPE_TIMELINE,
+                                    timeline = Timeline(
+                                        timestamp = current.time * 1000,
+                                        messageId = current.messageId
+                                    )
+                                )
+                            )
+                        }
+                    }
+
+                    newList.add(current)
+
                     if (firstItem != null) {
                         // firstItem is the row currently at the top. If it is at least 300 s newer
-                        // than current, a timeline carrying firstItem's time and id goes before
-                        // current. No timeline is added when firstItem is itself a timeline.
+                        // than current, a timeline carrying firstItem's time and id goes after
+                        // current, directly above firstItem. No timeline is added when firstItem
+                        // is itself a timeline.
                         if (firstItem.typeName != TYPE_TIMELINE &&
                             firstItem.time - current.time >= TIMELINE_THRESHOLD
                         ) {
@@ -217,30 +241,7 @@ internal class MessageListAdapter(fragment: Fragment? = null) :
                                 )
                             )
                         }
-                    } else {
-                        // For index 0 there is no previous element. getOrNull(-1) yields null, so
-                        // neither a timeline nor a count change happens.
-                        list.getOrNull(index - 1)?.let { last ->
-                            if (noTimelineMessageCount < TIMELINE_MAX_MESSAGE_COUNT &&
-                                current.time - last.time < TIMELINE_THRESHOLD
-                            ) {
-                                noTimelineMessageCount++
-                            } else {
-                                noTimelineMessageCount = 0
-                                newList.add(
-                                    MessageItem(
-                                        typeName = TYPE_TIMELINE,
-                                        timeline = Timeline(
-                                            timestamp = current.time * 1000,
-                                            messageId = current.messageId
-                                        )
-                                    )
-                                )
-                            }
-                        }
                     }
-
-                    newList.add(current)
                 }
 
                 index == 0 -> {
