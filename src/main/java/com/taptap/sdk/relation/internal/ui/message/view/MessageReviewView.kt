@@ -43,6 +43,11 @@ internal class MessageReviewView @JvmOverloads constructor(
 
     private val reviewContainer by lazy<ViewGroup> { findViewById(R.id.message_review_container) }
 
+    // Star backgrounds as inflated, captured before any star is grayed out.
+    private val starLitBackgrounds by lazy {
+        (0 until reviewScoreContainer.childCount).map { reviewScoreContainer.getChildAt(it).background }
+    }
+
     private val landscapeWidth = 208f.toPx()
     private val portraitWidth = 256f.toPx()
     private val landscapeStarSize = 10f.toPx()
@@ -111,7 +116,10 @@ internal class MessageReviewView @JvmOverloads constructor(
         reviewGameName.text = message.review.app.title
         reviewContent.text = message.review.contents.text
         val score = message.review.score
-        // Gray out the stars beyond the review score
+        // Restore the stars within the review score, then gray out the stars beyond it
+        starLitBackgrounds.forEachIndexed { i, bg ->
+            if (i < score) reviewScoreContainer.getChildAt(i).background = bg
+        }
         if (score < 5) {
             for (i in score until reviewScoreContainer.childCount) {
                 reviewScoreContainer.getChildAt(i)
