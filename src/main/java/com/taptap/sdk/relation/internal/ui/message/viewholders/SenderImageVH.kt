@@ -39,6 +39,7 @@ internal class SenderImageVH(private val view: View) : BaseMessageVH(view) {
         // Only send state 1 starts any network work; rows in every other state are just rendered.
         if (message.sendParams.sendState == 1) {
             // upload the image first, then send it as a message
+            val receiverId = TapRelationInternal.currentChattingFriend.user.sdkUserId
             RelationApi.uploadFile(
                 message.sendParams.imageSendParams.localPath,
                 message.sendParams.imageSendParams.ext,
@@ -78,10 +79,10 @@ internal class SenderImageVH(private val view: View) : BaseMessageVH(view) {
                             TapLogger.loge("TapJson", throwable = e)
                             null
                         }
-                        // Sent to the friend currently open in the chat, carrying the local
-                        // sendMessageId and an empty third argument.
+                        // Sent to the friend that was open in the chat when the upload started,
+                        // carrying the local sendMessageId and an empty third argument.
                         RelationApi.sendSharingMessage(
-                            TapRelationInternal.currentChattingFriend.user.sdkUserId,
+                            receiverId,
                             message.sendMessageId,
                             "",
                             requestJson ?: "json convert error",
