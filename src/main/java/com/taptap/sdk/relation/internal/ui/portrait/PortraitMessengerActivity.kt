@@ -6,7 +6,6 @@ import android.view.MotionEvent
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewModelScope
 import com.taptap.sdk.relation.R
 import com.taptap.sdk.relation.internal.base.BaseMessengerActivity
 import com.taptap.sdk.relation.internal.base.BaseMessengerFragment
@@ -30,7 +29,9 @@ internal class PortraitMessengerActivity : BaseMessengerActivity() {
 
         handleSystemBarsInsets()
 
-        initPage()
+        if (savedInstanceState == null) {
+            initPage()
+        }
 
         // Each emitted friend pushes a new chat page on the back stack; it is added, not replaced,
         // so the first page is only hidden and returns on pop.
@@ -68,9 +69,9 @@ internal class PortraitMessengerActivity : BaseMessengerActivity() {
             }
         }
 
-        // Collected in the view model's scope, so this collection is not bound to the activity's
-        // lifecycle.
-        viewModel.viewModelScope.launch {
+        // Collected in the activity's lifecycle scope, so this collection ends when the activity
+        // is destroyed.
+        lifecycleScope.launch {
             viewModel.applyListIntent.collect {
                 supportFragmentManager.beginTransaction().apply {
                     val applyListFragment = PortraitApplyListFragment()
