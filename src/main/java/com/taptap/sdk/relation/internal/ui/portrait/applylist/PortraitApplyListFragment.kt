@@ -45,6 +45,8 @@ internal class PortraitApplyListFragment : BaseMessengerFragment() {
     }
 
     override fun onFail(exception: TapTapException) {
+      // Keep the current token so a later load-more can retry the same page.
+      binding.portraitApplyListRv.finishLoadMore(nextPage.isNotEmpty())
     }
   }
 
