@@ -99,7 +99,7 @@ internal class PortraitChatFragment :
             // The cursor is stored even when the view is gone. An empty prevPage means no older
             // page exists, so load-more is switched off.
             prevPage = result.prevPage
-            if (isDetached) return
+            if (isDetached || view == null) return
 
             binding.portraitChatRv.finishRefresh()
             binding.portraitChatRv.setActionEnable(
@@ -108,7 +108,8 @@ internal class PortraitChatFragment :
         }
 
         override fun onFail(exception: TapTapException) {
-
+            if (isDetached || view == null) return
+            binding.portraitChatRv.finishRefresh()
         }
     }
     /**
