@@ -377,6 +377,8 @@ internal class PortraitFriendsListFragment : BaseMessengerFragment() {
                 imeService.hideSoftInputFromWindow(edit.windowToken, 0)
                 // Cancelling restores the cached snapshot directly. The flow collector skipped
                 // every update while searching, so that path does not refill the list.
+                binding.portraitFriendsListEmptyContainer.hide()
+                binding.portraitFriendsListRv.visible()
                 friendsListAdapter.setData(MessengerDataStore.getCurrentFriendsList())
             }
 
