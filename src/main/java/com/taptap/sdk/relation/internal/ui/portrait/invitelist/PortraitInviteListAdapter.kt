@@ -117,7 +117,7 @@ internal class PortraitInviteListAdapter : RecyclerView.Adapter<PortraitInviteVH
             holder.inviteSelect.invalidate()
             if (holder.inviteSelect.isSelected) {
                 selectedFriendList.add(friend)
-                selectedListener?.onSelected(friend, searching = searchKeyword.isNotEmpty())
+                selectedListener?.onSelected(friend, selectedFirst = selectedFriendList.size == 1, searching = searchKeyword.isNotEmpty())
             } else {
                 selectedFriendList.remove(friend)
                 // unselectedAll is true when this removal emptied the selection.
