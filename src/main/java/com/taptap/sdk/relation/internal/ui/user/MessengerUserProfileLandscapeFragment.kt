@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewModelScope
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.taptap.sdk.common.R as CommonR
@@ -56,6 +55,7 @@ internal class MessengerUserProfileLandscapeFragment : BaseMessengerFragment() {
     private var userId: String = ""
     private var isFollowing = false
     private var isFollowedBy = false
+    private var isUnavailable = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,8 +75,9 @@ internal class MessengerUserProfileLandscapeFragment : BaseMessengerFragment() {
     override fun onResume() {
         super.onResume()
         // On later resumes the last cached follow state is re-applied. This re-fires the exposure
-        // events, because updateFollowingState submits them on every call.
-        if (!isFirstShown) {
+        // events, because updateFollowingState submits them on every call. A deleted or
+        // deactivated user's card keeps its close button.
+        if (!isFirstShown && !isUnavailable) {
             updateFollowingState(isFollowing, isFollowedBy, userId)
         }
     }
@@ -118,6 +119,7 @@ internal class MessengerUserProfileLandscapeFragment : BaseMessengerFragment() {
                     .circleCrop() as RequestBuilder<*>)
                     .into(binding.profileUserAvatar)
                 binding.profileUserName.text = userProfile.user.name
+                isUnavailable = userProfile.user.isDeleted || userProfile.user.isDeactivated
                 // A deleted or deactivated user gets a single button that closes the activity, and
                 // the info section is hidden. return@collect skips all listener setup,
                 // updateFollowingState and the tips emission for this emission.
@@ -275,9 +277,8 @@ internal class MessengerUserProfileLandscapeFragment : BaseMessengerFragment() {
                 }
             }
         }
-        // These collectors run in the activity view model's scope, so their lifetime follows the
-        // view model rather than this fragment's lifecycle.
-        activityViewModel.viewModelScope.launch {
+        // These collectors run in this fragment's lifecycle scope, so they end with the fragment.
+        lifecycleScope.launch {
             activityViewModel.followResult.collect {
                 activityViewModel.showUserProfileTips.emit(!it.following)
                 // The tips flag is emitted before the cached state is updated. The redraw then
@@ -290,7 +291,7 @@ internal class MessengerUserProfileLandscapeFragment : BaseMessengerFragment() {
                 )
             }
         }
-        activityViewModel.viewModelScope.launch {
+        lifecycleScope.launch {
             activityViewModel.unfollowResult.collect {
                 activityViewModel.showUserProfileTips.emit(!it.following)
                 isFollowing = it.following
