@@ -83,6 +83,8 @@ internal class MessageLoadingWidget @JvmOverloads constructor(
         // The state is set to sending before the request, so the failed icon is swapped for the
         // spinner right away.
         notifyStateChange(1)
+        val message = bindingMessage
+        val receiverId = TapRelationInternal.currentChattingFriend.user.sdkUserId
         // Text messages ("user") are resent directly. Image objects are uploaded first if needed
         // and then sent as a sharing message.
         if (bindingMessage.typeName == "user") {
@@ -94,16 +96,22 @@ internal class MessageLoadingWidget @JvmOverloads constructor(
                 contents,
                 object : TapTapCallback<SendMessageResult> {
                     override fun onFail(exception: TapTapException) {
-                        notifyStateChange(3)
+                        notifyStateChangeFor(message, 3)
                         showToast(exception.message ?: "发送失败")
                     }
 
                     override fun onSuccess(result: SendMessageResult) {
-                        notifyStateChange(2)
-                        bindingMessage = result.message
+                        runOnMain {
+                            if (bindingMessage === message) {
+                                bindingMessage = result.message
+                                notifyStateChange(2)
+                            } else {
+                                message.sendParams.sendState = 2
+                            }
+                        }
                         TapRelationInternal.notifyMessageSendResult(true, result.message, 2)
                         MessengerDataStore.updateFriendsListBySendMessage(
-                            bindingMessage.sendParams.receiverUserId,
+                            toUserId,
                             result.message
                         )
                     }
@@ -116,7 +124,7 @@ internal class MessageLoadingWidget @JvmOverloads constructor(
             // retried.
             if (bindingMessage.sendParams.imageSendParams.uploadUrl.isNotEmpty()) {
                 val url = bindingMessage.sendParams.imageSendParams.uploadUrl
-                sendImageMessage(url)
+                sendImageMessage(url, message, receiverId)
             } else {
                 RelationApi.uploadFile(
                     bindingMessage.sendParams.imageSendParams.localPath,
@@ -124,14 +132,14 @@ internal class MessageLoadingWidget @JvmOverloads constructor(
                     bindingMessage.sendParams.imageSendParams.md5,
                     object : TapTapCallback<String> {
                         override fun onFail(exception: TapTapException) {
-                            notifyStateChange(3)
+                            notifyStateChangeFor(message, 3)
                         }
 
                         override fun onSuccess(result: String) {
                             // The url is kept on the message so that, if sending fails, the next
                             // retry skips the upload.
-                            bindingMessage.sendParams.imageSendParams.uploadUrl = result
-                            sendImageMessage(result)
+                            message.sendParams.imageSendParams.uploadUrl = result
+                            sendImageMessage(result, message, receiverId)
                         }
                     },
                     bindingMessage.sendParams.imageSendParams.mimeType
@@ -140,18 +148,17 @@ internal class MessageLoadingWidget @JvmOverloads constructor(
         }
     }
 
-    private fun sendImageMessage(url: String) {
-        // The receiver comes from the friend currently being chatted with, not from the message's
-        // sendParams.
-        val sdkUserId = TapRelationInternal.currentChattingFriend.user.sdkUserId
-        val sendMessageId = bindingMessage.sendMessageId
+    private fun sendImageMessage(url: String, message: MessageItem, sdkUserId: String) {
+        // The receiver is the friend that was open in the chat when the resend started, not one
+        // from the message's sendParams.
+        val sendMessageId = message.sendMessageId
         val image = Image(
             url = url,
-            width = bindingMessage.sendParams.imageSendParams.width,
-            height = bindingMessage.sendParams.imageSendParams.height,
+            width = message.sendParams.imageSendParams.width,
+            height = message.sendParams.imageSendParams.height,
             info = ImageInfo(
-                w = bindingMessage.sendParams.imageSendParams.width,
-                h = bindingMessage.sendParams.imageSendParams.height
+                w = message.sendParams.imageSendParams.width,
+                h = message.sendParams.imageSendParams.height
             )
         )
         // If encoding fails, the error is logged and the placeholder text is sent as data, so the
@@ -181,19 +188,27 @@ internal class MessageLoadingWidget @JvmOverloads constructor(
             reqJson,
             object : TapTapCallback<SendSharingMessageResult> {
                 override fun onFail(exception: TapTapException) {
-                    notifyStateChange(3)
+                    notifyStateChangeFor(message, 3)
                     showToast(exception.message ?: "发送失败")
                 }
 
                 override fun onSuccess(result: SendSharingMessageResult) {
-                    notifyStateChange(2)
+                    notifyStateChangeFor(message, 2)
                     // Every message in the result is reported as sent with state 2.
-                    result.list.forEach { message ->
-                        TapRelationInternal.notifyMessageSendResult(true, message, 2)
+                    result.list.forEach { sent ->
+                        TapRelationInternal.notifyMessageSendResult(true, sent, 2)
                     }
                 }
             }
         )
+    }
+
+    private fun notifyStateChangeFor(message: MessageItem, state: Int) = runOnMain {
+        if (bindingMessage === message) {
+            notifyStateChange(state)
+        } else {
+            message.sendParams.sendState = state
+        }
     }
 
     /**
