@@ -38,7 +38,7 @@ class RefreshLoadRecyclerView @JvmOverloads constructor(
 
         addOnScrollListener(object : OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                if (hasMore && !isLoading) {
+                if (isLoadMoreEnable && hasMore && !isLoading) {
                     val linearLayoutManager = layoutManager as LinearLayoutManager
                     val visibleItemCount = linearLayoutManager.childCount
                     val totalItemCount = linearLayoutManager.itemCount
