@@ -22,10 +22,10 @@ class ToggleItemDelegate : ItemDelegate<ToggleItemDelegate.Toggle, ToggleItemDel
 
     override fun onBindViewHolder(holder: ViewHolder, item: Toggle) {
         holder.title.text = item.title
-        holder.toggle.isChecked = item.isChecked
         holder.toggle.setOnCheckedChangeListener(
             object : SwitchButton.OnCheckedChangeListener {
                 override fun onCheckedChanged(view: SwitchButton, isChecked: Boolean) {
+                    if (item.isChecked == isChecked) return
                     // Written back so that rebinding this item after scrolling shows the user's
                     // last choice instead of the initial value.
                     item.isChecked = isChecked
@@ -33,6 +33,7 @@ class ToggleItemDelegate : ItemDelegate<ToggleItemDelegate.Toggle, ToggleItemDel
                 }
             }
         )
+        holder.toggle.isChecked = item.isChecked
     }
 
     /**
