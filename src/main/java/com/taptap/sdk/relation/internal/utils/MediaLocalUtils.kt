@@ -22,7 +22,7 @@ object MediaLocalUtils {
                 localPath = ""
             }
             PictureMimeType.isContent(localMedia.availablePath) -> {
-                localPath = PictureFileUtils.getPath(context, Uri.parse(localMedia.availablePath))
+                localPath = PictureFileUtils.getPath(context, Uri.parse(localMedia.availablePath)) ?: ""
             }
             else -> {
                 localPath = localMedia.availablePath
