@@ -28,6 +28,13 @@ object PermissionUtils {
      * handlePermissionResult and handleActivityResult both filter on it.
      */
     private const val STORAGE_PERMISSION_REQUEST_CODE = 1001
+    private const val PREFS_NAME = "permission_utils"
+    private const val KEY_STORAGE_REQUESTED = "storage_permission_requested"
+
+    private fun markStorageRequested(context: Context) {
+        context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+            .edit().putBoolean(KEY_STORAGE_REQUESTED, true).apply()
+    }
     
     // Fragment权限回调管理
     private val permissionCallbacks = mutableMapOf<Int, (Boolean) -> Unit>()
@@ -89,6 +96,7 @@ object PermissionUtils {
                 Log.d(TAG, "requestStoragePermission: 用户之前拒绝过，显示权限说明")
                 showRationaleDialog(activity) {
                     Log.d(TAG, "requestStoragePermission: 用户同意后请求权限")
+                    markStorageRequested(activity)
                     // The result arrives in the activity's onRequestPermissionsResult and should
                     // be passed to handlePermissionResult.
                     ActivityCompat.requestPermissions(
@@ -99,6 +107,7 @@ object PermissionUtils {
                 }
             } else {
                 Log.d(TAG, "requestStoragePermission: 首次请求权限")
+                markStorageRequested(activity)
                 ActivityCompat.requestPermissions(
                     activity,
                     arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
@@ -238,7 +247,9 @@ object PermissionUtils {
         ) && ContextCompat.checkSelfPermission(
             activity,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
-        ) == PackageManager.PERMISSION_DENIED
+        ) == PackageManager.PERMISSION_DENIED && activity.getSharedPreferences(
+            PREFS_NAME, Context.MODE_PRIVATE
+        ).getBoolean(KEY_STORAGE_REQUESTED, false)
     }
     
     /**
@@ -382,12 +393,14 @@ object PermissionUtils {
                 Log.d(TAG, "requestStoragePermission(Fragment): 用户之前拒绝过，显示权限说明")
                 showRationaleDialog(context) {
                     Log.d(TAG, "requestStoragePermission(Fragment): 用户同意后请求权限")
+                    markStorageRequested(context)
                     // The launcher's result goes to whatever callback the caller registered it
                     // with, not to onPermissionGranted or onPermissionDenied.
                     permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 }
             } else {
                 Log.d(TAG, "requestStoragePermission(Fragment): 首次请求权限")
+                markStorageRequested(context)
                 permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             }
         }
@@ -473,6 +486,7 @@ object PermissionUtils {
                 Log.d(TAG, "requestStoragePermission(简化版): 用户之前拒绝过，显示权限说明")
                 showRationaleDialog(context) {
                     Log.d(TAG, "requestStoragePermission(简化版): 用户同意后请求权限")
+                    markStorageRequested(context)
                     // The result goes to the fragment's onRequestPermissionsResult, and the stored
                     // callback fires only when that forwards to handleFragmentPermissionResult.
                     fragment.requestPermissions(
@@ -482,6 +496,7 @@ object PermissionUtils {
                 }
             } else {
                 Log.d(TAG, "requestStoragePermission(简化版): 首次请求权限")
+                markStorageRequested(context)
                 fragment.requestPermissions(
                     arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                     STORAGE_PERMISSION_REQUEST_CODE
