@@ -204,14 +204,17 @@ open class BaseMessengerActivity : Activity() {
                     }
                 }
 
-                // Keeps content below the status bar and above the navigation bar. The right
+                // Below API 30, keeps content below the status bar and above the navigation bar;
+                // on API 30+ the insets listener pads the decor view instead. The right
                 // padding is always 0.
-                rootView?.setPadding(
-                    r.left,
-                    statusBarHeight,
-                    0,
-                    navigationBarHeight
-                )
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+                    rootView?.setPadding(
+                        r.left,
+                        statusBarHeight,
+                        0,
+                        navigationBarHeight
+                    )
+                }
 
                 lastVisibleArea.set(r)
             }
