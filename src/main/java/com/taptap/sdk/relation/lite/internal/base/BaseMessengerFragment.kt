@@ -16,6 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 
 /**
  * Page exposure and session time are tracked only while the fragment is resumed, not hidden and
@@ -150,10 +151,12 @@ abstract class BaseMessengerFragment : Fragment() {
         super.onDestroy()
         reset()
         elementTrackers.clear()
+        lifecycleScope.cancel()
     }
 
     /**
-     * Session time is reported before the view goes away. The cancelled scope cannot launch again.
+     * Session time is reported before the view goes away. Running coroutines are cancelled; the
+     * scope stays usable for a new view.
      */
     override fun onDestroyView() {
         super.onDestroyView()
@@ -163,8 +166,9 @@ abstract class BaseMessengerFragment : Fragment() {
         }
 
         removeViewTreeListeners()
+        elementTrackers.clear()
 
-        lifecycleScope.cancel()
+        lifecycleScope.coroutineContext.cancelChildren()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
