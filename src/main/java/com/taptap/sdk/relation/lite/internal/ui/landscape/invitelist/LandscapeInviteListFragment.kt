@@ -419,6 +419,8 @@ internal class LandscapeInviteListFragment : BaseMessengerFragment() {
         super.onDestroyView()
         RelationLiteDataStore.clear()
         TapRelationLiteInternal.unregisterKeyboardChangeCallback(keyboardChangeCallback)
+        nextPage = ""
+        isInitialized = false
     }
 
     override fun onResume() {
@@ -438,8 +440,8 @@ internal class LandscapeInviteListFragment : BaseMessengerFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The guard makes the setup below run once per fragment instance. A recreated view on the
-        // same instance keeps the references bound the first time. The keyboard callback
+        // The guard makes the setup below run once per view; onDestroyView resets it so a
+        // recreated view is bound again. The keyboard callback
         // registered here is released in onDestroyView.
         if (!isInitialized) {
             initClickListeners()
