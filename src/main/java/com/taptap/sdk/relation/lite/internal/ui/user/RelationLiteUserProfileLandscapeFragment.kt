@@ -74,6 +74,7 @@ internal class RelationLiteUserProfileLandscapeFragment : BaseMessengerFragment(
     private var isFollowedBy: Boolean = false
 
     private var userId: String = ""
+    private var isUserUnavailable: Boolean = false
 
     /**
      * Touches views, so it must run on the main thread. The caller in onViewCreated posts it
@@ -109,6 +110,7 @@ internal class RelationLiteUserProfileLandscapeFragment : BaseMessengerFragment(
             followButton?.text = "关闭"
             followButton?.setTextColor(resources.getColor(com.taptap.sdk.common.R.color.tap_sdk_common_gray_07))
             infoSection?.gone()
+            isUserUnavailable = true
 
             followButton?.setOnClickListener {
                 activity?.finish()
@@ -425,9 +427,9 @@ internal class RelationLiteUserProfileLandscapeFragment : BaseMessengerFragment(
     override fun onResume() {
         super.onResume()
 
-        // Redraws from the cached fields only when isFirstShown is false. This also repeats the
-        // exposure events.
-        if (!isFirstShown) {
+        // Redraws from the cached fields only when isFirstShown is false and the user is not
+        // deleted or deactivated. This also repeats the exposure events.
+        if (!isFirstShown && !isUserUnavailable) {
             updateFollowingState(isFollowing, isFollowedBy, userId)
         }
     }
