@@ -36,6 +36,7 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -570,7 +571,7 @@ public class TapTapSdkMgr{
         TapCloudSaveRequestCallback callback = new TapCloudSaveRequestCallback() {
             @Override
             public void onRequestError(int errorCode, String message) {
-                NativeBridge.callBackToJs(String.format(
+                NativeBridge.callBackToJs(String.format(Locale.ROOT,
                         "window.SdkUtil && window.SdkUtil.onArchiveListCb(\"%s\",\"%s\",\"%d\",\"%s\")",
                         "-1", "0", 0,escapeJsString(errorCode+":"+message)
                 ));
@@ -624,7 +625,7 @@ public class TapTapSdkMgr{
                 }
                 // modifiedTime goes through %d but sits inside quotes, so JS receives it as a
                 // string, like the other three arguments.
-                NativeBridge.callBackToJs(String.format(
+                NativeBridge.callBackToJs(String.format(Locale.ROOT,
                         "window.SdkUtil && window.SdkUtil.onArchiveListCb(\"%s\",\"%s\",\"%d\",\"%s\")",
                         escapeJsString(uuid), escapeJsString(fileId), modifiedTime,extra
                 ));
