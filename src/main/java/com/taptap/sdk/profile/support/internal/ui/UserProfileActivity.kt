@@ -52,14 +52,10 @@ class UserProfileActivity : Activity() {
                     val top = locationOnScreen[1]
                     val right = left + container.width
                     val bottom = top + container.height
-                    val locationOnScreen2 = IntArray(2)
-                    fragmentRoot.getLocationOnScreen(locationOnScreen2)
-                    // Offsetting by fragmentRoot's screen position puts the touch in screen
-                    // coordinates, so it can be compared with the container's screen bounds. For
-                    // example, root at (0, 80) and touch at (30, 20) gives (30, 100). Points
-                    // exactly on an edge count as inside.
-                    val x = locationOnScreen2[0] + ev.x.toInt()
-                    val y = locationOnScreen2[1] + ev.y.toInt()
+                    // The raw coordinates are on the screen, so they can be compared with the
+                    // container's screen bounds. Points exactly on an edge count as inside.
+                    val x = ev.rawX.toInt()
+                    val y = ev.rawY.toInt()
                     // a touch outside the fragment container closes the page
                     if (x < left || x > right || y < top || y > bottom) {
                         shouldConsumeTouch = true
@@ -85,7 +81,6 @@ class UserProfileActivity : Activity() {
     private val landscapeClose: ImageView by lazy { findViewById(R.id.profile_landscape_close) }
     private val portraitClose: ImageView by lazy { findViewById(R.id.profile_portrait_close) }
     private val fragmentContainer: ViewGroup by lazy { findViewById(R.id.support_profile_fragment_container) }
-    private val fragmentRoot: ViewGroup by lazy { findViewById(R.id.support_profile_fragment_root) }
     private var userProfileFragment: UserProfileFragment? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
