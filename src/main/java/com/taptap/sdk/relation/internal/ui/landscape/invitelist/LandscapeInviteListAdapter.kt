@@ -71,16 +71,16 @@ internal class LandscapeInviteListAdapter :
         drawableTypeRequest
             .into(holder.avatar)
 
-        // While searching, a case-insensitive exact match on alias or name shows that field. Alias
+        // While searching, a case-insensitive substring match on alias or name shows that field. Alias
         // wins if both match.
         holder.name.text =
-            if (searchKeyword.isNotEmpty() && friend.user.alias.equals(
+            if (searchKeyword.isNotEmpty() && friend.user.alias.contains(
                     searchKeyword,
                     ignoreCase = true
                 )
             ) {
                 friend.user.alias
-            } else if (searchKeyword.isNotEmpty() && friend.user.name.equals(
+            } else if (searchKeyword.isNotEmpty() && friend.user.name.contains(
                     searchKeyword,
                     ignoreCase = true
                 )

@@ -76,9 +76,9 @@ internal class LandscapeInviteListAdapter: RecyclerView.Adapter<LandscapeInviteV
         // 绑定头像
         Picasso.with(holder.itemView.context).load(friend.user.avatar).transform(CircleTransform()).into(holder.avatar)
         // 绑定名字
-        holder.name.text = if (searchKeyword.isNotEmpty() && friend.user.alias.equals(searchKeyword, true)) {
+        holder.name.text = if (searchKeyword.isNotEmpty() && friend.user.alias.contains(searchKeyword, true)) {
             friend.user.alias
-        } else if (searchKeyword.isNotEmpty() && friend.user.name.equals(searchKeyword, true)) {
+        } else if (searchKeyword.isNotEmpty() && friend.user.name.contains(searchKeyword, true)) {
             friend.user.name
         } else {
             friend.name

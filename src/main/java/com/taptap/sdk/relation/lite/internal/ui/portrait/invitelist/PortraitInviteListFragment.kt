@@ -387,10 +387,10 @@ internal class PortraitInviteListFragment : BaseMessengerFragment() {
                 val friendsList = RelationLiteDataStore.friendsList
                 val searchList = arrayListOf<FriendsListItem>()
                 friendsList.forEach {
-                    // Matching is exact and case-insensitive on name or alias, not a substring
-                    // search: "tap" matches "TAP" but not "taptap". Only friends already loaded
-                    // into RelationLiteDataStore are searched.
-                    if (it.user.name.equals(keyword, true) || it.user.alias.equals(keyword, true)) {
+                    // Matching is a case-insensitive substring test on name or alias: "tap"
+                    // matches "TAP" and "taptap". Only friends already loaded into
+                    // RelationLiteDataStore are searched.
+                    if (it.user.name.contains(keyword, true) || it.user.alias.contains(keyword, true)) {
                         searchList.add(it)
                     }
                 }
