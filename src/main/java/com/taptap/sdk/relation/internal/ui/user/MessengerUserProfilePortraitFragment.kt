@@ -7,7 +7,6 @@ import android.view.ViewGroup
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewModelScope
 
 import com.bumptech.glide.Glide
 import com.taptap.sdk.components.androidx.dialog.CommonDialogFragment
@@ -51,6 +50,7 @@ internal class MessengerUserProfilePortraitFragment : BaseMessengerFragment() {
      */
     internal var isFollowing = false
     internal var isFollowedBy = false
+    private var isUnavailable = false
     internal val binding by viewBinding<FragmentUserProfilePortraitBinding>()
     /**
      * userId starts empty. Until the first profile arrives, onResume would send exposure events
@@ -129,6 +129,7 @@ internal class MessengerUserProfilePortraitFragment : BaseMessengerFragment() {
                     .circleCrop()
                     .into(binding.profileUserAvatar)
                 binding.profileUserName.text = it.user.name
+                isUnavailable = it.user.isDeleted || it.user.isDeactivated
                 if (it.user.isDeleted || it.user.isDeactivated) {
                     binding.profileFollowButton.visible()
                     binding.profileUserActionContainer.gone()
@@ -289,7 +290,7 @@ internal class MessengerUserProfilePortraitFragment : BaseMessengerFragment() {
 
         // These collectors keep isFollowing current for the click listeners and onResume. Only
         // followedBy comes from the last profile emission.
-        activityViewModel.viewModelScope.launch {
+        lifecycleScope.launch {
             activityViewModel.followResult.collect {
                 activityViewModel.showUserProfileTips.emit(!it.following)
                 isFollowing = it.following
@@ -297,7 +298,7 @@ internal class MessengerUserProfilePortraitFragment : BaseMessengerFragment() {
             }
         }
 
-        activityViewModel.viewModelScope.launch {
+        lifecycleScope.launch {
             activityViewModel.unfollowResult.collect {
                 activityViewModel.showUserProfileTips.emit(!it.following)
                 isFollowing = it.following
@@ -483,8 +484,8 @@ internal class MessengerUserProfilePortraitFragment : BaseMessengerFragment() {
         super.onResume()
         // Re-applying the state on later resumes redraws the buttons from the cached fields and
         // fires the exposure events again. The first showing is skipped, because the profile
-        // collector draws it then.
-        if (!isFirstShown) {
+        // collector draws it then. A deleted or deactivated user's card keeps its close button.
+        if (!isFirstShown && !isUnavailable) {
             updateFollowingState(isFollowing, isFollowedBy, userId)
         }
     }
