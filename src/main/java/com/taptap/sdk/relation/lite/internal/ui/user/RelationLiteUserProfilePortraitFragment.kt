@@ -78,6 +78,7 @@ internal class RelationLiteUserProfilePortraitFragment : BaseMessengerFragment()
     var isFollowing = false
 
     internal var isFollowedBy = false
+    private var isUserUnavailable = false
     private var infoSection: ViewGroup? = null
     private var userInfoDivider: View? = null
     override val trackPage: String = "user_card"
@@ -98,8 +99,8 @@ internal class RelationLiteUserProfilePortraitFragment : BaseMessengerFragment()
         // After the first show, every resume redraws the follow controls from the cached
         // isFollowing, isFollowedBy and userId. The first resume is skipped because those fields
         // still hold their defaults until the profile request returns. Each redraw also fires the
-        // exposure events again.
-        if (!isFirstShown) {
+        // exposure events again. A deleted or deactivated user's card keeps its close button.
+        if (!isFirstShown && !isUserUnavailable) {
             updateFollowingState(isFollowing, isFollowedBy, userId)
         }
     }
@@ -168,6 +169,7 @@ internal class RelationLiteUserProfilePortraitFragment : BaseMessengerFragment()
             followButton?.text = "关闭"
             followButton?.setTextColor(resources.getColor(com.taptap.sdk.common.R.color.tap_sdk_common_gray_07))
             infoSection?.gone()
+            isUserUnavailable = true
             followButton?.setOnClickListener {
                 activity?.finish()
             }
