@@ -1,6 +1,6 @@
 package com.taptap.sdk.relation.internal.ui.widgets.popupwindow
 
-import com.drakeet.multitype.ItemViewBinder as ItemDelegate
+import com.drakeet.multitype.ItemViewBinder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.taptap.sdk.relation.R
 
-class HintItemDelegate : ItemDelegate<HintItemDelegate.Hint, HintItemDelegate.ViewHolder>() {
+class HintItemDelegate : ItemViewBinder<HintItemDelegate.Hint, HintItemDelegate.ViewHolder>() {
     override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup

@@ -1,6 +1,6 @@
 package com.taptap.sdk.relation.internal.ui.widgets.popupwindow
 
-import com.drakeet.multitype.ItemViewDelegate as ContextItemDelegate
+import com.drakeet.multitype.ItemViewDelegate
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.taptap.sdk.relation.R
 
-class TextItemDelegate : ContextItemDelegate<TextItemDelegate.Text, TextItemDelegate.ViewHolder>() {
+class TextItemDelegate : ItemViewDelegate<TextItemDelegate.Text, TextItemDelegate.ViewHolder>() {
     override fun onCreateViewHolder(context: Context, parent: ViewGroup): ViewHolder {
         // The inflater comes from the supplied context, so the row takes that context's theme.
         val view = LayoutInflater.from(context)

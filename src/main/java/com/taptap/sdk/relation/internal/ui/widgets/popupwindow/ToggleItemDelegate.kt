@@ -1,6 +1,6 @@
 package com.taptap.sdk.relation.internal.ui.widgets.popupwindow
 
-import com.drakeet.multitype.ItemViewBinder as ItemDelegate
+import com.drakeet.multitype.ItemViewBinder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.taptap.sdk.components.androidx.toggle.SwitchButton
 import com.taptap.sdk.relation.R
 
-class ToggleItemDelegate : ItemDelegate<ToggleItemDelegate.Toggle, ToggleItemDelegate.ViewHolder>() {
+class ToggleItemDelegate : ItemViewBinder<ToggleItemDelegate.Toggle, ToggleItemDelegate.ViewHolder>() {
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view =
             inflater.inflate(
