@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 import com.taptap.sdk.common.R as CommonR
 import com.taptap.sdk.components.androidx.dialog.CommonDialogFragment
 import com.taptap.sdk.kit.internal.callback.TapTapCallback
@@ -114,9 +113,9 @@ internal class MessengerUserProfileLandscapeFragment : BaseMessengerFragment() {
                 )
                 // Kept so onResume can redraw with the right card user id.
                 userId = userProfile.user.sdkUserId
-                (Glide.with(requireContext())
+                Glide.with(requireContext())
                     .load(userProfile.user.avatar)
-                    .circleCrop() as RequestBuilder<*>)
+                    .circleCrop()
                     .into(binding.profileUserAvatar)
                 binding.profileUserName.text = userProfile.user.name
                 isUnavailable = userProfile.user.isDeleted || userProfile.user.isDeactivated
