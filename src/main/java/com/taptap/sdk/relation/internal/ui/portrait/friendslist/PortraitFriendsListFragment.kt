@@ -124,8 +124,8 @@ internal class PortraitFriendsListFragment : BaseMessengerFragment() {
             MessengerDataStore.friendsList.collectLatest { friendsList ->
                 if (binding.portraitFriendsListSearchWidget.isSearching()) {
                     // While a search is active, list updates are dropped so they don't replace the
-                    // filtered results. The full list comes back from friendsList_2 when the
-                    // search is cancelled.
+                    // filtered results. The full list comes back from the data store's current
+                    // list when the search is cancelled.
                     return@collectLatest
                 }
                 friendsListAdapter.checkVisibleItemsExposure()
