@@ -5,17 +5,14 @@ import com.taptap.sdk.kit.internal.exception.TapTapException
 import com.taptap.sdk.kit.internal.extensions.showToast
 import com.taptap.sdk.relation.lite.internal.model.FriendsFollowItem
 
-internal class FollowStateCallback(
-    private val fragment: RelationLiteUserProfileLandscapeFragment
-) : TapTapCallback<FriendsFollowItem> {
-
+internal class FollowStateCallback(private val fragment: RelationLiteUserProfilePortraitFragment) : TapTapCallback<FriendsFollowItem> {
     override fun onSuccess(result: FriendsFollowItem) {
-        // Only the cached follow flag changes here, and no view update is triggered.
+        // Only the flag is stored. Nothing is redrawn here.
         fragment.isFollowing = result.following
     }
 
     override fun onFail(exception: TapTapException) {
-        // Shows the raw message with no fallback text, unlike the invite failure path.
+        // exception.message may be null and is passed to showToast unchanged.
         showToast(exception.message)
     }
 }

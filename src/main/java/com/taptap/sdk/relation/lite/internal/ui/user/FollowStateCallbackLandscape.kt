@@ -5,14 +5,17 @@ import com.taptap.sdk.kit.internal.exception.TapTapException
 import com.taptap.sdk.kit.internal.extensions.showToast
 import com.taptap.sdk.relation.lite.internal.model.FriendsFollowItem
 
-internal class FollowStateCallback(private val fragment: RelationLiteUserProfilePortraitFragment) : TapTapCallback<FriendsFollowItem> {
+internal class FollowStateCallback(
+    private val fragment: RelationLiteUserProfileLandscapeFragment
+) : TapTapCallback<FriendsFollowItem> {
+
     override fun onSuccess(result: FriendsFollowItem) {
-        // Only the flag is stored. Nothing is redrawn here.
+        // Only the cached follow flag changes here, and no view update is triggered.
         fragment.isFollowing = result.following
     }
 
     override fun onFail(exception: TapTapException) {
-        // exception.message may be null and is passed to showToast unchanged.
+        // Shows the raw message with no fallback text, unlike the invite failure path.
         showToast(exception.message)
     }
 }
