@@ -162,9 +162,7 @@ object PermissionUtils {
         permissions: Array<out String>,
         grantResults: IntArray
     ): Boolean {
-        // This literal must equal STORAGE_PERMISSION_REQUEST_CODE; changing one without the other
-        // makes fragment results fall through with false.
-        if (requestCode == 1001) {
+        if (requestCode == STORAGE_PERMISSION_REQUEST_CODE) {
             // Only one permission is ever requested, so only the first result is read; an empty
             // array, as from an interrupted request, counts as denied.
             val isGranted = grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED
