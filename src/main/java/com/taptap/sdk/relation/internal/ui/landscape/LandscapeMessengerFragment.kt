@@ -28,6 +28,7 @@ import com.taptap.sdk.relation.internal.model.FriendsListItem
 import com.taptap.sdk.relation.internal.model.MessageItem
 import com.taptap.sdk.relation.internal.model.QuickMessage
 import com.taptap.sdk.relation.internal.ui.landscape.friendslist.FriendsItemSelectedListener
+import com.taptap.sdk.relation.internal.ui.widgets.EmptyTipsView
 import com.taptap.sdk.ui.arch.LifecycleAwareViewBinding
 import com.taptap.sdk.ui.arch.inflateByReflect
 import java.util.UUID
@@ -383,7 +384,7 @@ internal class LandscapeMessengerFragment : BaseMessengerFragment() {
                 // An empty list replaces the chat with the empty tips view. A non-empty list
                 // brings the chat back.
                 if (friendsList.isEmpty()) {
-                    binding.landscapeChatEmptyTipsView.setTipsType(1)
+                    binding.landscapeChatEmptyTipsView.setTipsType(EmptyTipsView.TIPS_TYPE_NO_FRIENDS)
                     binding.landscapeChatEmptyTipsView.show()
                     binding.landscapeChatView.gone()
                     binding.landscapeFriendsListView.updateFriendsList(friendsList)

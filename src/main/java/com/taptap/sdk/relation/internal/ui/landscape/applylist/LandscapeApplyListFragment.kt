@@ -16,6 +16,7 @@ import com.taptap.sdk.relation.internal.FriendsFollowActionCallback
 import com.taptap.sdk.relation.internal.base.BaseMessengerFragment
 import com.taptap.sdk.relation.internal.model.FriendsApplyList
 import com.taptap.sdk.relation.internal.model.FriendsApplyListItem
+import com.taptap.sdk.relation.internal.ui.widgets.EmptyTipsView
 import com.taptap.sdk.ui.arch.LifecycleAwareViewBinding
 import com.taptap.sdk.ui.arch.inflateByReflect
 import kotlinx.coroutines.flow.collectLatest
@@ -89,7 +90,7 @@ internal class LandscapeApplyListFragment private constructor() : BaseMessengerF
         // An empty list swaps the list view for the empty tips. setData runs only for a non-empty
         // list, so the adapter keeps its old rows while hidden.
         if (it.list.isEmpty()) {
-          binding.landscapeApplyListEmptyTips.setTipsType(3)
+          binding.landscapeApplyListEmptyTips.setTipsType(EmptyTipsView.TIPS_TYPE_NO_APPLY)
           binding.landscapeApplyListEmptyTips.visible()
           binding.landscapeApplyListRv.gone()
         } else {

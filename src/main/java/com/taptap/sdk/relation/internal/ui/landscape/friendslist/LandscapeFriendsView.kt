@@ -111,7 +111,7 @@ internal class LandscapeFriendsView @JvmOverloads constructor(
                 }
                 if (list.isEmpty()) {
                     friendsListRv.gone()
-                    emptyContainer.setTipsType(2)
+                    emptyContainer.setTipsType(EmptyTipsView.TIPS_TYPE_NO_DATA)
                     emptyContainer.show()
                 } else {
                     friendsListRv.visible()

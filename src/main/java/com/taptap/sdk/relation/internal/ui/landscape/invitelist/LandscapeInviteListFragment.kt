@@ -33,6 +33,7 @@ import com.taptap.sdk.relation.internal.track.InvitePlaySendBtnClickEvent
 import com.taptap.sdk.relation.internal.track.InvitePlaySendBtnSendFailEvent
 import com.taptap.sdk.relation.internal.track.InvitePlaySendBtnSendSuccessEvent
 import com.taptap.sdk.relation.internal.track.SearchInputEndEvent
+import com.taptap.sdk.relation.internal.ui.widgets.EmptyTipsView
 import com.taptap.sdk.relation.internal.ui.widgets.SearchActionCallback
 import com.taptap.sdk.ui.arch.LifecycleAwareViewBinding
 import com.taptap.sdk.ui.arch.inflateByReflect
@@ -438,7 +439,7 @@ class LandscapeInviteListFragment : BaseMessengerFragment() {
                         binding.landscapeInviteListEmptyContainer.visible()
                         // Tips type 2 is used for "no search match", while updateFriendsList uses
                         // type 1 for an empty friend list.
-                        binding.landscapeInviteListEmptyContainer.setTipsType(2)
+                        binding.landscapeInviteListEmptyContainer.setTipsType(EmptyTipsView.TIPS_TYPE_NO_DATA)
                     } else {
                         binding.landscapeInviteListRv.visible()
                         binding.landscapeInviteListEmptyContainer.gone()
@@ -468,7 +469,7 @@ class LandscapeInviteListFragment : BaseMessengerFragment() {
         // With no friends, the search box is hidden as well as the list, since there is nothing to
         // search.
         if (list.isEmpty()) {
-            binding.landscapeInviteListEmptyContainer.setTipsType(1)
+            binding.landscapeInviteListEmptyContainer.setTipsType(EmptyTipsView.TIPS_TYPE_NO_FRIENDS)
             binding.landscapeInviteListEmptyContainer.show()
             binding.landscapeInviteListRv.gone()
             binding.landscapeInviteListSearch.gone()

@@ -17,6 +17,7 @@ import com.taptap.sdk.relation.internal.FriendsFollowActionCallback
 import com.taptap.sdk.relation.internal.base.BaseMessengerFragment
 import com.taptap.sdk.relation.internal.model.FriendsApplyList
 import com.taptap.sdk.relation.internal.model.FriendsApplyListItem
+import com.taptap.sdk.relation.internal.ui.widgets.EmptyTipsView
 import com.taptap.sdk.ui.arch.LifecycleAwareViewBinding
 import com.taptap.sdk.ui.arch.inflateByReflect
 import kotlinx.coroutines.flow.collectLatest
@@ -119,7 +120,7 @@ internal class PortraitApplyListFragment : BaseMessengerFragment() {
       activityViewModel.friendsApplyList.collectLatest {
         // An empty first page shows the empty-state tips (type 3) in place of the list.
         if (it.list.isEmpty()) {
-          binding.portraitApplyListEmptyTips.setTipsType(3)
+          binding.portraitApplyListEmptyTips.setTipsType(EmptyTipsView.TIPS_TYPE_NO_APPLY)
           binding.portraitApplyListEmptyTips.visible()
           binding.portraitApplyListRv.gone()
         } else {

@@ -32,6 +32,7 @@ import com.taptap.sdk.relation.internal.model.MessageSharingReq
 import com.taptap.sdk.relation.internal.model.SendSharingMessageResult
 import com.taptap.sdk.relation.internal.model.formatUnreadCount
 import com.taptap.sdk.relation.internal.track.SearchInputEndEvent
+import com.taptap.sdk.relation.internal.ui.widgets.EmptyTipsView
 import com.taptap.sdk.relation.internal.ui.widgets.SearchActionCallback
 import com.taptap.sdk.relation.internal.ui.widgets.popupwindow.HintItemDelegate
 import com.taptap.sdk.relation.internal.ui.widgets.popupwindow.ToggleItemDelegate
@@ -134,7 +135,7 @@ internal class PortraitFriendsListFragment : BaseMessengerFragment() {
                     binding.portraitFriendsListSearchWidget.gone()
                     // When there are no friends at all, the search box is hidden and tip type 1 is
                     // shown. Search misses use tip type 2.
-                    binding.portraitFriendsListEmptyContainer.setTipsType(1)
+                    binding.portraitFriendsListEmptyContainer.setTipsType(EmptyTipsView.TIPS_TYPE_NO_FRIENDS)
                     binding.portraitFriendsListEmptyContainer.show()
                 } else {
                     binding.portraitFriendsListSearchWidget.visible()
@@ -362,7 +363,7 @@ internal class PortraitFriendsListFragment : BaseMessengerFragment() {
                 // No match shows tip type 2 and hides the list. The adapter still receives the
                 // empty result below.
                 if (filterList.isEmpty()) {
-                    binding.portraitFriendsListEmptyContainer.setTipsType(2)
+                    binding.portraitFriendsListEmptyContainer.setTipsType(EmptyTipsView.TIPS_TYPE_NO_DATA)
                     binding.portraitFriendsListEmptyContainer.show()
                     binding.portraitFriendsListRv.gone()
                 } else {

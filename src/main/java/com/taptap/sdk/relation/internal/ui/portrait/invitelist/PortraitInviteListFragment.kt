@@ -31,6 +31,7 @@ import com.taptap.sdk.relation.internal.track.InvitePlaySendBtnSendFailEvent
 import com.taptap.sdk.relation.internal.track.InvitePlaySendBtnSendSuccessEvent
 import com.taptap.sdk.relation.internal.track.SearchInputClickEvent
 import com.taptap.sdk.relation.internal.track.SearchInputEndEvent
+import com.taptap.sdk.relation.internal.ui.widgets.EmptyTipsView
 import com.taptap.sdk.relation.internal.ui.widgets.SearchActionCallback
 import com.taptap.sdk.ui.arch.LifecycleAwareViewBinding
 import com.taptap.sdk.ui.arch.inflateByReflect
@@ -362,7 +363,7 @@ internal class PortraitInviteListFragment : BaseMessengerFragment() {
                     binding.portraitInviteListRv.gone()
                     binding.portraitInviteListEmptyContainer.visible()
                     // empty type search
-                    binding.portraitInviteListEmptyContainer.setTipsType(2)
+                    binding.portraitInviteListEmptyContainer.setTipsType(EmptyTipsView.TIPS_TYPE_NO_DATA)
                 } else {
                     binding.portraitInviteListRv.visible()
                     binding.portraitInviteListEmptyContainer.gone()
@@ -389,7 +390,7 @@ internal class PortraitInviteListFragment : BaseMessengerFragment() {
         // An empty friends list hides both the list and the search widget, since there is nothing
         // to search.
         if (list.isEmpty()) {
-            binding.portraitInviteListEmptyContainer.setTipsType(1)
+            binding.portraitInviteListEmptyContainer.setTipsType(EmptyTipsView.TIPS_TYPE_NO_FRIENDS)
             binding.portraitInviteListEmptyContainer.show()
             binding.portraitInviteListRv.gone()
             binding.portraitInviteSearchWidget.gone()
