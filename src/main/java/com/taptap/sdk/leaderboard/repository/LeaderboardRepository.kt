@@ -5,7 +5,7 @@ import com.taptap.sdk.initializer.api.service.InitializerService
 import com.taptap.sdk.leaderboard.data.request.LeaderboardCollection
 import com.taptap.sdk.leaderboard.data.request.SubmitScoresRequest
 import com.taptap.sdk.leaderboard.data.response.LeaderboardGroupResponse
-import com.taptap.sdk.leaderboard.data.response.LeaderboardScoresResponse2
+import com.taptap.sdk.leaderboard.data.response.ServerLeaderboardScoresResponse
 import com.taptap.sdk.leaderboard.data.response.SubmitScoresResponse
 import com.taptap.sdk.leaderboard.data.response.UserScoreResponse
 import com.taptap.sdk.leaderboard.service.LeaderboardApi
@@ -49,7 +49,7 @@ class LeaderboardRepository(
         baseUrl: String,
         collection: LeaderboardCollection,
         queryMap: Map<String, String>
-    ): LeaderboardScoresResponse2 {
+    ): ServerLeaderboardScoresResponse {
         // Unlike the other lookups, this path is absolute and joined by plain concatenation. A
         // baseUrl ending in "/" therefore produces "//leaderboard/...".
         val leaderboardSubUrl = when (collection) {
@@ -62,7 +62,7 @@ class LeaderboardRepository(
     suspend fun loadPlayerCenteredScores(
         collection: LeaderboardCollection,
         queryMap: Map<String, String>
-    ): LeaderboardScoresResponse2 {
+    ): ServerLeaderboardScoresResponse {
         val subUrl = when (collection) {
             LeaderboardCollection.PUBLIC -> "user-centered-top-scores"
             LeaderboardCollection.FRIENDS -> "user-centered-friend-scores"

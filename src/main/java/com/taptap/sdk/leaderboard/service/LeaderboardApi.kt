@@ -2,7 +2,7 @@ package com.taptap.sdk.leaderboard.service
 
 import com.taptap.sdk.leaderboard.data.request.SubmitScoresRequest
 import com.taptap.sdk.leaderboard.data.response.LeaderboardGroupResponse
-import com.taptap.sdk.leaderboard.data.response.LeaderboardScoresResponse2
+import com.taptap.sdk.leaderboard.data.response.ServerLeaderboardScoresResponse
 import com.taptap.sdk.leaderboard.data.response.SubmitScoresResponse
 import com.taptap.sdk.leaderboard.data.response.UserScoreResponse
 import retrofit2.http.Body
@@ -23,13 +23,13 @@ interface LeaderboardApi {
     ): UserScoreResponse
 
     @GET
-    suspend fun loadLeaderboardScores(@Url url: String, @QueryMap params: Map<String, String>): LeaderboardScoresResponse2
+    suspend fun loadLeaderboardScores(@Url url: String, @QueryMap params: Map<String, String>): ServerLeaderboardScoresResponse
 
     @GET("/leaderboard/v1/{subUrl}")
     suspend fun loadPlayerCenteredScores(
         @Path("subUrl") subUrl: String,
         @QueryMap params: Map<String, String>
-    ): LeaderboardScoresResponse2
+    ): ServerLeaderboardScoresResponse
 
     @POST("/leaderboard/v1/submit-scores")
     suspend fun submitScores(@Body request: SubmitScoresRequest): SubmitScoresResponse

@@ -25,7 +25,7 @@ data class LeaderboardScoresResponse(
 
 /** The server's form of [LeaderboardScoresResponse]. */
 @Serializable
-data class LeaderboardScoresResponse2(
+data class ServerLeaderboardScoresResponse(
     val leaderboard: Leaderboard? = null,
     val scores: List<Score>? = null,
     @SerialName("next_continuation_token") val nextContinuationToken: String? = null
