@@ -175,7 +175,7 @@ public class NativeBridge {
     }
 
     public static void openScene() throws JSONException {
-        TapTapSdkMgr.GetInstance().openSence();
+        TapTapSdkMgr.GetInstance().openScene();
     }
 
     public static void checkTapIsLogin() {

@@ -472,7 +472,7 @@ public class TapTapSdkMgr{
     public void openReview() {
         TapTapReview.openReview();
     }
-    public void openSence() throws JSONException {
+    public void openScene() throws JSONException {
         TapTapMoment.openScene("taprl0788695001");
     }
     public void openLeaderboard(String id) {
