@@ -93,8 +93,8 @@ internal data class UserProfileState(
 
     fun getFollowButtonBackground(followButton: FollowButton, context: Context): Drawable = shapeDrawable(
         when {
-            isClose -> FollowShape1(context)
-            followButton.isFollowing -> FollowShape2(context)
+            isClose -> CloseStateShape(context)
+            followButton.isFollowing -> FollowedStateShape(context)
             else -> SolidShape(context)
         }
     )

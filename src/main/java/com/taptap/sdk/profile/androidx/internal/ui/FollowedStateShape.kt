@@ -6,13 +6,16 @@ import com.taptap.sdk.components.androidx.kdrawable.KGradientDrawable
 /**
  * Outline-only shape: gray stroke and rounded corners, with no solid fill set.
  */
-internal class FollowShape1(private val context: Context) : (KGradientDrawable) -> Unit {
+internal class FollowedStateShape(
+    private val context: Context
+) : (KGradientDrawable) -> Unit {
     override fun invoke(drawable: KGradientDrawable) {
+
         drawable.stroke(
-            FollowStroke1(context)
+            FollowedStateStroke(context)
         )
         drawable.corners(
-            FollowCorners1
+            FollowedStateCorners
         )
     }
 }

@@ -4,12 +4,12 @@ import com.taptap.sdk.components.androidx.kdrawable.corners.KCorners
 import com.taptap.sdk.kit.internal.extensions.toPx
 
 /**
- * Stateless, so every FollowShape1 shares this one instance.
+ * Stateless, so every CloseStateShape shares this one instance.
  */
-internal object FollowCorners1 : (KCorners) -> Unit {
+internal object CloseStateCorners : (KCorners) -> Unit {
     override fun invoke(corners: KCorners) {
 
-        // Same 18f radius as FollowCorners2 and SolidCorners.
+        // Same 18f radius as FollowedStateCorners and SolidCorners.
         corners.radius = 18.0f.toPx().toFloat()
 
     }

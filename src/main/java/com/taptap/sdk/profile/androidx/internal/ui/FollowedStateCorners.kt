@@ -4,12 +4,12 @@ import com.taptap.sdk.components.androidx.kdrawable.corners.KCorners
 import com.taptap.sdk.kit.internal.extensions.toPx
 
 /**
- * Stateless, so every FollowShape2 shares this one instance.
+ * Stateless, so every FollowedStateShape shares this one instance.
  */
-internal object FollowCorners2 : (KCorners) -> Unit {
+internal object FollowedStateCorners : (KCorners) -> Unit {
     override fun invoke(corners: KCorners) {
 
-        // Same 18f radius as FollowCorners1 and SolidCorners.
+        // Same 18f radius as CloseStateCorners and SolidCorners.
         corners.radius = 18.0f.toPx().toFloat()
 
     }

@@ -6,16 +6,13 @@ import com.taptap.sdk.components.androidx.kdrawable.KGradientDrawable
 /**
  * Outline-only shape: gray stroke and rounded corners, with no solid fill set.
  */
-internal class FollowShape2(
-    private val context: Context
-) : (KGradientDrawable) -> Unit {
+internal class CloseStateShape(private val context: Context) : (KGradientDrawable) -> Unit {
     override fun invoke(drawable: KGradientDrawable) {
-
         drawable.stroke(
-            FollowStroke2(context)
+            CloseStateStroke(context)
         )
         drawable.corners(
-            FollowCorners2
+            CloseStateCorners
         )
     }
 }

@@ -7,9 +7,9 @@ import com.taptap.sdk.components.androidx.kdrawable.stroke.KStroke
 import com.taptap.sdk.kit.internal.extensions.toPx
 
 /**
- * Same width and color as FollowStroke1; the two are kept separate.
+ * Same width and color as CloseStateStroke; the two are kept separate.
  */
-internal class FollowStroke2(private val context: Context) : (KStroke) -> Unit {
+internal class FollowedStateStroke(private val context: Context) : (KStroke) -> Unit {
     override fun invoke(stroke: KStroke) {
         //stroke
         stroke.width = 1.0f.toPx()

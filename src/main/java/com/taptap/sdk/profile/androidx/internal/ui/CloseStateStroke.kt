@@ -7,9 +7,9 @@ import com.taptap.sdk.components.androidx.kdrawable.stroke.KStroke
 import com.taptap.sdk.kit.internal.extensions.toPx
 
 /**
- * Stroke for FollowShape1: a one-unit outline in the common gray.
+ * Stroke for CloseStateShape: a one-unit outline in the common gray.
  */
-internal class FollowStroke1(private val context: Context) : (KStroke) -> Unit {
+internal class CloseStateStroke(private val context: Context) : (KStroke) -> Unit {
     override fun invoke(stroke: KStroke) {
         //stroke
         stroke.width = 1.0f.toPx()
