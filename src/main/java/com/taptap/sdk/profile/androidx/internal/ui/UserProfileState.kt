@@ -168,7 +168,7 @@ internal data class UserProfileState(
             items += row(
                 R.layout.support_item_user_profile_relation,
                 Relation(sdkUserId),
-                UserProfileStateCalculateItemsInlined3(fragment, this, viewModel),
+                RelationRowInit(fragment, this, viewModel),
             )
         } else {
             items += row(

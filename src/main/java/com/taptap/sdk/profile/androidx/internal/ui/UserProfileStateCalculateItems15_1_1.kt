@@ -19,7 +19,7 @@ internal class UserProfileStateCalculateItems15_1_1(
     override fun invoke(view: View) {
         when {
             state.isDeleted || state.isDeactivated || state.isSelf -> (fragment as? IUserProfileDialogFragment)?.hide()
-            followBtn.isFollowing -> UserProfileStateCalculateItems12_1(fragment, state, viewModel).invoke(view)
+            followBtn.isFollowing -> UnfollowButtonClickListener(fragment, state, viewModel).invoke(view)
             else -> {
                 DefaultTrackEvent.Builder("click")
                     .page("user_card")

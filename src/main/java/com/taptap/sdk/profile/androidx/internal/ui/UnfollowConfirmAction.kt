@@ -6,7 +6,7 @@ import com.taptap.sdk.profile.androidx.internal.viewmodel.UserProfileViewModel
  * Handed to UnfollowDelegate, so the unfollow runs from the dialog and never directly from the
  * button click.
  */
-internal class UserProfileStateCalculateItems12_1_1(private val viewModel: UserProfileViewModel, private val state: UserProfileState) : Function0<Unit> {
+internal class UnfollowConfirmAction(private val viewModel: UserProfileViewModel, private val state: UserProfileState) : Function0<Unit> {
     override fun invoke() {
         viewModel.unfollow(state.sdkUserId)
     }

@@ -12,13 +12,13 @@ import com.taptap.sdk.profile.internal.track.event.DefaultTrackEvent
  * The unfollow button never unfollows by itself. It opens a dialog whose delegate holds the
  * unfollow action.
  */
-internal class UserProfileStateCalculateItems12_1(private val fragment: Fragment, private val state: UserProfileState, private val viewModel: UserProfileViewModel) : Function1<View, Unit> {
+internal class UnfollowButtonClickListener(private val fragment: Fragment, private val state: UserProfileState, private val viewModel: UserProfileViewModel) : Function1<View, Unit> {
     override fun invoke(it: View) {
         // Shown on the parent fragment manager, 300 dp wide (converted to pixels) with
         // wrap-content height. The extras pass this user id and the "user_card" page to the
         // dialog.
         CommonDialogFragment.Builder(fragment.parentFragmentManager)
-            .setDelegate(UnfollowDelegate(UserProfileStateCalculateItems12_1_1(viewModel, state)))
+            .setDelegate(UnfollowDelegate(UnfollowConfirmAction(viewModel, state)))
             .putExtras("user_follow_dialog_user_id", state.sdkUserId)
             .putExtras("user_follow_dialog_page", "user_card")
             .setWidth(300.dp.toInt())

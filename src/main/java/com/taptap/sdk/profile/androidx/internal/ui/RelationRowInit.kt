@@ -12,14 +12,14 @@ import com.taptap.sdk.profile.androidx.internal.viewmodel.UserProfileViewModel
  * Wires the unfollow, invite and chat buttons of one item. Each listener captures fragment, state
  * and viewModel, so every click acts on this profile's sdkUserId.
  */
-internal class UserProfileStateCalculateItemsInlined3(private val fragment: Fragment, private val state: UserProfileState, private val viewModel: UserProfileViewModel) : Function1<DefaultViewHolder, Unit> {
+internal class RelationRowInit(private val fragment: Fragment, private val state: UserProfileState, private val viewModel: UserProfileViewModel) : Function1<DefaultViewHolder, Unit> {
     override fun invoke(it: DefaultViewHolder) {
         // These casts throw if the item layout stops using LinearLayout for these three ids.
         val container0 = it.itemView.findViewById<View>(R.id.profile_chat_container) as LinearLayout
         val container1 = it.itemView.findViewById<View>(R.id.profile_invite_container) as LinearLayout
         val container2 = it.itemView.findViewById<View>(R.id.profile_unfollow_container) as LinearLayout
-        container2.setDebounceClickListener(onClick = UserProfileStateCalculateItems12_1(fragment, state, viewModel))
-        container1.setDebounceClickListener(onClick = UserProfileStateCalculateItems12_2(state, viewModel, fragment))
-        container0.setDebounceClickListener(onClick = UserProfileStateCalculateItems12_3(state, viewModel, fragment))
+        container2.setDebounceClickListener(onClick = UnfollowButtonClickListener(fragment, state, viewModel))
+        container1.setDebounceClickListener(onClick = InviteButtonClickListener(state, viewModel, fragment))
+        container0.setDebounceClickListener(onClick = ChatButtonClickListener(state, viewModel, fragment))
     }
 }
