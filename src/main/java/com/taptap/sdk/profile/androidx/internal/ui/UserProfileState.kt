@@ -177,7 +177,7 @@ internal data class UserProfileState(
                 FollowButton(isFollowing, followedBy),
             ) {
                 onBindViewHolder(
-                    UserProfileStateCalculateItems15_1(
+                    FollowButtonBinder(
                         itemView.findViewById(R.id.item_user_profile_follow_btn),
                         this@UserProfileState,
                         fragment,

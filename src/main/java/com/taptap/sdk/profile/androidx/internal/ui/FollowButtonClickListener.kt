@@ -10,7 +10,7 @@ import com.taptap.sdk.profile.internal.ui.IUserProfileDialogFragment
  * The follow button's click: a close button hides the card, a followed user is unfollowed
  * through the dialog, any other is followed.
  */
-internal class UserProfileStateCalculateItems15_1_1(
+internal class FollowButtonClickListener(
     private val followBtn: UserProfileState.FollowButton,
     private val state: UserProfileState,
     private val fragment: Fragment,

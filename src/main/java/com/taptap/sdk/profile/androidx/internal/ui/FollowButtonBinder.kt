@@ -11,13 +11,13 @@ import com.taptap.sdk.profile.androidx.internal.viewmodel.UserProfileViewModel
  * Bind step for the follow button. Styling and the click action both come from the item's
  * FollowButton model.
  */
-internal class UserProfileStateCalculateItems15_1(private val followButton: TextView, private val state: UserProfileState, private val fragment: Fragment, private val viewModel: UserProfileViewModel) : Function2<DefaultViewHolder, List<Any>, Unit> {
+internal class FollowButtonBinder(private val followButton: TextView, private val state: UserProfileState, private val fragment: Fragment, private val viewModel: UserProfileViewModel) : Function2<DefaultViewHolder, List<Any>, Unit> {
     override fun invoke(it: DefaultViewHolder, payloads: List<Any>) {
         val model = it.itemView.getTag(BaseR.id.adapter_item) as? ViewModel<*, *>
         // Returns when the tag or its model is null. A non-null model of another type throws here.
         val followBtn = model?.model as UserProfileState.FollowButton? ?: return
         // Replaced on every bind so the listener always holds the current followBtn.
-        it.itemView.setOnClickListener(UserProfileStateCalculateItems15_1_1(followBtn, state, fragment, viewModel))
+        it.itemView.setOnClickListener(FollowButtonClickListener(followBtn, state, fragment, viewModel))
         // Background, text colour and text all derive from the same followBtn, so they stay
         // consistent.
         followButton.background = state.getFollowButtonBackground(followBtn, followButton.context)

@@ -5,7 +5,7 @@ import com.taptap.sdk.profile.androidx.internal.viewmodel.UserProfileViewModel
 /**
  * Unfollows this profile's user when invoked.
  */
-internal class UserProfileStateCalculateItems15_1_1_1(private val viewModel: UserProfileViewModel, private val state: UserProfileState) : Function0<Unit> {
+internal class FollowButtonUnfollowAction(private val viewModel: UserProfileViewModel, private val state: UserProfileState) : Function0<Unit> {
     override fun invoke() {
         viewModel.unfollow(state.sdkUserId)
     }
