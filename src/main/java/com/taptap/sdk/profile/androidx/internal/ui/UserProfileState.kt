@@ -119,7 +119,7 @@ internal data class UserProfileState(
         val items = mutableListOf<DefaultViewModel<out SameModel>>()
         items += row(R.layout.item_user_profile_header, Header(backgroundUrl, avatar)) {
             onBindViewHolder(
-                UserProfileStateCalculateItems2_1(
+                HeaderBinder(
                     this@UserProfileState,
                     itemView.findViewById(R.id.item_user_profile_header_background),
                     fragment,
@@ -134,7 +134,7 @@ internal data class UserProfileState(
                     if (landscape) R.layout.support_item_user_profile_game_duration_landscape
                     else R.layout.support_item_user_profile_game_duration_portrait,
                     GameDuration("游戏时长", spentTips),
-                    UserProfileStateCalculateItemsDefault3(),
+                    GameDurationRowInit(),
                 )
             }
             if (achievementsTotal > 0) {
@@ -142,7 +142,7 @@ internal data class UserProfileState(
                     if (landscape) R.layout.support_item_user_profile_achievement_landscape
                     else R.layout.support_item_user_profile_achievement_portrait,
                     Achievement("游戏成就", hasPlatinum, completedCount, achievementsTotal),
-                    UserProfileStateCalculateItemsDefault5(),
+                    AchievementRowInit(),
                 )
             }
             if (leaderboardId.isNotEmpty()) {

@@ -17,7 +17,7 @@ import com.taptap.sdk.profile.androidx.R
 /**
  * Binds the header item: the background image, the circular avatar and the username.
  */
-internal class UserProfileStateCalculateItems2_1(private val state: UserProfileState, private val backgroundImage: RoundedImageView, private val fragment: Fragment, private val avatarImage: ImageView, private val tvUserName: TextView) : Function2<DefaultViewHolder, List<Any>, Unit> {
+internal class HeaderBinder(private val state: UserProfileState, private val backgroundImage: RoundedImageView, private val fragment: Fragment, private val avatarImage: ImageView, private val tvUserName: TextView) : Function2<DefaultViewHolder, List<Any>, Unit> {
     override fun invoke(it: DefaultViewHolder, payloads: List<Any>) {
         val model = it.itemView.getTag(BaseR.id.adapter_item) as? ViewModel<*, *>
         // Returns when the tag or its model is null. A non-null model of another type throws here.

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.taptap.sdk.components.androidx.adapter.core.DefaultViewHolder
 import com.taptap.sdk.profile.androidx.R
 
-class UserProfileStateCalculateItemsDefault5 : Function1<DefaultViewHolder, Unit> {
+class AchievementRowInit : Function1<DefaultViewHolder, Unit> {
     /**
      * Label, icon and value are captured once for AchievementBinder. Each cast
      * throws if the layout changes the view type behind its id.

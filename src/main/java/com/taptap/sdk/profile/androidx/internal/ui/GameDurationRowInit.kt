@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.taptap.sdk.components.androidx.adapter.core.DefaultViewHolder
 import com.taptap.sdk.profile.androidx.R
 
-class UserProfileStateCalculateItemsDefault3 : Function1<DefaultViewHolder, Unit> {
+class GameDurationRowInit : Function1<DefaultViewHolder, Unit> {
     /**
      * Views are looked up once here and captured by GameDurationBinder, which
      * reuses them on every bind.
