@@ -198,53 +198,9 @@ internal class MessageListAdapter(fragment: Fragment? = null) :
 
         list.forEachIndexed { index, current ->
             when {
-                index == list.size - 1 && !(prepend && index == 0) -> {
-                    // For index 0 there is no previous element. getOrNull(-1) yields null, so
-                    // neither a timeline nor a count change happens.
-                    list.getOrNull(index - 1)?.let { last ->
-                        if (noTimelineMessageCount < TIMELINE_MAX_MESSAGE_COUNT &&
-                            current.time - last.time < TIMELINE_THRESHOLD
-                        ) {
-                            noTimelineMessageCount++
-                        } else {
-                            noTimelineMessageCount = 0
-                            newList.add(
-                                MessageItem(
-                                    typeName = TYPE_TIMELINE,
-                                    timeline = Timeline(
-                                        timestamp = current.time * 1000,
-                                        messageId = current.messageId
-                                    )
-                                )
-                            )
-                        }
-                    }
-
-                    newList.add(current)
-
-                    if (firstItem != null) {
-                        // firstItem is the row currently at the top. If it is at least 300 s newer
-                        // than current, a timeline carrying firstItem's time and id goes after
-                        // current, directly above firstItem. No timeline is added when firstItem
-                        // is itself a timeline.
-                        if (firstItem.typeName != TYPE_TIMELINE &&
-                            firstItem.time - current.time >= TIMELINE_THRESHOLD
-                        ) {
-                            noTimelineMessageCount = 0
-                            newList.add(
-                                MessageItem(
-                                    typeName = TYPE_TIMELINE,
-                                    timeline = Timeline(
-                                        timestamp = firstItem.time * 1000,
-                                        messageId = firstItem.messageId
-                                    )
-                                )
-                            )
-                        }
-                    }
-                }
-
-                index == 0 -> {
+                // A lone item of a batch that is not appended goes the general way below, where it
+                // has no previous element and is compared with firstItem only.
+                index == 0 && (prepend || list.size > 1) -> {
                     // prepend is true when the batch goes after the existing rows. The first item
                     // is then compared with the current last row. For example, last row at 1000
                     // and new item at 1400 differ by 400, so a timeline is added.
@@ -273,7 +229,8 @@ internal class MessageListAdapter(fragment: Fragment? = null) :
 
                 else -> {
                     // A timeline is added either after 20 short gaps in a row or when the gap to
-                    // the previous item reaches 300 s. Both cases reset the count.
+                    // the previous item reaches 300 s. Both cases reset the count. For index 0
+                    // there is no previous element, so neither happens.
                     list.getOrNull(index - 1)?.let { last ->
                         if (noTimelineMessageCount < TIMELINE_MAX_MESSAGE_COUNT &&
                             current.time - last.time < TIMELINE_THRESHOLD
@@ -294,6 +251,27 @@ internal class MessageListAdapter(fragment: Fragment? = null) :
                     }
 
                     newList.add(current)
+
+                    if (index == list.size - 1 && firstItem != null) {
+                        // firstItem is the row currently at the top. If it is at least 300 s newer
+                        // than current, a timeline carrying firstItem's time and id goes after
+                        // current, directly above firstItem. No timeline is added when firstItem
+                        // is itself a timeline.
+                        if (firstItem.typeName != TYPE_TIMELINE &&
+                            firstItem.time - current.time >= TIMELINE_THRESHOLD
+                        ) {
+                            noTimelineMessageCount = 0
+                            newList.add(
+                                MessageItem(
+                                    typeName = TYPE_TIMELINE,
+                                    timeline = Timeline(
+                                        timestamp = firstItem.time * 1000,
+                                        messageId = firstItem.messageId
+                                    )
+                                )
+                            )
+                        }
+                    }
                 }
             }
         }
