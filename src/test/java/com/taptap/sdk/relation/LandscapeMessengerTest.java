@@ -4,10 +4,13 @@ import static com.taptap.sdk.relation.RelationTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import apiserver.ApiServer;
@@ -32,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.List;
@@ -101,6 +105,23 @@ public class LandscapeMessengerTest {
         int row = ((LandscapeFriendsListAdapter) friends.getAdapter()).getDataSet().indexOf(bob);
         TextView unread = friends.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.item_friends_unread_tips);
         assertEquals(String.valueOf(bob.getMessageInboxInfo().getUnreadCount()), unread.getText().toString());
+
+        // a text from the input sheet, then the quick message, sent in a row: each send's own result is logged
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the debounce
+        activity.findViewById(R.id.landscape_chat_input_edit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog input = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("input_dialog")).getDialog();
+        ((EditText) input.findViewById(R.id.input_dialog_text)).setText("see you");
+        synchronized (RelationRoutes.class) { // the server keeps both sends until both are made
+            input.findViewById(R.id.input_dialog_send_button).performClick();
+            quick.getChildAt(0).performClick();
+        }
+        await(() -> sent() == 3);
+        assertEquals(3, sent());
+    }
+
+    private static long sent() {
+        return ShadowLog.getLogsForTag("TapRelationLog").stream().filter(l -> l.msg.contains("action=messageSendSuccess")).count();
     }
 
     private static FriendsListItem friend(String name) {

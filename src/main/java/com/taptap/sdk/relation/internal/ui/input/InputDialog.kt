@@ -182,10 +182,10 @@ internal class InputDialog private constructor() : BaseMessengerDialogFragment()
                 // callback.
                 TapRelationInternal.registerMessageStateCallback(object : MessageSendStateCallback {
                     override fun onSendMessageResult(success: Boolean, message: MessageItem, code: Int) {
-                        // Unregisters on the first result delivered, whichever message it belongs
-                        // to. Only a result whose sendMessageId equals msgSendId is tracked.
-                        TapRelationInternal.unregisterMessageStateCallback(this)
+                        // Only the result whose sendMessageId equals msgSendId is tracked, and
+                        // it unregisters the callback.
                         if (msgSendId == message.sendMessageId) {
+                            TapRelationInternal.unregisterMessageStateCallback(this)
                             if (success) {
                                 RelationTracker.track(
                                     "messageSendSuccess",

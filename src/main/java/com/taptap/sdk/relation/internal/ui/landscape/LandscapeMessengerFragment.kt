@@ -251,9 +251,10 @@ internal class LandscapeMessengerFragment : BaseMessengerFragment() {
                         message: MessageItem,
                         errorCode: Int
                     ) {
-                        TapRelationInternal.unregisterMessageStateCallback(this)
-                        // Only the result whose sendMessageId matches this send is tracked.
+                        // Only the result whose sendMessageId matches this send is tracked, and it
+                        // unregisters the callback.
                         if (quickMsgSendId == message.sendMessageId) {
+                            TapRelationInternal.unregisterMessageStateCallback(this)
                             if (result) {
                                 RelationTracker.track(
                                     "messageSendSuccess",

@@ -17,12 +17,10 @@ internal class QuickMessageSendCallback(
 ) : MessageSendStateCallback {
 
     override fun onSendMessageResult(isSuccess: Boolean, message: MessageItem, sendState: Int) {
-        // Unregisters before the id check, so only the first result this listener receives is ever
-        // handled.
-        TapRelationInternal.unregisterMessageStateCallback(this@QuickMessageSendCallback)
         // Matching uses the local send id rather than the server messageId, so results for other
-        // sends are ignored.
+        // sends are ignored; its own result unregisters this listener.
         if (quickMsgSendId == message.sendMessageId) {
+            TapRelationInternal.unregisterMessageStateCallback(this@QuickMessageSendCallback)
             // Success reports the server messageId. Failure has only the local send id, which it
             // reports as send_message_id.
             if (isSuccess) {

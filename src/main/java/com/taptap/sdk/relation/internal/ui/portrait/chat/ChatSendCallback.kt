@@ -15,9 +15,9 @@ class ChatSendCallback(
 ) : MessageSendStateCallback {
 
     override fun onSendMessageResult(success: Boolean, message: MessageItem, sendState: Int) {
-        // Removes itself on the first result it receives, before the id is compared.
-        TapRelationInternal.unregisterMessageStateCallback(this)
+        // Results for other sends are ignored; it removes itself on its own result.
         if (msgSendId == message.sendMessageId) {
+            TapRelationInternal.unregisterMessageStateCallback(this)
             if (success) {
                 // The list entry with the same sendMessageId is replaced by the incoming message,
                 // stamped with sendState. If no entry matches, the list is left untouched but

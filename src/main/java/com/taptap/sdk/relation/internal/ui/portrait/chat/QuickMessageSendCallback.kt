@@ -15,12 +15,10 @@ internal class QuickMessageSendCallback(
   private val position: Int
 ) : MessageSendStateCallback {
   override fun onSendMessageResult(success: Boolean, message: MessageItem, index: Int) {
-    // Unregisters on the first result of any message, before the id check, so this callback runs
-    // at most once.
-    TapRelationInternal.unregisterMessageStateCallback(this)
     // Results for other messages are ignored. Only the send id this callback was created with is
-    // tracked.
+    // tracked, and its result unregisters this callback, so it runs at most once.
     if (quickMsgSendId == message.sendMessageId) {
+      TapRelationInternal.unregisterMessageStateCallback(this)
       if (success) {
         RelationTracker.track(
           action = "messageSendSuccess",

@@ -16,10 +16,9 @@ internal class SendMessageCallback(
 ) : MessageSendStateCallback {
 
     override fun onSendMessageResult(isSuccess: Boolean, message: MessageItem, sendState: Int) {
-        // Removed on the first result it receives, before the id check, so it runs at most once.
-        TapRelationInternal.unregisterMessageStateCallback(this)
-        // Results for other sends are ignored.
+        // Results for other sends are ignored; it is removed on its own result, so it runs once.
         if (msgSendId != message.sendMessageId) return
+        TapRelationInternal.unregisterMessageStateCallback(this)
         if (isSuccess) {
             // If no list entry has this send id, no row is updated, but success is still tracked.
             chat.messageAdapter.dataSet.firstOrNull { it.sendMessageId == message.sendMessageId }?.also {
