@@ -35,9 +35,9 @@ internal class SendMessageCallback(
                 }
             }
             RelationTracker.track(
-                action = "message_detail",
-                page = "message",
-                objectType = "messageSendSuccess",
+                action = "messageSendSuccess",
+                page = "message_detail",
+                objectType = "message",
                 ctx = mutableMapOf(
                     "message_obj_type" to "userMsg",
                     "message_obj_id" to TapRelationInternal.currentChattingFriend.user.sdkUserId,
@@ -50,9 +50,9 @@ internal class SendMessageCallback(
             )
         } else {
             RelationTracker.track(
-                action = "message_detail",
-                page = "message",
-                objectType = "messageSendFailed",
+                action = "messageSendFailed",
+                page = "message_detail",
+                objectType = "message",
                 ctx = mutableMapOf(
                     "message_obj_type" to "userMsg",
                     "message_obj_id" to TapRelationInternal.currentChattingFriend.user.sdkUserId,
