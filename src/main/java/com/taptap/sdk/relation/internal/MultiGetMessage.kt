@@ -26,8 +26,8 @@ internal suspend fun multiGetMessage(
     ).enqueueResult().onSuccess {
         callback.onSuccess(it)
     }.onFailure {
-        // On failure the error is only logged, and the callback is never invoked, so callers hear
-        // nothing back.
+        // On failure the error is logged and handed to the callback, as RelationApi's does.
         logError("multiGetMessage fail", it)
+        callback.onFail(it.broadcastError())
     }
 }

@@ -29,11 +29,11 @@ internal suspend fun multiGetMessageRequest(
     )
         .enqueueResult()
         .apply {
-            // Only success reaches the callback; on failure the error is logged and the callback
-            // is not invoked.
+            // On failure the error is logged and handed to the callback, as RelationApi's does.
             onSuccess { callback.onSuccess(it) }
                 .onFailure {
                     logError("multiGetMessage fail", it)
+                    callback.onFail(it.broadcastError())
                 }
         }
 }
