@@ -296,8 +296,9 @@ internal class MessageListAdapter(fragment: Fragment? = null) :
         val list = processTimeline(sorted, dataSet[0])
         this.dataSet.addAll(0, list)
         // When withoutTimeline is false, the new top row gets its own timeline unless it already
-        // is one.
-        if (!withoutTimeline && this.dataSet.size > 0 && this.dataSet[0].typeName != TYPE_TIMELINE) {
+        // is one; only a timeline added here is counted in the insert.
+        val topTimeline = !withoutTimeline && this.dataSet.size > 0 && this.dataSet[0].typeName != TYPE_TIMELINE
+        if (topTimeline) {
             val firstMsg = this.dataSet[0]
             this.dataSet.add(
                 0,
@@ -310,7 +311,7 @@ internal class MessageListAdapter(fragment: Fragment? = null) :
                 )
             )
         }
-        notifyItemRangeInserted(0, if (!withoutTimeline) list.size + 1 else list.size)
+        notifyItemRangeInserted(0, if (topTimeline) list.size + 1 else list.size)
     }
 
     fun appendMessage(message: MessageItem) {
