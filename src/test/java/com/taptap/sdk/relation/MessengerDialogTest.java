@@ -4,6 +4,8 @@ import static com.taptap.sdk.relation.RelationTest.await;
 import static com.taptap.sdk.relation.RelationTest.callback;
 import static com.taptap.sdk.relation.RelationTest.friendId;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,12 +20,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import apiserver.ApiServer;
 import apiserver.RelationRoutes;
 
+import com.taptap.sdk.components.androidx.dialog.CommonDialogFragment;
 import com.taptap.sdk.relation.internal.RelationApi;
 import com.taptap.sdk.relation.internal.TapRelationInternal;
 import com.taptap.sdk.relation.internal.model.ChatMessageList;
 import com.taptap.sdk.relation.internal.model.FriendsApplyList;
 import com.taptap.sdk.relation.internal.model.MessageItem;
 import com.taptap.sdk.relation.internal.ui.landscape.MessengerDialogActivity;
+
+import host.Start;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -110,5 +116,22 @@ public class MessengerDialogTest {
         await(() -> results.size() == 1);
         List<MessageItem> chat = ((ChatMessageList) results.get(0)).getList();
         assertEquals("game_invite", chat.get(chat.size() - 1).getObjType());
+    }
+
+    @Test
+    public void theCardsUnfollowDialogClosesWhenItsScreenIsMadeAgain() throws Exception {
+        RelationRoutes.message("Alice", "hi");
+        ActivityController<MessengerDialogActivity> card = Robolectric.buildActivity(MessengerDialogActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MessengerDialogActivity.class)
+                        .putExtra("KEY_TARGET_PAGE", 3).putExtra("KEY_OPEN_ID", friendId("Alice"))).setup();
+        View screen = card.get().getWindow().getDecorView();
+        await(() -> Start.find(screen, "取消关注", false) != null);
+        tap(Start.find(screen, "取消关注", false));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(card.get().getSupportFragmentManager().findFragmentByTag(CommonDialogFragment.TAG));
+
+        card.recreate(); // as on a rotation: the dialog, its delegate gone, closes
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(card.get().getSupportFragmentManager().findFragmentByTag(CommonDialogFragment.TAG));
     }
 }

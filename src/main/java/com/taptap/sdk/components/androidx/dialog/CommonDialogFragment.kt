@@ -9,14 +9,25 @@ import androidx.fragment.app.FragmentManager
 /** Shows a [CommonDialog] as a fragment of [manager]'s screen. */
 class CommonDialogFragment private constructor(
     private val manager: FragmentManager?,
-    private val delegate: AbstractDelegate,
+    private val delegate: AbstractDelegate?,
     private val extras: Bundle,
     private val width: Int,
     private val height: Int
 ) : DialogFragment() {
 
+    /** The one the system makes again when its screen is recreated: it has no delegate, so it closes. */
+    constructor() : this(null, null, Bundle(), 0, 0)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (delegate == null) {
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
-        CommonDialog(requireContext(), delegate, extras, width, height)
+        CommonDialog(requireContext(), checkNotNull(delegate), extras, width, height)
 
     fun show() {
         manager?.let { show(it, TAG) }

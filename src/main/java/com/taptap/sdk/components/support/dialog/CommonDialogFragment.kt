@@ -10,14 +10,25 @@ import android.view.ViewGroup
 @Suppress("DEPRECATION")
 class CommonDialogFragment private constructor(
     private val manager: FragmentManager?,
-    private val delegate: AbstractDelegate,
+    private val delegate: AbstractDelegate?,
     private val extras: Bundle,
     private val width: Int,
     private val height: Int
 ) : DialogFragment() {
 
+    /** The one the system makes again when its screen is recreated: it has no delegate, so it closes. */
+    constructor() : this(null, null, Bundle(), 0, 0)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (delegate == null) {
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
-        CommonDialog(activity, delegate, extras, width, height)
+        CommonDialog(activity, checkNotNull(delegate), extras, width, height)
 
     fun show() {
         manager?.let { show(it, TAG) }
