@@ -6,7 +6,8 @@
  * /messenger/v1/poll) every POLL_EVERY milliseconds with the jwt; it tells sub_cb once the first
  * poll is answered (command 0, error 0), hands each push to msg_cb (its command and JSON bytes),
  * and tells sub_cb of a refused token (error 12) or a lost server (error 5), then stops, as the
- * subscriber asks for a new token then. A new subscription, or unsubscribe, ends the one before.
+ * subscriber asks for a new token then. A new subscription, or unsubscribe, ends the one before;
+ * one ended tells nothing more, and a new one with the same jwt goes on from the pushes it took.
  */
 package bifrost;
 
@@ -18,10 +19,13 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 final class BifrostSdk {
     private static final long POLL_EVERY = 500;
     private static volatile Thread subscription;
+    private static final Map<String, Integer> taken = new ConcurrentHashMap<>();
 
     static void subscribeService(Object remote, String config) throws Exception {
         JSONObject c = new JSONObject(config);
@@ -36,7 +40,8 @@ final class BifrostSdk {
     }
 
     private static void poll(Object remote, JSONObject c) {
-        int since = -1;
+        int since = taken.getOrDefault(c.optString("jwt"), -1);
+        boolean first = true;
         try {
             while (subscription == Thread.currentThread()) {
                 HttpURLConnection connection = (HttpURLConnection) new URL(c.getString("url") + "?jwt="
@@ -50,9 +55,10 @@ final class BifrostSdk {
                 try (InputStream in = connection.getInputStream()) {
                     answer = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data");
                 }
-                if (since < 0) {
+                if (first && subscription == Thread.currentThread()) {
                     subscribed(remote, c, 0, new byte[0]);
                 }
+                first = false;
                 JSONArray pushes = answer.getJSONArray("list");
                 for (int i = 0; i < pushes.length() && subscription == Thread.currentThread(); i++) {
                     JSONObject push = pushes.getJSONObject(i);
@@ -60,6 +66,9 @@ final class BifrostSdk {
                             c.optString("svc"), push.getInt("cmd"), push.getJSONObject("data").toString().getBytes(StandardCharsets.UTF_8));
                 }
                 since = answer.getInt("since");
+                if (subscription == Thread.currentThread()) {
+                    taken.put(c.optString("jwt"), since);
+                }
                 Thread.sleep(POLL_EVERY);
             }
         } catch (InterruptedException e) {
